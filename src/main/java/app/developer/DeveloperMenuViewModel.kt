@@ -1,0 +1,86 @@
+package app.developer
+
+import android.os.Build
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.developer.state.DeveloperDeviceInfo
+import app.developer.state.DeveloperUiState
+import app.logging.Logger
+import app.repository.ApiRepository
+import app.repository.SettingsRepository
+import app.ui.buildNewsUrl
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class DeveloperMenuViewModel(
+    private val settingsRepository: SettingsRepository,
+    private val apiRepository: ApiRepository,
+) : ViewModel() {
+
+    private val _uiState = MutableStateFlow(
+        DeveloperUiState.initial()
+    )
+    val uiState: StateFlow<DeveloperUiState> = _uiState.asStateFlow()
+
+    init {
+        // Logs only when at least one handler is registered.
+        if (Logger.handlerCount() > 0) {
+            Logger.d(null, "DeveloperMenuViewModel init")
+        }
+        // Member numbers load asynchronously, so until this coroutine sets them uiState keeps the
+        // values from DeveloperUiState.initial(). The live value is read once here, and later
+        // changes to it are not picked up.
+        viewModelScope.launch {
+            val memberNumber = settingsRepository.getMemberNumber()
+            val memberNumberLibrary = settingsRepository.getMemberNumberLive().value
+            // update retries its copy against the latest state, so this write and the device-info
+            // or base-URL writes never overwrite each other's fields.
+            _uiState.update { currentState -> currentState.copy(
+                memberNumber = memberNumber,
+                memberNumberLibrary = memberNumberLibrary,
+            )}
+        }
+        // Runs synchronously, unlike the member-number load above.
+        populateDeviceInfo()
+    }
+
+    /**
+     * Endpoint path and query params are read from apiRepository on every call, so each
+     * updateBaseUrl reflects their current values.
+     */
+    private fun resolveBaseUrl(wienCmsBaseHttpUrl: String): String {
+        return buildNewsUrl(
+            baseUrl = wienCmsBaseHttpUrl,
+            endpoint = apiRepository.getEndpointPath(),
+            params = apiRepository.getQueryParams()
+        )
+    }
+
+    private fun populateDeviceInfo() {
+        _uiState.update { currentState ->
+            currentState.copy(
+                deviceInfo = DeveloperDeviceInfo(
+                    appVersionName = "5.0.4",
+                    appVersionCode = 3145,
+                    applicationId = "org.example.app",
+                    osVersion = Build.VERSION.RELEASE,
+                    osApiLevel = Build.VERSION.SDK_INT,
+                    manufacturer = Build.MANUFACTURER,
+                    model = Build.MODEL
+                )
+            )
+        }
+    }
+
+    fun updateBaseUrl(wienCmsBaseHttpUrl: String) {
+        if (Logger.handlerCount() > 0) {
+            Logger.d(null, "loadNewsUrl")
+        }
+        _uiState.update { currentState ->
+            currentState.copy(baseUrl = resolveBaseUrl(wienCmsBaseHttpUrl))
+        }
+    }
+}

@@ -1,0 +1,2197 @@
+package app.di;
+
+import activities.MainActivityMembersInjector;
+import activities.WienAwesomeWebViewActivityMembersInjector;
+import app.network.api.AddressService;
+import app.network.api.ApiDebugService;
+import app.network.api.FeedService;
+import app.network.api.IntentPredictionService;
+import app.network.api.LibraryCardService;
+import app.network.api.NewsService;
+import app.network.api.OAuthService;
+import app.network.api.OpenPlacesService;
+import app.network.api.SearchService;
+import app.network.api.TomTomService;
+import app.network.api.TrafficMonitorService;
+import app.network.api.UserInfoService;
+import at.wien.live.App;
+import at.wien.live.data.room.AppDatabase;
+import at.wien.live.ui.MainActivity;
+import at.wien.live.ui.WienAwesomeWebViewActivity;
+import at.wien.live.ui.auth.AuthActivity;
+import at.wien.live.ui.components.cards.details.CardDetailsFragment;
+import at.wien.live.ui.components.cards.overview.CardsFragment;
+import at.wien.live.ui.components.departure.DepartureFragment;
+import at.wien.live.ui.components.developer.DeveloperMenuFragment;
+import at.wien.live.ui.components.home.HomeFragment;
+import at.wien.live.ui.components.home.MyViennaFragment;
+import at.wien.live.ui.components.map.MapFragment;
+import at.wien.live.ui.components.news.NewsFragment;
+import at.wien.live.ui.components.notification_settings.NotificationSettingsFragment;
+import at.wien.live.ui.components.profile.ProfileFragment;
+import at.wien.live.ui.components.route.RouteDetailListActivityFragment;
+import at.wien.live.utils.FcmService;
+import auth.AuthActivityMembersInjector;
+import carddetails.CardDetailsFragmentMembersInjector;
+import cards.CardsFragmentMembersInjector;
+import controller.AppController;
+import core.AppInjector;
+import app.wien.core.AuthPreferences;
+import app.data.dao.ChannelDao;
+import app.data.dao.EventDao;
+import app.data.dao.SearchHistoryDao;
+import app.data.dao.SettingsDao;
+import app.data.dao.TransportLineDao;
+import departure.DepartureFragmentMembersInjector;
+import developer.DeveloperMenuFragmentMembersInjector;
+import firestore.FirestorePreferencesDao;
+import home.HomeFragmentMembersInjector;
+import home.MyViennaFragmentMembersInjector;
+import app.di2.ApiServiceModule;
+import injection.ApiServiceModule_ProvideAddressServiceFactory;
+import injection.ApiServiceModule_ProvideFeedServiceFactory;
+import injection.ApiServiceModule_ProvideIntentPredictionServiceFactory;
+import injection.ApiServiceModule_ProvideLibraryCardServiceFactory;
+import injection.ApiServiceModule_ProvideNewsServiceFactory;
+import injection.ApiServiceModule_ProvideOAuthServiceFactory;
+import injection.ApiServiceModule_ProvideOpenPlacesServiceFactory;
+import injection.ApiServiceModule_ProvideSearchServiceFactory;
+import injection.ApiServiceModule_ProvideTomTomServiceFactory;
+import injection.ApiServiceModule_ProvideTrafficMonitorServiceFactory;
+import injection.ApiServiceModule_ProvideUserInfoServiceFactory;
+import app.di2.AppModule;
+import injection.AppModule_ProvideAppControllerFactory;
+import app.di2.AppSessionModule;
+import injection.AppSessionModule_ProvideAuthPreferencesFactory;
+import injection.AuthActivitySubcomponent;
+import app.di2.CardDetailsSubcomponent;
+import app.di2.CardsSubcomponent;
+import app.di2.DatabaseModule;
+import injection.DatabaseModule_ProvideAppDatabaseFactory;
+import injection.DatabaseModule_ProvideChannelDaoFactory;
+import injection.DatabaseModule_ProvideEventDaoFactory;
+import injection.DatabaseModule_ProvideSearchHistoryDaoFactory;
+import injection.DatabaseModule_ProvideSettingsDaoFactory;
+import injection.DatabaseModule_ProvideTransportLineDaoFactory;
+import injection.DebugModule;
+import injection.DebugModule_ProvideApiDebugManagerFactory;
+import injection.DebugModule_ProvideApiDebugServiceFactory;
+import app.di2.DepartureSubcomponent;
+import app.di2.DeveloperMenuSubcomponent;
+import app.di2.FcmServiceSubcomponent;
+import app.di2.FeatureSubcomponent;
+import app.di2.FirestoreModule;
+import injection.FirestoreModule_ProvideFirestorePreferencesDaoFactory;
+import app.di2.HomeSubcomponent;
+import injection.MainActivitySubcomponent;
+import app.di2.MapSubcomponent;
+import app.di2.MoshiAdapterModule;
+import injection.MoshiAdapterModule_ProvideMoshiServiceTypeFactory;
+import app.di2.MyViennaSubcomponent;
+import injection.NetworkModule;
+import injection.NetworkModule_ProvideAddressRetrofitFactory;
+import injection.NetworkModule_ProvideApiDebugRetrofitFactory;
+import injection.NetworkModule_ProvideAuthInterceptorFactory;
+import injection.NetworkModule_ProvideAuthenticatedOkHttpClientFactory;
+import injection.NetworkModule_ProvideFeedRetrofitFactory;
+import injection.NetworkModule_ProvideIntentPredictionRetrofitFactory;
+import injection.NetworkModule_ProvideLibraryCardRetrofitFactory;
+import injection.NetworkModule_ProvideLoggingInterceptorFactory;
+import injection.NetworkModule_ProvideMoshiFactory;
+import injection.NetworkModule_ProvideNewsRetrofitFactory;
+import injection.NetworkModule_ProvideOAuthRetrofitFactory;
+import injection.NetworkModule_ProvideOkHttpClientFactory;
+import injection.NetworkModule_ProvideOpenPlacesRetrofitFactory;
+import injection.NetworkModule_ProvideSearchRetrofitFactory;
+import injection.NetworkModule_ProvideSessionInterceptorFactory;
+import injection.NetworkModule_ProvideTomTomRetrofitFactory;
+import injection.NetworkModule_ProvideTrafficMonitorRetrofitFactory;
+import injection.NetworkModule_ProvideUserInfoRetrofitFactory;
+import app.di2.NewsSubcomponent;
+import app.di2.NotificationSettingsSubcomponent;
+import app.di2.ProfileSubcomponent;
+import app.di2.RepositoryModule;
+import injection.RepositoryModule_ProvideApiRepositoryFactory;
+import injection.RepositoryModule_ProvideAuthRepositoryFactory;
+import injection.RepositoryModule_ProvideDispatcherProviderFactory;
+import injection.RepositoryModule_ProvideFirebaseAuthRepositoryFactory;
+import injection.RepositoryModule_ProvideLocationStateFactory;
+import injection.RepositoryModule_ProvideSearchHistoryRepositoryFactory;
+import injection.RepositoryModule_ProvideSettingsRepositoryFactory;
+import injection.RepositoryModule_ProvideUserRepositoryFactory;
+import app.di2.RouteDetailListSubcomponent;
+import app.di2.UseCaseModule;
+import injection.UseCaseModule_ProvidePlayStoreReviewHelperFactory;
+import injection.UseCaseModule_ProvideTrackFeatureUsageUseCaseFactory;
+import app.di2.WebViewActivitySubcomponent;
+import interceptor.AuthInterceptor;
+import interceptor.SessionInterceptor;
+import json.MoshiServiceType;
+import map.MapFragmentMembersInjector;
+import news.NewsFragmentMembersInjector;
+import notificationsettings.NotificationSettingsFragmentMembersInjector;
+import app.pushsettings.FeatureComponent;
+import profile.FeatureComponentMembersInjector;
+import profile.ProfileFragmentMembersInjector;
+import app.repository.ApiDebugManager;
+import app.repository.ApiRepository;
+import app.repository.AuthRepository;
+import app.repository.CacheRepository;
+import app.repository.FirebaseAuthRepository;
+import app.repository.LocationState;
+import app.repository.SearchHistoryRepository;
+import app.repository.SettingsRepository;
+import app.repository.UserRepository;
+import review.PlayStoreReviewHelper;
+import usecase.TrackFeatureUsageUseCase;
+import app.ui.DispatcherProvider;
+import util.FcmServiceMembersInjector;
+
+import android.app.Application;
+import android.app.Service;
+
+import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public final class AppComponentFactory {
+  /**
+   * Returns a fresh Builder on every call. Values set on one Builder are never seen by another.
+   */
+  public static AppComponentApi.Factory factory() {
+    return new AppComponent.Builder();
+  }
+
+  /**
+   * The app-wide component. The wrapped fields assigned in initialize live as long as the
+   * component does. appController() and the helpers it calls build new objects on every call
+   * instead.
+   */
+  private static final class AppComponent implements AppComponentApi {
+    private final DebugModule debugModule;
+
+    private final Application application;
+
+    private final UseCaseModule useCaseModule;
+
+    private final AppModule appModule;
+
+    /**
+     * Set at declaration, so it is non-null before the constructor body runs initialize. Every
+     * nested factory receives it to reach the shared fields.
+     */
+    private final AppComponent appComponent = this;
+
+    private pa.a_2<MainActivitySubcomponent.Factory> mainActivityFactoryProvider;
+
+    private pa.a_2<AuthActivitySubcomponent.Factory> authActivityFactoryProvider;
+
+    private pa.a_2<WebViewActivitySubcomponent.Factory> webViewActivityFactoryProvider;
+
+    private pa.a_2<FcmServiceSubcomponent.Builder> fcmServiceBuilderProvider;
+
+    private pa.a_2<AppDatabase> appDatabaseProvider;
+
+    private pa.a_2<SettingsDao> settingsDaoProvider;
+
+    private pa.a_2<Application> applicationProvider;
+
+    private pa.a_2<com.squareup.moshi.v_2> moshiProvider;
+
+    private pa.a_2<HttpLoggingInterceptor> loggingInterceptorProvider;
+
+    /**
+     * The plain client, built from the logging interceptor alone. Search, OAuth, intent
+     * prediction, traffic monitor, open places, TomTom, address, library card and API debug all go
+     * through it. CacheRepository also receives it directly.
+     */
+    private pa.a_2<OkHttpClient> okHttpClientProvider;
+
+    private pa.a_2<retrofit2.M_2> searchRetrofitProvider;
+
+    private pa.a_2<SearchService> searchServiceProvider;
+
+    private pa.a_2<AuthPreferences> authPreferencesProvider;
+
+    private pa.a_2<SessionInterceptor> sessionInterceptorProvider;
+
+    private pa.a_2<retrofit2.M_2> oAuthRetrofitProvider;
+
+    private pa.a_2<OAuthService> oAuthServiceProvider;
+
+    private pa.a_2<DispatcherProvider> dispatcherProvider;
+
+    private pa.a_2<AuthRepository> authRepositoryProvider;
+
+    private pa.a_2<AuthInterceptor> authInterceptorProvider;
+
+    /**
+     * Used only by the feed, news and user-info Retrofit instances. Each of those lines must stay
+     * below the assignment of this field in initialize.
+     */
+    private pa.a_2<OkHttpClient> authenticatedHttpClientProvider;
+
+    private pa.a_2<retrofit2.M_2> feedRetrofitProvider;
+
+    private pa.a_2<FeedService> feedServiceProvider;
+
+    private pa.a_2<retrofit2.M_2> intentPredictionRetrofitProvider;
+
+    private pa.a_2<IntentPredictionService> intentPredictionServiceProvider;
+
+    private pa.a_2<retrofit2.M_2> trafficMonitorRetrofitProvider;
+
+    private pa.a_2<TrafficMonitorService> trafficMonitorServiceProvider;
+
+    private pa.a_2<retrofit2.M_2> openPlacesRetrofitProvider;
+
+    private pa.a_2<OpenPlacesService> openPlacesServiceProvider;
+
+    private pa.a_2<retrofit2.M_2> tomTomRetrofitProvider;
+
+    private pa.a_2<TomTomService> tomTomServiceProvider;
+
+    private pa.a_2<retrofit2.M_2> addressRetrofitProvider;
+
+    private pa.a_2<AddressService> addressServiceProvider;
+
+    private pa.a_2<retrofit2.M_2> newsRetrofitProvider;
+
+    private pa.a_2<NewsService> newsServiceProvider;
+
+    private pa.a_2<retrofit2.M_2> libraryCardRetrofitProvider;
+
+    private pa.a_2<LibraryCardService> libraryCardServiceProvider;
+
+    private pa.a_2<ApiRepository> apiRepositoryProvider;
+
+    private pa.a_2<retrofit2.M_2> apiDebugRetrofitProvider;
+
+    private pa.a_2<ApiDebugService> apiDebugServiceProvider;
+
+    private pa.a_2<ChannelDao> channelDaoProvider;
+
+    private pa.a_2<TransportLineDao> transportLineDaoProvider;
+
+    private pa.a_2<EventDao> eventDaoProvider;
+
+    private pa.a_2<FirestorePreferencesDao> firestorePreferencesDaoProvider;
+
+    private pa.a_2<SettingsRepository> settingsRepositoryProvider;
+
+    private pa.a_2<LocationState> locationStateProvider;
+
+    private pa.a_2<FirebaseAuthRepository> firebaseAuthRepositoryProvider;
+
+    private pa.a_2<retrofit2.M_2> userInfoRetrofitProvider;
+
+    private pa.a_2<UserInfoService> userInfoServiceProvider;
+
+    private pa.a_2<UserRepository> userRepositoryProvider;
+
+    private pa.a_2<SearchHistoryDao> searchHistoryDaoProvider;
+
+    private pa.a_2<MoshiServiceType> moshiServiceTypeProvider;
+
+    private pa.a_2<SearchHistoryRepository> searchHistoryRepositoryProvider;
+
+    /**
+     * The constructor keeps as fields only the four values that methods outside initialize read:
+     * debugModule, application, useCaseModule and appModule. All other modules are used only
+     * during initialize and are not stored. Those four fields are assigned before initialize runs;
+     * initialize itself reads only its parameters.
+     */
+    private AppComponent(RepositoryModule repositoryModule, AppModule appModule,
+        DatabaseModule databaseModule, NetworkModule networkModule,
+        ApiServiceModule apiServiceModule, AppSessionModule appSessionModule,
+        DebugModule debugModuleParam, MoshiAdapterModule moshiAdapterModule,
+        FirestoreModule firestoreModule, UseCaseModule useCaseModuleParam,
+        Application applicationParam) {
+      this.debugModule = debugModuleParam;
+      this.application = applicationParam;
+      this.useCaseModule = useCaseModuleParam;
+      this.appModule = appModule;
+      initialize(repositoryModule, appModule, databaseModule, networkModule, apiServiceModule, appSessionModule, debugModuleParam, moshiAdapterModule, firestoreModule, useCaseModuleParam, applicationParam);
+
+    }
+
+    /**
+     * Reads the debugModule field, which holds the same object that initialize receives as
+     * debugModuleParam. The debug service and this manager therefore come from one module
+     * instance. This method runs again on every appController() call.
+     */
+    private ApiDebugManager apiDebugManager() {
+      return DebugModule_ProvideApiDebugManagerFactory.provideApiDebugManager(debugModule, apiDebugServiceProvider.get());
+    }
+
+    /**
+     * A new CacheRepository on every call. It receives the plain client directly and also the feed
+     * service, which sits on the authenticated client. So it is given both clients: the plain one
+     * as such, and the authenticated one through the feed service.
+     */
+    private CacheRepository cacheRepository() {
+      return new CacheRepository(application, moshiProvider.get(), okHttpClientProvider.get(), feedServiceProvider.get());
+    }
+
+    /**
+     * A new dispatching injector over a freshly built app-level map on every call. App, the web
+     * view activity and the n9.c_2 delegate each receive one from a separate call.
+     */
+    private n9.e_2<Object> dispatchingInjector() {
+      return n9.f_2.a(injectorMap(), n6.u_2.m());
+    }
+
+    /**
+     * Assigns every wrapped field in dependency order. Each line only passes fields that earlier
+     * lines have already assigned. If a line is moved above one whose field it reads, that field
+     * is still null when it is handed to create, and the graph is wired with a null. The four
+     * anonymous factory fields come first because they read nothing but appComponent.
+     */
+    private void initialize(final RepositoryModule repositoryModule, final AppModule appModule,
+        final DatabaseModule databaseModule, final NetworkModule networkModule,
+        final ApiServiceModule apiServiceModule, final AppSessionModule appSessionModule,
+        final DebugModule debugModuleParam, final MoshiAdapterModule moshiAdapterModule,
+        final FirestoreModule firestoreModule, final UseCaseModule useCaseModuleParam,
+        final Application applicationParam) {
+      // These four get() bodies build a new injector factory on each call and read only
+      // appComponent. That field is set at declaration, so these fields can be assigned before
+      // anything else in the graph exists.
+      this.mainActivityFactoryProvider = new pa.a_2<MainActivitySubcomponent.Factory>() {
+        @Override
+        public MainActivitySubcomponent.Factory get() {
+          return new MainActivityInjectorFactory(appComponent);
+        }
+      };
+      this.authActivityFactoryProvider = new pa.a_2<AuthActivitySubcomponent.Factory>() {
+        @Override
+        public AuthActivitySubcomponent.Factory get() {
+          return new AuthActivityInjectorFactory(appComponent);
+        }
+      };
+      this.webViewActivityFactoryProvider = new pa.a_2<WebViewActivitySubcomponent.Factory>() {
+        @Override
+        public WebViewActivitySubcomponent.Factory get() {
+          return new WebViewActivityInjectorFactory(appComponent);
+        }
+      };
+      this.fcmServiceBuilderProvider = new pa.a_2<FcmServiceSubcomponent.Builder>() {
+        @Override
+        public FcmServiceSubcomponent.Builder get() {
+          return new FcmServiceInjectorFactory(appComponent);
+        }
+      };
+      // applicationParam is the same object the constructor stored in the application field.
+      // appController() and cacheRepository() read that field directly rather than this wrapper.
+      this.applicationProvider = p9.d_2.a(applicationParam);
+      // The database reads applicationProvider, so the line above must come first. Every DAO below
+      // reads appDatabaseProvider and must therefore follow this line.
+      this.appDatabaseProvider = p9.b_2.a(DatabaseModule_ProvideAppDatabaseFactory.create(databaseModule, (pa.a_2) applicationProvider));
+      this.settingsDaoProvider = p9.b_2.a(DatabaseModule_ProvideSettingsDaoFactory.create(databaseModule, (pa.a_2) appDatabaseProvider));
+      this.moshiProvider = p9.b_2.a(NetworkModule_ProvideMoshiFactory.create(networkModule));
+      this.loggingInterceptorProvider = p9.b_2.a(NetworkModule_ProvideLoggingInterceptorFactory.create(networkModule));
+      // The plain client takes only the logging interceptor. The authenticated client further down
+      // reuses the same logging interceptor field, together with the session and auth
+      // interceptors.
+      this.okHttpClientProvider = p9.b_2.a(NetworkModule_ProvideOkHttpClientFactory.create(networkModule, (pa.a_2) loggingInterceptorProvider));
+      this.searchRetrofitProvider = p9.b_2.a(NetworkModule_ProvideSearchRetrofitFactory.create(networkModule, (pa.a_2) moshiProvider, (pa.a_2) okHttpClientProvider));
+      this.searchServiceProvider = p9.b_2.a(ApiServiceModule_ProvideSearchServiceFactory.create(apiServiceModule, (pa.a_2) searchRetrofitProvider));
+      // Auth preferences are read by the session interceptor, the auth repository and the user
+      // repository, all of which are assigned further down.
+      this.authPreferencesProvider = p9.b_2.a(AppSessionModule_ProvideAuthPreferencesFactory.create(appSessionModule, (pa.a_2) applicationProvider));
+      // The session interceptor needs only the auth preferences. It is assigned well before the
+      // authenticated client that takes it.
+      this.sessionInterceptorProvider = p9.b_2.a(NetworkModule_ProvideSessionInterceptorFactory.create(networkModule, (pa.a_2) authPreferencesProvider));
+      // OAuth requests go out on the plain client, never the authenticated one. The auth
+      // interceptor depends on the auth repository, and the auth repository depends on the OAuth
+      // service built from this Retrofit. Routing OAuth through the authenticated client would
+      // make that client depend on itself, and no order of these assignments could satisfy that.
+      this.oAuthRetrofitProvider = p9.b_2.a(NetworkModule_ProvideOAuthRetrofitFactory.create(networkModule, (pa.a_2) moshiProvider, (pa.a_2) okHttpClientProvider));
+      this.oAuthServiceProvider = p9.b_2.a(ApiServiceModule_ProvideOAuthServiceFactory.create(apiServiceModule, (pa.a_2) oAuthRetrofitProvider));
+      // dispatcherProvider is passed to the auth, API, settings, Firebase auth, user and
+      // search-history-free repositories built here. It is also read on every call to
+      // playStoreReviewHelper() and trackFeatureUsageUseCase(). It must stay above the first
+      // repository line that takes it.
+      this.dispatcherProvider = p9.b_2.a(RepositoryModule_ProvideDispatcherProviderFactory.create(repositoryModule));
+      this.authRepositoryProvider = p9.b_2.a(RepositoryModule_ProvideAuthRepositoryFactory.create(repositoryModule, (pa.a_2) oAuthServiceProvider, (pa.a_2) authPreferencesProvider, (pa.a_2) dispatcherProvider));
+      // Reads the auth repository. That repository, and the OAuth service, auth preferences and
+      // dispatcher it needs, must already be assigned above this line.
+      this.authInterceptorProvider = p9.b_2.a(NetworkModule_ProvideAuthInterceptorFactory.create(networkModule, (pa.a_2) authRepositoryProvider));
+      // Client with the logging, session and auth interceptors, used by the signed-in APIs
+      this.authenticatedHttpClientProvider = p9.b_2.a(NetworkModule_ProvideAuthenticatedOkHttpClientFactory.create(networkModule, (pa.a_2) loggingInterceptorProvider, (pa.a_2) sessionInterceptorProvider, (pa.a_2) authInterceptorProvider));
+      // Feed is the first Retrofit on the authenticated client, so it has to follow the assignment
+      // of that client.
+      this.feedRetrofitProvider = p9.b_2.a(NetworkModule_ProvideFeedRetrofitFactory.create(networkModule, (pa.a_2) moshiProvider, (pa.a_2) authenticatedHttpClientProvider));
+      this.feedServiceProvider = p9.b_2.a(ApiServiceModule_ProvideFeedServiceFactory.create(apiServiceModule, (pa.a_2) feedRetrofitProvider));
+      this.intentPredictionRetrofitProvider = p9.b_2.a(NetworkModule_ProvideIntentPredictionRetrofitFactory.create(networkModule, (pa.a_2) moshiProvider, (pa.a_2) okHttpClientProvider));
+      this.intentPredictionServiceProvider = p9.b_2.a(ApiServiceModule_ProvideIntentPredictionServiceFactory.create(apiServiceModule, (pa.a_2) intentPredictionRetrofitProvider));
+      this.trafficMonitorRetrofitProvider = p9.b_2.a(NetworkModule_ProvideTrafficMonitorRetrofitFactory.create(networkModule, (pa.a_2) moshiProvider, (pa.a_2) okHttpClientProvider));
+      this.trafficMonitorServiceProvider = p9.b_2.a(ApiServiceModule_ProvideTrafficMonitorServiceFactory.create(apiServiceModule, (pa.a_2) trafficMonitorRetrofitProvider));
+      this.openPlacesRetrofitProvider = p9.b_2.a(NetworkModule_ProvideOpenPlacesRetrofitFactory.create(networkModule, (pa.a_2) moshiProvider, (pa.a_2) okHttpClientProvider));
+      this.openPlacesServiceProvider = p9.b_2.a(ApiServiceModule_ProvideOpenPlacesServiceFactory.create(apiServiceModule, (pa.a_2) openPlacesRetrofitProvider));
+      this.tomTomRetrofitProvider = p9.b_2.a(NetworkModule_ProvideTomTomRetrofitFactory.create(networkModule, (pa.a_2) moshiProvider, (pa.a_2) okHttpClientProvider));
+      this.tomTomServiceProvider = p9.b_2.a(ApiServiceModule_ProvideTomTomServiceFactory.create(apiServiceModule, (pa.a_2) tomTomRetrofitProvider));
+      this.addressRetrofitProvider = p9.b_2.a(NetworkModule_ProvideAddressRetrofitFactory.create(networkModule, (pa.a_2) moshiProvider, (pa.a_2) okHttpClientProvider));
+      this.addressServiceProvider = p9.b_2.a(ApiServiceModule_ProvideAddressServiceFactory.create(apiServiceModule, (pa.a_2) addressRetrofitProvider));
+      // Like feed, news is built on the authenticated client rather than the plain one.
+      this.newsRetrofitProvider = p9.b_2.a(NetworkModule_ProvideNewsRetrofitFactory.create(networkModule, (pa.a_2) moshiProvider, (pa.a_2) authenticatedHttpClientProvider));
+      this.newsServiceProvider = p9.b_2.a(ApiServiceModule_ProvideNewsServiceFactory.create(apiServiceModule, (pa.a_2) newsRetrofitProvider));
+      // Unlike every other Retrofit here, the library card one is given only the plain client and
+      // no Moshi instance.
+      this.libraryCardRetrofitProvider = p9.b_2.a(NetworkModule_ProvideLibraryCardRetrofitFactory.create(networkModule, (pa.a_2) okHttpClientProvider));
+      this.libraryCardServiceProvider = p9.b_2.a(ApiServiceModule_ProvideLibraryCardServiceFactory.create(apiServiceModule, (pa.a_2) libraryCardRetrofitProvider));
+      // The API repository gathers nine services (search, feed, intent prediction, traffic
+      // monitor, open places, TomTom, address, news, library card) plus the dispatcher. Each of
+      // those fields must be assigned above this line. It mixes both clients: feed and news go
+      // through the authenticated client, and the other seven go through the plain one.
+      this.apiRepositoryProvider = p9.b_2.a(RepositoryModule_ProvideApiRepositoryFactory.create(repositoryModule, (pa.a_2) searchServiceProvider, (pa.a_2) feedServiceProvider, (pa.a_2) intentPredictionServiceProvider, (pa.a_2) trafficMonitorServiceProvider, (pa.a_2) openPlacesServiceProvider, (pa.a_2) tomTomServiceProvider, (pa.a_2) addressServiceProvider, (pa.a_2) newsServiceProvider, (pa.a_2) libraryCardServiceProvider, (pa.a_2) dispatcherProvider));
+      this.apiDebugRetrofitProvider = p9.b_2.a(NetworkModule_ProvideApiDebugRetrofitFactory.create(networkModule, (pa.a_2) moshiProvider, (pa.a_2) okHttpClientProvider));
+      // The debug service is built from debugModuleParam, the same instance the constructor stored
+      // in the debugModule field that apiDebugManager() reads.
+      this.apiDebugServiceProvider = p9.b_2.a(DebugModule_ProvideApiDebugServiceFactory.create(debugModuleParam, (pa.a_2) apiDebugRetrofitProvider));
+      this.channelDaoProvider = p9.b_2.a(DatabaseModule_ProvideChannelDaoFactory.create(databaseModule, (pa.a_2) appDatabaseProvider));
+      this.transportLineDaoProvider = p9.b_2.a(DatabaseModule_ProvideTransportLineDaoFactory.create(databaseModule, (pa.a_2) appDatabaseProvider));
+      this.eventDaoProvider = p9.b_2.a(DatabaseModule_ProvideEventDaoFactory.create(databaseModule, (pa.a_2) appDatabaseProvider));
+      // The Firestore preferences DAO takes only its module, so it can sit anywhere above the
+      // settings repository that reads it.
+      this.firestorePreferencesDaoProvider = p9.b_2.a(FirestoreModule_ProvideFirestorePreferencesDaoFactory.create(firestoreModule));
+      // Needs the settings, channel, transport line and event DAOs, the dispatcher and the
+      // Firestore preferences DAO, all assigned on the lines above.
+      this.settingsRepositoryProvider = p9.b_2.a(RepositoryModule_ProvideSettingsRepositoryFactory.create(repositoryModule, (pa.a_2) settingsDaoProvider, (pa.a_2) channelDaoProvider, (pa.a_2) transportLineDaoProvider, (pa.a_2) eventDaoProvider, (pa.a_2) dispatcherProvider, (pa.a_2) firestorePreferencesDaoProvider));
+      // The location state takes only the repository module and no other field.
+      this.locationStateProvider = p9.b_2.a(RepositoryModule_ProvideLocationStateFactory.create(repositoryModule));
+      // Combines the settings DAO, the feed service (on the authenticated client), the auth
+      // repository and the dispatcher. All four must already be assigned.
+      this.firebaseAuthRepositoryProvider = p9.b_2.a(RepositoryModule_ProvideFirebaseAuthRepositoryFactory.create(repositoryModule, (pa.a_2) settingsDaoProvider, (pa.a_2) feedServiceProvider, (pa.a_2) authRepositoryProvider, (pa.a_2) dispatcherProvider));
+      // User info, like feed and news, uses the authenticated client, so its requests pass through
+      // the session and auth interceptors as well as logging.
+      this.userInfoRetrofitProvider = p9.b_2.a(NetworkModule_ProvideUserInfoRetrofitFactory.create(networkModule, (pa.a_2) moshiProvider, (pa.a_2) authenticatedHttpClientProvider));
+      this.userInfoServiceProvider = p9.b_2.a(ApiServiceModule_ProvideUserInfoServiceFactory.create(apiServiceModule, (pa.a_2) userInfoRetrofitProvider));
+      // Needs the user info service together with the same auth preferences field that the session
+      // interceptor and auth repository read.
+      this.userRepositoryProvider = p9.b_2.a(RepositoryModule_ProvideUserRepositoryFactory.create(repositoryModule, (pa.a_2) userInfoServiceProvider, (pa.a_2) authPreferencesProvider, (pa.a_2) dispatcherProvider));
+      this.searchHistoryDaoProvider = p9.b_2.a(DatabaseModule_ProvideSearchHistoryDaoFactory.create(databaseModule, (pa.a_2) appDatabaseProvider));
+      this.moshiServiceTypeProvider = p9.b_2.a(MoshiAdapterModule_ProvideMoshiServiceTypeFactory.create(moshiAdapterModule, (pa.a_2) moshiProvider));
+      // Depends on moshiServiceTypeProvider, which in turn reads moshiProvider. Both assignments
+      // must stay above this line.
+      this.searchHistoryRepositoryProvider = p9.b_2.a(RepositoryModule_ProvideSearchHistoryRepositoryFactory.create(repositoryModule, (pa.a_2) searchHistoryDaoProvider, (pa.a_2) moshiServiceTypeProvider));
+    }
+
+    /**
+     * Built from the same injectorMap() as dispatchingInjector(), but typed for Service. Each call
+     * rebuilds the map, so the two injectors are separate objects with the same four keys.
+     */
+    private n9.e_2<Service> serviceInjector() {
+      return n9.f_2.a(injectorMap(), n6.u_2.m());
+    }
+
+    /**
+     * Builds the controller anew on every call. The ApiDebugManager, CacheRepository,
+     * PlayStoreReviewHelper and TrackFeatureUsageUseCase arguments are also created again each
+     * time, and nothing here keeps the result. Every activity and fragment injection below calls
+     * this method separately, so each injected screen receives the result of its own call. The
+     * repository arguments come from the fields assigned in initialize.
+     */
+    private AppController appController() {
+      return AppModule_ProvideAppControllerFactory.provideAppController(appModule, (ApiRepository) apiRepositoryProvider.get(), apiDebugManager(), (SettingsRepository) settingsRepositoryProvider.get(), (LocationState) locationStateProvider.get(), cacheRepository(), (AuthRepository) authRepositoryProvider.get(), (FirebaseAuthRepository) firebaseAuthRepositoryProvider.get(), (UserRepository) userRepositoryProvider.get(), application, (SearchHistoryRepository) searchHistoryRepositoryProvider.get(), playStoreReviewHelper(), trackFeatureUsageUseCase());
+    }
+
+    /**
+     * App receives two injectors over the same four app-level keys, plus the settings DAO from the
+     * field assigned in initialize. No fragment key is reachable through either injector.
+     */
+    private App injectAppMembers(App instance) {
+      AppInjector.injectDispatchingAndroidInjector(instance, dispatchingInjector());
+      AppInjector.injectServiceInjector(instance, serviceInjector());
+      AppInjector.injectSettingsDao(instance, (SettingsDao) settingsDaoProvider.get());
+      return instance;
+    }
+
+    private PlayStoreReviewHelper playStoreReviewHelper() {
+      return UseCaseModule_ProvidePlayStoreReviewHelperFactory.providePlayStoreReviewHelper(useCaseModule, (DispatcherProvider) dispatcherProvider.get());
+    }
+
+    private TrackFeatureUsageUseCase trackFeatureUsageUseCase() {
+      return UseCaseModule_ProvideTrackFeatureUsageUseCaseFactory.provideTrackFeatureUsageUseCase(useCaseModule, (DispatcherProvider) dispatcherProvider.get());
+    }
+
+    /**
+     * The delegate is passed to n9.d_2.a together with the app-level dispatching injector. Like
+     * App, it is given no fragment keys.
+     */
+    private n9.c_2 injectDelegateMembers(n9.c_2 instance) {
+      n9.d_2.a(instance, dispatchingInjector());
+      return instance;
+    }
+
+    /**
+     * The app-level map holds only the three activities and FcmService. Fragment classes are keyed
+     * only in the activity subcomponents' maps. Any injector built from this map therefore finds
+     * no entry for a fragment class: that covers the injectors handed to App, to the web view
+     * activity and to the n9.c_2 delegate.
+     */
+    private Map<Class<?>, pa.a_2<n9.b_2.a_2<?>>> injectorMap() {
+      return n6.u_2.n(MainActivity.class, (pa.a_2) mainActivityFactoryProvider, AuthActivity.class, (pa.a_2) authActivityFactoryProvider, WienAwesomeWebViewActivity.class, (pa.a_2) webViewActivityFactoryProvider, FcmService.class, (pa.a_2) fcmServiceBuilderProvider);
+    }
+
+    /**
+     * Sets members on an App the caller already created; no App is constructed here.
+     */
+    @Override
+    public void injectApp(App app) {
+      injectAppMembers(app);
+    }
+
+    /**
+     * Works on a delegate the caller supplies; nothing is constructed here apart from the
+     * dispatching injector.
+     */
+    @Override
+    public void injectDelegate(n9.c_2 delegate) {
+      injectDelegateMembers(delegate);
+    }
+
+    private static final class Builder implements AppComponentApi.Factory {
+      private Application application;
+
+      private NetworkModule networkModule;
+
+      @Override
+      public AppComponentApi build() {
+        // application and networkModule are the only values the Builder holds. Both pass through
+        // p9.e_2.a, with their class, before the component is created.
+        p9.e_2.a(application, Application.class);
+        p9.e_2.a(networkModule, NetworkModule.class);
+        // Only application and networkModule come from the caller. Every other module is
+        // constructed fresh here with its no-argument constructor, so each build() yields a
+        // component that shares no module object with an earlier one. The same Builder can call
+        // build() more than once, and each call gets a new component.
+        return new AppComponent(new RepositoryModule(), new AppModule(), new DatabaseModule(), networkModule, new ApiServiceModule(), new AppSessionModule(), new DebugModule(), new MoshiAdapterModule(), new FirestoreModule(), new UseCaseModule(), application);
+      }
+
+      @Override
+      public Builder application(Application application) {
+        // The fields are not final, so calling a setter again replaces the earlier value. Each
+        // setter returns this so calls can be chained before build().
+        this.application = p9.e_2.b(application);
+        return this;
+      }
+
+      @Override
+      public Builder networkModule(NetworkModule networkModule) {
+        this.networkModule = p9.e_2.b(networkModule);
+        return this;
+      }
+    }
+
+    /**
+     * Bound to this AppComponent. Each create() makes a new MainActivitySubcomponentImpl for the
+     * given activity, so every activity instance gets its own set of fragment factories.
+     */
+    private static final class MainActivityInjectorFactory implements MainActivitySubcomponent.Factory {
+      private final AppComponent appComponent;
+
+      @Override
+      public MainActivitySubcomponent create(MainActivity mainActivity) {
+        p9.e_2.b(mainActivity);
+        return new MainActivitySubcomponentImpl(appComponent, mainActivity);
+      }
+
+      private MainActivityInjectorFactory(AppComponent appComponent) {
+        this.appComponent = appComponent;
+
+      }
+    }
+
+    /**
+     * The subcomponent for one MainActivity. Its twelve fragment factory fields build the classes
+     * ending in MainFactory, which carry this subcomponent as their parent.
+     */
+    private static final class MainActivitySubcomponentImpl implements MainActivitySubcomponent {
+      /**
+       * Set at declaration, so the anonymous get() bodies created by initialize during the
+       * constructor can already pass it on.
+       */
+      private final MainActivitySubcomponentImpl subcomponent = this;
+
+      private final AppComponent appComponent;
+
+      private pa.a_2<HomeSubcomponent.Factory> homeFactoryProvider;
+
+      private pa.a_2<NewsSubcomponent.Factory> newsFactoryProvider;
+
+      private pa.a_2<MapSubcomponent.Factory> mapFactoryProvider;
+
+      private pa.a_2<ProfileSubcomponent.Factory> profileFactoryProvider;
+
+      private pa.a_2<RouteDetailListSubcomponent.Factory> routeDetailListFactoryProvider;
+
+      private pa.a_2<DepartureSubcomponent.Factory> departureFactoryProvider;
+
+      private pa.a_2<FeatureSubcomponent.Factory> featureFactoryProvider;
+
+      private pa.a_2<DeveloperMenuSubcomponent.Factory> developerMenuFactoryProvider;
+
+      private pa.a_2<MyViennaSubcomponent.Factory> myViennaFactoryProvider;
+
+      private pa.a_2<NotificationSettingsSubcomponent.Factory> notificationSettingsFactoryProvider;
+
+      private pa.a_2<CardsSubcomponent.Factory> cardsFactoryProvider;
+
+      private pa.a_2<CardDetailsSubcomponent.Factory> cardDetailsFactoryProvider;
+
+      private MainActivitySubcomponentImpl(AppComponent appComponent, MainActivity mainActivity) {
+        this.appComponent = appComponent;
+
+        initialize(mainActivity);
+
+      }
+
+      /**
+       * Rebuilt from this subcomponent's sixteen-entry map on every call, and handed to
+       * MainActivity as its dispatching injector.
+       */
+      private n9.e_2<Object> fragmentInjectors() {
+        return n9.f_2.a(injectorMap(), n6.u_2.m());
+      }
+
+      private void initialize(final MainActivity mainActivity) {
+        this.homeFactoryProvider = new pa.a_2<HomeSubcomponent.Factory>() {
+          @Override
+          public HomeSubcomponent.Factory get() {
+            return new HomeFragmentInjectorMainFactory(appComponent, subcomponent);
+          }
+        };
+        this.newsFactoryProvider = new pa.a_2<NewsSubcomponent.Factory>() {
+          @Override
+          public NewsSubcomponent.Factory get() {
+            return new NewsFragmentInjectorMainFactory(appComponent, subcomponent);
+          }
+        };
+        this.mapFactoryProvider = new pa.a_2<MapSubcomponent.Factory>() {
+          @Override
+          public MapSubcomponent.Factory get() {
+            return new MapFragmentInjectorMainFactory(appComponent, subcomponent);
+          }
+        };
+        this.profileFactoryProvider = new pa.a_2<ProfileSubcomponent.Factory>() {
+          @Override
+          public ProfileSubcomponent.Factory get() {
+            return new ProfileFragmentInjectorMainFactory(appComponent, subcomponent);
+          }
+        };
+        this.routeDetailListFactoryProvider = new pa.a_2<RouteDetailListSubcomponent.Factory>() {
+          @Override
+          public RouteDetailListSubcomponent.Factory get() {
+            return new RouteDetailListFragmentInjectorMainFactory(appComponent, subcomponent);
+          }
+        };
+        this.departureFactoryProvider = new pa.a_2<DepartureSubcomponent.Factory>() {
+          @Override
+          public DepartureSubcomponent.Factory get() {
+            return new DepartureFragmentInjectorMainFactory(appComponent, subcomponent);
+          }
+        };
+        this.featureFactoryProvider = new pa.a_2<FeatureSubcomponent.Factory>() {
+          @Override
+          public FeatureSubcomponent.Factory get() {
+            return new FeatureComponentInjectorMainFactory(appComponent, subcomponent);
+          }
+        };
+        this.developerMenuFactoryProvider = new pa.a_2<DeveloperMenuSubcomponent.Factory>() {
+          @Override
+          public DeveloperMenuSubcomponent.Factory get() {
+            return new DeveloperMenuFragmentInjectorMainFactory(appComponent, subcomponent);
+          }
+        };
+        this.myViennaFactoryProvider = new pa.a_2<MyViennaSubcomponent.Factory>() {
+          @Override
+          public MyViennaSubcomponent.Factory get() {
+            return new MyViennaFragmentInjectorMainFactory(appComponent, subcomponent);
+          }
+        };
+        this.notificationSettingsFactoryProvider = new pa.a_2<NotificationSettingsSubcomponent.Factory>() {
+          @Override
+          public NotificationSettingsSubcomponent.Factory get() {
+            return new NotificationSettingsFragmentInjectorMainFactory(appComponent, subcomponent);
+          }
+        };
+        this.cardsFactoryProvider = new pa.a_2<CardsSubcomponent.Factory>() {
+          @Override
+          public CardsSubcomponent.Factory get() {
+            return new CardsFragmentInjectorMainFactory(appComponent, subcomponent);
+          }
+        };
+        this.cardDetailsFactoryProvider = new pa.a_2<CardDetailsSubcomponent.Factory>() {
+          @Override
+          public CardDetailsSubcomponent.Factory get() {
+            return new CardDetailsFragmentInjectorMainFactory(appComponent, subcomponent);
+          }
+        };
+      }
+
+      /**
+       * MainActivity receives its own fragment injector, a controller from a fresh appController()
+       * call, and the auth and API repositories from the shared fields. AuthActivity receives only
+       * the first two.
+       */
+      private MainActivity injectMainActivity(MainActivity instance) {
+        MainActivityMembersInjector.injectDispatchingAndroidInjector(instance, fragmentInjectors());
+        MainActivityMembersInjector.injectAppController(instance, appComponent.appController());
+        MainActivityMembersInjector.injectAuthRepository(instance, (AuthRepository) appComponent.authRepositoryProvider.get());
+        MainActivityMembersInjector.injectApiRepository(instance, (ApiRepository) appComponent.apiRepositoryProvider.get());
+        return instance;
+      }
+
+      private Map<Class<?>, pa.a_2<n9.b_2.a_2<?>>> injectorMap() {
+        // The 16 passed first equals the number of entries chained after it: the four app-level
+        // keys repeated from AppComponent.injectorMap(), plus twelve fragment keys. Keep that
+        // number in step when a key is added or removed. The fragment values are this
+        // subcomponent's own fields, so fragments resolve to the factories bound to this
+        // MainActivity subcomponent.
+        return n6.u_2.<Class<?>, pa.a_2<n9.b_2.a_2<?>>>d(16).f(MainActivity.class, (pa.a_2) appComponent.mainActivityFactoryProvider).f(AuthActivity.class, (pa.a_2) appComponent.authActivityFactoryProvider).f(WienAwesomeWebViewActivity.class, (pa.a_2) appComponent.webViewActivityFactoryProvider).f(FcmService.class, (pa.a_2) appComponent.fcmServiceBuilderProvider).f(HomeFragment.class, (pa.a_2) homeFactoryProvider).f(NewsFragment.class, (pa.a_2) newsFactoryProvider).f(MapFragment.class, (pa.a_2) mapFactoryProvider).f(ProfileFragment.class, (pa.a_2) profileFactoryProvider).f(RouteDetailListActivityFragment.class, (pa.a_2) routeDetailListFactoryProvider).f(DepartureFragment.class, (pa.a_2) departureFactoryProvider).f(FeatureComponent.class, (pa.a_2) featureFactoryProvider).f(DeveloperMenuFragment.class, (pa.a_2) developerMenuFactoryProvider).f(MyViennaFragment.class, (pa.a_2) myViennaFactoryProvider).f(NotificationSettingsFragment.class, (pa.a_2) notificationSettingsFactoryProvider).f(CardsFragment.class, (pa.a_2) cardsFactoryProvider).f(CardDetailsFragment.class, (pa.a_2) cardDetailsFactoryProvider).a();
+      }
+
+      @Override
+      public void inject(MainActivity arg0) {
+        injectMainActivity(arg0);
+      }
+    }
+
+    /**
+     * Bound to this AppComponent. Each create() returns a new AuthActivitySubcomponentImpl, with
+     * its own fragment factory fields, for the given activity.
+     */
+    private static final class AuthActivityInjectorFactory implements AuthActivitySubcomponent.Factory {
+      private final AppComponent appComponent;
+
+      @Override
+      public AuthActivitySubcomponent create(AuthActivity authActivity) {
+        p9.e_2.b(authActivity);
+        return new AuthActivitySubcomponentImpl(appComponent, authActivity);
+      }
+
+      private AuthActivityInjectorFactory(AppComponent appComponent) {
+        this.appComponent = appComponent;
+
+      }
+    }
+
+    /**
+     * Offers the same fragment set as MainActivitySubcomponentImpl. The factories it builds are
+     * the classes without "Main" in their names, and they carry this auth subcomponent as parent.
+     * Each of those fragment injectors sets the same members as its Main counterpart.
+     */
+    private static final class AuthActivitySubcomponentImpl implements AuthActivitySubcomponent {
+      /**
+       * Set at declaration, so the anonymous get() bodies in initialize can pass this subcomponent
+       * to the fragment factories they build.
+       */
+      private final AuthActivitySubcomponentImpl subcomponent = this;
+
+      private final AppComponent appComponent;
+
+      private pa.a_2<HomeSubcomponent.Factory> homeFactoryProvider;
+
+      private pa.a_2<NewsSubcomponent.Factory> newsFactoryProvider;
+
+      private pa.a_2<MapSubcomponent.Factory> mapFactoryProvider;
+
+      private pa.a_2<ProfileSubcomponent.Factory> profileFactoryProvider;
+
+      private pa.a_2<RouteDetailListSubcomponent.Factory> routeDetailListFactoryProvider;
+
+      private pa.a_2<DepartureSubcomponent.Factory> departureFactoryProvider;
+
+      private pa.a_2<FeatureSubcomponent.Factory> featureFactoryProvider;
+
+      private pa.a_2<DeveloperMenuSubcomponent.Factory> developerMenuFactoryProvider;
+
+      private pa.a_2<MyViennaSubcomponent.Factory> myViennaFactoryProvider;
+
+      private pa.a_2<NotificationSettingsSubcomponent.Factory> notificationSettingsFactoryProvider;
+
+      private pa.a_2<CardsSubcomponent.Factory> cardsFactoryProvider;
+
+      private pa.a_2<CardDetailsSubcomponent.Factory> cardDetailsFactoryProvider;
+
+      private AuthActivitySubcomponentImpl(AppComponent appComponent, AuthActivity authActivity) {
+        this.appComponent = appComponent;
+
+        initialize(authActivity);
+
+      }
+
+      /**
+       * Built over this subcomponent's own map, so fragments under AuthActivity resolve to the
+       * auth-bound factories.
+       */
+      private n9.e_2<Object> fragmentInjectors() {
+        return n9.f_2.a(injectorMap(), n6.u_2.m());
+      }
+
+      private void initialize(final AuthActivity authActivity) {
+        this.homeFactoryProvider = new pa.a_2<HomeSubcomponent.Factory>() {
+          @Override
+          public HomeSubcomponent.Factory get() {
+            return new HomeFragmentInjectorFactory(appComponent, subcomponent);
+          }
+        };
+        this.newsFactoryProvider = new pa.a_2<NewsSubcomponent.Factory>() {
+          @Override
+          public NewsSubcomponent.Factory get() {
+            return new NewsFragmentInjectorFactory(appComponent, subcomponent);
+          }
+        };
+        this.mapFactoryProvider = new pa.a_2<MapSubcomponent.Factory>() {
+          @Override
+          public MapSubcomponent.Factory get() {
+            return new MapFragmentInjectorFactory(appComponent, subcomponent);
+          }
+        };
+        this.profileFactoryProvider = new pa.a_2<ProfileSubcomponent.Factory>() {
+          @Override
+          public ProfileSubcomponent.Factory get() {
+            return new ProfileFragmentInjectorFactory(appComponent, subcomponent);
+          }
+        };
+        this.routeDetailListFactoryProvider = new pa.a_2<RouteDetailListSubcomponent.Factory>() {
+          @Override
+          public RouteDetailListSubcomponent.Factory get() {
+            return new RouteDetailListFragmentInjectorFactory(appComponent, subcomponent);
+          }
+        };
+        this.departureFactoryProvider = new pa.a_2<DepartureSubcomponent.Factory>() {
+          @Override
+          public DepartureSubcomponent.Factory get() {
+            return new DepartureFragmentInjectorFactory(appComponent, subcomponent);
+          }
+        };
+        this.featureFactoryProvider = new pa.a_2<FeatureSubcomponent.Factory>() {
+          @Override
+          public FeatureSubcomponent.Factory get() {
+            return new FeatureComponentInjectorFactory(appComponent, subcomponent);
+          }
+        };
+        this.developerMenuFactoryProvider = new pa.a_2<DeveloperMenuSubcomponent.Factory>() {
+          @Override
+          public DeveloperMenuSubcomponent.Factory get() {
+            return new DeveloperMenuFragmentInjectorFactory(appComponent, subcomponent);
+          }
+        };
+        this.myViennaFactoryProvider = new pa.a_2<MyViennaSubcomponent.Factory>() {
+          @Override
+          public MyViennaSubcomponent.Factory get() {
+            return new MyViennaFragmentInjectorFactory(appComponent, subcomponent);
+          }
+        };
+        this.notificationSettingsFactoryProvider = new pa.a_2<NotificationSettingsSubcomponent.Factory>() {
+          @Override
+          public NotificationSettingsSubcomponent.Factory get() {
+            return new NotificationSettingsFragmentInjectorFactory(appComponent, subcomponent);
+          }
+        };
+        this.cardsFactoryProvider = new pa.a_2<CardsSubcomponent.Factory>() {
+          @Override
+          public CardsSubcomponent.Factory get() {
+            return new CardsFragmentInjectorFactory(appComponent, subcomponent);
+          }
+        };
+        this.cardDetailsFactoryProvider = new pa.a_2<CardDetailsSubcomponent.Factory>() {
+          @Override
+          public CardDetailsSubcomponent.Factory get() {
+            return new CardDetailsFragmentInjectorFactory(appComponent, subcomponent);
+          }
+        };
+      }
+
+      /**
+       * AuthActivity receives the dispatching injector over this subcomponent's map and a
+       * controller from a fresh appController() call. No repository is set here.
+       */
+      private AuthActivity injectAuthActivity(AuthActivity instance) {
+        AuthActivityMembersInjector.injectDispatchingAndroidInjector(instance, fragmentInjectors());
+        AuthActivityMembersInjector.injectAppController(instance, appComponent.appController());
+        return instance;
+      }
+
+      private Map<Class<?>, pa.a_2<n9.b_2.a_2<?>>> injectorMap() {
+        // The keys are the same sixteen as in MainActivitySubcomponentImpl's map, and the count
+        // passed first is the same. The fragment values here are this subcomponent's fields, so
+        // they build the auth-bound factories, whose class names have no "Main" in them.
+        return n6.u_2.<Class<?>, pa.a_2<n9.b_2.a_2<?>>>d(16).f(MainActivity.class, (pa.a_2) appComponent.mainActivityFactoryProvider).f(AuthActivity.class, (pa.a_2) appComponent.authActivityFactoryProvider).f(WienAwesomeWebViewActivity.class, (pa.a_2) appComponent.webViewActivityFactoryProvider).f(FcmService.class, (pa.a_2) appComponent.fcmServiceBuilderProvider).f(HomeFragment.class, (pa.a_2) homeFactoryProvider).f(NewsFragment.class, (pa.a_2) newsFactoryProvider).f(MapFragment.class, (pa.a_2) mapFactoryProvider).f(ProfileFragment.class, (pa.a_2) profileFactoryProvider).f(RouteDetailListActivityFragment.class, (pa.a_2) routeDetailListFactoryProvider).f(DepartureFragment.class, (pa.a_2) departureFactoryProvider).f(FeatureComponent.class, (pa.a_2) featureFactoryProvider).f(DeveloperMenuFragment.class, (pa.a_2) developerMenuFactoryProvider).f(MyViennaFragment.class, (pa.a_2) myViennaFactoryProvider).f(NotificationSettingsFragment.class, (pa.a_2) notificationSettingsFactoryProvider).f(CardsFragment.class, (pa.a_2) cardsFactoryProvider).f(CardDetailsFragment.class, (pa.a_2) cardDetailsFactoryProvider).a();
+      }
+
+      @Override
+      public void inject(AuthActivity arg0) {
+        injectAuthActivity(arg0);
+      }
+    }
+
+    /**
+     * Each create() returns a new web view injector. That injector has no fragment factories of
+     * its own.
+     */
+    private static final class WebViewActivityInjectorFactory implements WebViewActivitySubcomponent.Factory {
+      private final AppComponent appComponent;
+
+      @Override
+      public WebViewActivitySubcomponent create(WienAwesomeWebViewActivity wienAwesomeWebViewActivity) {
+        p9.e_2.b(wienAwesomeWebViewActivity);
+        return new WebViewActivityInjector(appComponent, wienAwesomeWebViewActivity);
+      }
+
+      private WebViewActivityInjectorFactory(AppComponent appComponent) {
+        this.appComponent = appComponent;
+
+      }
+    }
+
+    /**
+     * The web view activity has no subcomponent map. It is handed the app-level dispatching
+     * injector, which has no fragment keys.
+     */
+    private static final class WebViewActivityInjector implements WebViewActivitySubcomponent {
+      private final WebViewActivityInjector injector = this;
+
+      private final AppComponent appComponent;
+
+      private WebViewActivityInjector(AppComponent appComponent,
+          WienAwesomeWebViewActivity wienAwesomeWebViewActivity) {
+        this.appComponent = appComponent;
+
+
+      }
+
+      /**
+       * The auth repository comes from the shared field. The injector comes from
+       * appComponent.dispatchingInjector(), which is rebuilt on this call.
+       */
+      private WienAwesomeWebViewActivity injectWienAwesomeWebViewActivity(
+          WienAwesomeWebViewActivity instance) {
+        WienAwesomeWebViewActivityMembersInjector.injectAuthRepository(instance, (AuthRepository) appComponent.authRepositoryProvider.get());
+        WienAwesomeWebViewActivityMembersInjector.injectDispatchingAndroidInjector(instance, appComponent.dispatchingInjector());
+        return instance;
+      }
+
+      @Override
+      public void inject(WienAwesomeWebViewActivity arg0) {
+        injectWienAwesomeWebViewActivity(arg0);
+      }
+    }
+
+    /**
+     * Declared as FcmServiceSubcomponent.Builder but used like the other factories: create() takes
+     * the service and returns a new injector.
+     */
+    private static final class FcmServiceInjectorFactory implements FcmServiceSubcomponent.Builder {
+      private final AppComponent appComponent;
+
+      @Override
+      public FcmServiceSubcomponent create(FcmService fcmService) {
+        p9.e_2.b(fcmService);
+        return new FcmServiceInjector(appComponent, fcmService);
+      }
+
+      private FcmServiceInjectorFactory(AppComponent appComponent) {
+        this.appComponent = appComponent;
+
+      }
+    }
+
+    /**
+     * Injector for FcmService. Its only member comes from a shared field, so no new object is
+     * built during injection.
+     */
+    private static final class FcmServiceInjector implements FcmServiceSubcomponent {
+      private final FcmServiceInjector injector = this;
+
+      private final AppComponent appComponent;
+
+      private FcmServiceInjector(AppComponent appComponent, FcmService fcmService) {
+        this.appComponent = appComponent;
+
+
+      }
+
+      /**
+       * The service receives only the settings repository, from the same field that
+       * appController() and the settings-related fragments read.
+       */
+      private FcmService injectFcmService(FcmService instance) {
+        FcmServiceMembersInjector.injectSettingsRepository(instance, (SettingsRepository) appComponent.settingsRepositoryProvider.get());
+        return instance;
+      }
+
+      @Override
+      public void inject(FcmService arg0) {
+        injectFcmService(arg0);
+      }
+    }
+
+    /**
+     * The first of the fragment factories bound to an AuthActivity subcomponent. Each create()
+     * returns a new injector for the one fragment passed in, and the same holds for its siblings
+     * down to CardDetailsFragmentInjectorFactory.
+     */
+    private static final class HomeFragmentInjectorFactory implements HomeSubcomponent.Factory {
+      private final AppComponent appComponent;
+
+      private final AuthActivitySubcomponentImpl authActivitySubcomponent;
+
+      @Override
+      public HomeSubcomponent create(HomeFragment homeFragment) {
+        p9.e_2.b(homeFragment);
+        return new HomeFragmentInjector(appComponent, authActivitySubcomponent, homeFragment);
+      }
+
+      private HomeFragmentInjectorFactory(AppComponent appComponent,
+          AuthActivitySubcomponentImpl authActivitySubcomponent) {
+        this.appComponent = appComponent;
+
+        this.authActivitySubcomponent = authActivitySubcomponent;
+
+      }
+    }
+
+    /**
+     * Injects only the controller, taken from a fresh appController() call, so each Home fragment
+     * receives its own result.
+     */
+    private static final class HomeFragmentInjector implements HomeSubcomponent {
+      private final HomeFragmentInjector injector = this;
+
+      private final AppComponent appComponent;
+
+      private final AuthActivitySubcomponentImpl authActivitySubcomponent;
+
+      private HomeFragmentInjector(AppComponent appComponent,
+          AuthActivitySubcomponentImpl authActivitySubcomponent, HomeFragment homeFragment) {
+        this.appComponent = appComponent;
+        this.authActivitySubcomponent = authActivitySubcomponent;
+
+
+      }
+
+      /**
+       * Like the other fragment injectors here, this calls appController() anew instead of reusing
+       * an object held by the activity subcomponent.
+       */
+      private HomeFragment injectHomeFragment(HomeFragment instance) {
+        HomeFragmentMembersInjector.injectAppController(instance, appComponent.appController());
+        return instance;
+      }
+
+      @Override
+      public void inject(HomeFragment arg0) {
+        injectHomeFragment(arg0);
+      }
+    }
+
+    private static final class NewsFragmentInjectorFactory implements NewsSubcomponent.Factory {
+      private final AppComponent appComponent;
+
+      private final AuthActivitySubcomponentImpl authActivitySubcomponent;
+
+      @Override
+      public NewsSubcomponent create(NewsFragment newsFragment) {
+        p9.e_2.b(newsFragment);
+        return new NewsFragmentInjector(appComponent, authActivitySubcomponent, newsFragment);
+      }
+
+      private NewsFragmentInjectorFactory(AppComponent appComponent,
+          AuthActivitySubcomponentImpl authActivitySubcomponent) {
+        this.appComponent = appComponent;
+
+        this.authActivitySubcomponent = authActivitySubcomponent;
+
+      }
+    }
+
+    private static final class NewsFragmentInjector implements NewsSubcomponent {
+      private final NewsFragmentInjector injector = this;
+
+      private final AppComponent appComponent;
+
+      private final AuthActivitySubcomponentImpl authActivitySubcomponent;
+
+      private NewsFragmentInjector(AppComponent appComponent,
+          AuthActivitySubcomponentImpl authActivitySubcomponent, NewsFragment newsFragment) {
+        this.appComponent = appComponent;
+        this.authActivitySubcomponent = authActivitySubcomponent;
+
+
+      }
+
+      private NewsFragment injectNewsFragment(NewsFragment instance) {
+        NewsFragmentMembersInjector.injectAppController(instance, appComponent.appController());
+        return instance;
+      }
+
+      @Override
+      public void inject(NewsFragment arg0) {
+        injectNewsFragment(arg0);
+      }
+    }
+
+    private static final class MapFragmentInjectorFactory implements MapSubcomponent.Factory {
+      private final AppComponent appComponent;
+
+      private final AuthActivitySubcomponentImpl authActivitySubcomponent;
+
+      @Override
+      public MapSubcomponent create(MapFragment mapFragment) {
+        p9.e_2.b(mapFragment);
+        return new MapFragmentInjector(appComponent, authActivitySubcomponent, mapFragment);
+      }
+
+      private MapFragmentInjectorFactory(AppComponent appComponent,
+          AuthActivitySubcomponentImpl authActivitySubcomponent) {
+        this.appComponent = appComponent;
+
+        this.authActivitySubcomponent = authActivitySubcomponent;
+
+      }
+    }
+
+    private static final class MapFragmentInjector implements MapSubcomponent {
+      private final MapFragmentInjector injector = this;
+
+      private final AppComponent appComponent;
+
+      private final AuthActivitySubcomponentImpl authActivitySubcomponent;
+
+      private MapFragmentInjector(AppComponent appComponent,
+          AuthActivitySubcomponentImpl authActivitySubcomponent, MapFragment mapFragment) {
+        this.appComponent = appComponent;
+        this.authActivitySubcomponent = authActivitySubcomponent;
+
+
+      }
+
+      private MapFragment injectMapFragment(MapFragment instance) {
+        MapFragmentMembersInjector.injectAppController(instance, appComponent.appController());
+        return instance;
+      }
+
+      @Override
+      public void inject(MapFragment arg0) {
+        injectMapFragment(arg0);
+      }
+    }
+
+    private static final class ProfileFragmentInjectorFactory implements ProfileSubcomponent.Factory {
+      private final AppComponent appComponent;
+
+      private final AuthActivitySubcomponentImpl authActivitySubcomponent;
+
+      @Override
+      public ProfileSubcomponent create(ProfileFragment profileFragment) {
+        p9.e_2.b(profileFragment);
+        return new ProfileFragmentInjector(appComponent, authActivitySubcomponent, profileFragment);
+      }
+
+      private ProfileFragmentInjectorFactory(AppComponent appComponent,
+          AuthActivitySubcomponentImpl authActivitySubcomponent) {
+        this.appComponent = appComponent;
+
+        this.authActivitySubcomponent = authActivitySubcomponent;
+
+      }
+    }
+
+    /**
+     * Profile is one of the two fragments that take more than a controller.
+     */
+    private static final class ProfileFragmentInjector implements ProfileSubcomponent {
+      private final ProfileFragmentInjector injector = this;
+
+      private final AppComponent appComponent;
+
+      private final AuthActivitySubcomponentImpl authActivitySubcomponent;
+
+      private ProfileFragmentInjector(AppComponent appComponent,
+          AuthActivitySubcomponentImpl authActivitySubcomponent, ProfileFragment profileFragment) {
+        this.appComponent = appComponent;
+        this.authActivitySubcomponent = authActivitySubcomponent;
+
+
+      }
+
+      /**
+       * Besides its own controller, the profile fragment receives the settings repository from the
+       * shared field, the same field FcmService and the notification settings fragment read.
+       */
+      private ProfileFragment injectProfileFragment(ProfileFragment instance) {
+        ProfileFragmentMembersInjector.injectAppController(instance, appComponent.appController());
+        ProfileFragmentMembersInjector.injectSettingsRepository(instance, (SettingsRepository) appComponent.settingsRepositoryProvider.get());
+        return instance;
+      }
+
+      @Override
+      public void inject(ProfileFragment arg0) {
+        injectProfileFragment(arg0);
+      }
+    }
+
+    private static final class RouteDetailListFragmentInjectorFactory implements RouteDetailListSubcomponent.Factory {
+      private final AppComponent appComponent;
+
+      private final AuthActivitySubcomponentImpl authActivitySubcomponent;
+
+      @Override
+      public RouteDetailListSubcomponent create(
+          RouteDetailListActivityFragment routeDetailListActivityFragment) {
+        p9.e_2.b(routeDetailListActivityFragment);
+        return new RouteDetailListFragmentInjector(appComponent, authActivitySubcomponent, routeDetailListActivityFragment);
+      }
+
+      private RouteDetailListFragmentInjectorFactory(AppComponent appComponent,
+          AuthActivitySubcomponentImpl authActivitySubcomponent) {
+        this.appComponent = appComponent;
+
+        this.authActivitySubcomponent = authActivitySubcomponent;
+
+      }
+    }
+
+    private static final class RouteDetailListFragmentInjector implements RouteDetailListSubcomponent {
+      private final RouteDetailListFragmentInjector injector = this;
+
+      private final AppComponent appComponent;
+
+      private final AuthActivitySubcomponentImpl authActivitySubcomponent;
+
+      private RouteDetailListFragmentInjector(AppComponent appComponent,
+          AuthActivitySubcomponentImpl authActivitySubcomponent,
+          RouteDetailListActivityFragment routeDetailListActivityFragment) {
+        this.appComponent = appComponent;
+        this.authActivitySubcomponent = authActivitySubcomponent;
+
+
+      }
+
+      @Override
+      public void inject(RouteDetailListActivityFragment arg0) {
+      }
+    }
+
+    private static final class DepartureFragmentInjectorFactory implements DepartureSubcomponent.Factory {
+      private final AppComponent appComponent;
+
+      private final AuthActivitySubcomponentImpl authActivitySubcomponent;
+
+      @Override
+      public DepartureSubcomponent create(DepartureFragment departureFragment) {
+        p9.e_2.b(departureFragment);
+        return new DepartureFragmentInjector(appComponent, authActivitySubcomponent, departureFragment);
+      }
+
+      private DepartureFragmentInjectorFactory(AppComponent appComponent,
+          AuthActivitySubcomponentImpl authActivitySubcomponent) {
+        this.appComponent = appComponent;
+
+        this.authActivitySubcomponent = authActivitySubcomponent;
+
+      }
+    }
+
+    private static final class DepartureFragmentInjector implements DepartureSubcomponent {
+      private final DepartureFragmentInjector injector = this;
+
+      private final AppComponent appComponent;
+
+      private final AuthActivitySubcomponentImpl authActivitySubcomponent;
+
+      private DepartureFragmentInjector(AppComponent appComponent,
+          AuthActivitySubcomponentImpl authActivitySubcomponent, DepartureFragment departureFragment) {
+        this.appComponent = appComponent;
+        this.authActivitySubcomponent = authActivitySubcomponent;
+
+
+      }
+
+      private DepartureFragment injectDepartureFragment(DepartureFragment instance) {
+        DepartureFragmentMembersInjector.injectAppController(instance, appComponent.appController());
+        return instance;
+      }
+
+      @Override
+      public void inject(DepartureFragment arg0) {
+        injectDepartureFragment(arg0);
+      }
+    }
+
+    private static final class FeatureComponentInjectorFactory implements FeatureSubcomponent.Factory {
+      private final AppComponent appComponent;
+
+      private final AuthActivitySubcomponentImpl authActivitySubcomponent;
+
+      @Override
+      public FeatureSubcomponent create(FeatureComponent featureComponent) {
+        p9.e_2.b(featureComponent);
+        return new FeatureComponentInjector(appComponent, authActivitySubcomponent, featureComponent);
+      }
+
+      private FeatureComponentInjectorFactory(AppComponent appComponent,
+          AuthActivitySubcomponentImpl authActivitySubcomponent) {
+        this.appComponent = appComponent;
+
+        this.authActivitySubcomponent = authActivitySubcomponent;
+
+      }
+    }
+
+    /**
+     * FeatureComponent is keyed in the activity maps next to the fragments and, like them,
+     * receives a controller from a fresh appController() call.
+     */
+    private static final class FeatureComponentInjector implements FeatureSubcomponent {
+      private final FeatureComponentInjector injector = this;
+
+      private final AppComponent appComponent;
+
+      private final AuthActivitySubcomponentImpl authActivitySubcomponent;
+
+      private FeatureComponentInjector(AppComponent appComponent,
+          AuthActivitySubcomponentImpl authActivitySubcomponent, FeatureComponent featureComponent) {
+        this.appComponent = appComponent;
+        this.authActivitySubcomponent = authActivitySubcomponent;
+
+
+      }
+
+      private FeatureComponent injectFeatureComponent(FeatureComponent instance) {
+        FeatureComponentMembersInjector.injectAppController(instance, appComponent.appController());
+        return instance;
+      }
+
+      @Override
+      public void inject(FeatureComponent arg0) {
+        injectFeatureComponent(arg0);
+      }
+    }
+
+    private static final class DeveloperMenuFragmentInjectorFactory implements DeveloperMenuSubcomponent.Factory {
+      private final AppComponent appComponent;
+
+      private final AuthActivitySubcomponentImpl authActivitySubcomponent;
+
+      @Override
+      public DeveloperMenuSubcomponent create(DeveloperMenuFragment developerMenuFragment) {
+        p9.e_2.b(developerMenuFragment);
+        return new DeveloperMenuFragmentInjector(appComponent, authActivitySubcomponent, developerMenuFragment);
+      }
+
+      private DeveloperMenuFragmentInjectorFactory(AppComponent appComponent,
+          AuthActivitySubcomponentImpl authActivitySubcomponent) {
+        this.appComponent = appComponent;
+
+        this.authActivitySubcomponent = authActivitySubcomponent;
+
+      }
+    }
+
+    private static final class DeveloperMenuFragmentInjector implements DeveloperMenuSubcomponent {
+      private final DeveloperMenuFragmentInjector injector = this;
+
+      private final AppComponent appComponent;
+
+      private final AuthActivitySubcomponentImpl authActivitySubcomponent;
+
+      private DeveloperMenuFragmentInjector(AppComponent appComponent,
+          AuthActivitySubcomponentImpl authActivitySubcomponent,
+          DeveloperMenuFragment developerMenuFragment) {
+        this.appComponent = appComponent;
+        this.authActivitySubcomponent = authActivitySubcomponent;
+
+
+      }
+
+      private DeveloperMenuFragment injectDeveloperMenuFragment(DeveloperMenuFragment instance) {
+        DeveloperMenuFragmentMembersInjector.injectAppController(instance, appComponent.appController());
+        return instance;
+      }
+
+      @Override
+      public void inject(DeveloperMenuFragment arg0) {
+        injectDeveloperMenuFragment(arg0);
+      }
+    }
+
+    private static final class MyViennaFragmentInjectorFactory implements MyViennaSubcomponent.Factory {
+      private final AppComponent appComponent;
+
+      private final AuthActivitySubcomponentImpl authActivitySubcomponent;
+
+      @Override
+      public MyViennaSubcomponent create(MyViennaFragment myViennaFragment) {
+        p9.e_2.b(myViennaFragment);
+        return new MyViennaFragmentInjector(appComponent, authActivitySubcomponent, myViennaFragment);
+      }
+
+      private MyViennaFragmentInjectorFactory(AppComponent appComponent,
+          AuthActivitySubcomponentImpl authActivitySubcomponent) {
+        this.appComponent = appComponent;
+
+        this.authActivitySubcomponent = authActivitySubcomponent;
+
+      }
+    }
+
+    private static final class MyViennaFragmentInjector implements MyViennaSubcomponent {
+      private final MyViennaFragmentInjector injector = this;
+
+      private final AppComponent appComponent;
+
+      private final AuthActivitySubcomponentImpl authActivitySubcomponent;
+
+      private MyViennaFragmentInjector(AppComponent appComponent,
+          AuthActivitySubcomponentImpl authActivitySubcomponent, MyViennaFragment myViennaFragment) {
+        this.appComponent = appComponent;
+        this.authActivitySubcomponent = authActivitySubcomponent;
+
+
+      }
+
+      private MyViennaFragment injectMyViennaFragment(MyViennaFragment instance) {
+        MyViennaFragmentMembersInjector.injectAppController(instance, appComponent.appController());
+        return instance;
+      }
+
+      @Override
+      public void inject(MyViennaFragment arg0) {
+        injectMyViennaFragment(arg0);
+      }
+    }
+
+    private static final class NotificationSettingsFragmentInjectorFactory implements NotificationSettingsSubcomponent.Factory {
+      private final AppComponent appComponent;
+
+      private final AuthActivitySubcomponentImpl authActivitySubcomponent;
+
+      @Override
+      public NotificationSettingsSubcomponent create(
+          NotificationSettingsFragment notificationSettingsFragment) {
+        p9.e_2.b(notificationSettingsFragment);
+        return new NotificationSettingsFragmentInjector(appComponent, authActivitySubcomponent, notificationSettingsFragment);
+      }
+
+      private NotificationSettingsFragmentInjectorFactory(AppComponent appComponent,
+          AuthActivitySubcomponentImpl authActivitySubcomponent) {
+        this.appComponent = appComponent;
+
+        this.authActivitySubcomponent = authActivitySubcomponent;
+
+      }
+    }
+
+    /**
+     * Notification settings is the other fragment that takes the settings repository as well as a
+     * controller.
+     */
+    private static final class NotificationSettingsFragmentInjector implements NotificationSettingsSubcomponent {
+      private final NotificationSettingsFragmentInjector injector = this;
+
+      private final AppComponent appComponent;
+
+      private final AuthActivitySubcomponentImpl authActivitySubcomponent;
+
+      private NotificationSettingsFragmentInjector(AppComponent appComponent,
+          AuthActivitySubcomponentImpl authActivitySubcomponent,
+          NotificationSettingsFragment notificationSettingsFragment) {
+        this.appComponent = appComponent;
+        this.authActivitySubcomponent = authActivitySubcomponent;
+
+
+      }
+
+      /**
+       * The same pair as the profile fragment: a controller from a fresh appController() call, and
+       * the settings repository from the shared field.
+       */
+      private NotificationSettingsFragment injectNotificationSettingsFragment(
+          NotificationSettingsFragment instance) {
+        NotificationSettingsFragmentMembersInjector.injectAppController(instance, appComponent.appController());
+        NotificationSettingsFragmentMembersInjector.injectSettingsRepository(instance, (SettingsRepository) appComponent.settingsRepositoryProvider.get());
+        return instance;
+      }
+
+      @Override
+      public void inject(NotificationSettingsFragment arg0) {
+        injectNotificationSettingsFragment(arg0);
+      }
+    }
+
+    private static final class CardsFragmentInjectorFactory implements CardsSubcomponent.Factory {
+      private final AppComponent appComponent;
+
+      private final AuthActivitySubcomponentImpl authActivitySubcomponent;
+
+      @Override
+      public CardsSubcomponent create(CardsFragment cardsFragment) {
+        p9.e_2.b(cardsFragment);
+        return new CardsFragmentInjector(appComponent, authActivitySubcomponent, cardsFragment);
+      }
+
+      private CardsFragmentInjectorFactory(AppComponent appComponent,
+          AuthActivitySubcomponentImpl authActivitySubcomponent) {
+        this.appComponent = appComponent;
+
+        this.authActivitySubcomponent = authActivitySubcomponent;
+
+      }
+    }
+
+    private static final class CardsFragmentInjector implements CardsSubcomponent {
+      private final CardsFragmentInjector injector = this;
+
+      private final AppComponent appComponent;
+
+      private final AuthActivitySubcomponentImpl authActivitySubcomponent;
+
+      private CardsFragmentInjector(AppComponent appComponent,
+          AuthActivitySubcomponentImpl authActivitySubcomponent, CardsFragment cardsFragment) {
+        this.appComponent = appComponent;
+        this.authActivitySubcomponent = authActivitySubcomponent;
+
+
+      }
+
+      private CardsFragment injectCardsFragment(CardsFragment instance) {
+        CardsFragmentMembersInjector.injectAppController(instance, appComponent.appController());
+        return instance;
+      }
+
+      @Override
+      public void inject(CardsFragment arg0) {
+        injectCardsFragment(arg0);
+      }
+    }
+
+    private static final class CardDetailsFragmentInjectorFactory implements CardDetailsSubcomponent.Factory {
+      private final AppComponent appComponent;
+
+      private final AuthActivitySubcomponentImpl authActivitySubcomponent;
+
+      @Override
+      public CardDetailsSubcomponent create(CardDetailsFragment cardDetailsFragment) {
+        p9.e_2.b(cardDetailsFragment);
+        return new CardDetailsFragmentInjector(appComponent, authActivitySubcomponent, cardDetailsFragment);
+      }
+
+      private CardDetailsFragmentInjectorFactory(AppComponent appComponent,
+          AuthActivitySubcomponentImpl authActivitySubcomponent) {
+        this.appComponent = appComponent;
+
+        this.authActivitySubcomponent = authActivitySubcomponent;
+
+      }
+    }
+
+    private static final class CardDetailsFragmentInjector implements CardDetailsSubcomponent {
+      private final CardDetailsFragmentInjector injector = this;
+
+      private final AppComponent appComponent;
+
+      private final AuthActivitySubcomponentImpl authActivitySubcomponent;
+
+      private CardDetailsFragmentInjector(AppComponent appComponent,
+          AuthActivitySubcomponentImpl authActivitySubcomponent, CardDetailsFragment cardDetailsFragment) {
+        this.appComponent = appComponent;
+        this.authActivitySubcomponent = authActivitySubcomponent;
+
+
+      }
+
+      private CardDetailsFragment injectCardDetailsFragment(CardDetailsFragment instance) {
+        CardDetailsFragmentMembersInjector.injectAppController(instance, appComponent.appController());
+        return instance;
+      }
+
+      @Override
+      public void inject(CardDetailsFragment arg0) {
+        injectCardDetailsFragment(arg0);
+      }
+    }
+
+    /**
+     * The first of the fragment factories bound to a MainActivity subcomponent. These are
+     * counterparts of the auth-bound classes above and inject identical members; only the parent
+     * they carry differs.
+     */
+    private static final class HomeFragmentInjectorMainFactory implements HomeSubcomponent.Factory {
+      private final AppComponent appComponent;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponent;
+
+      @Override
+      public HomeSubcomponent create(HomeFragment homeFragment) {
+        p9.e_2.b(homeFragment);
+        return new HomeFragmentInjectorMain(appComponent, mainActivitySubcomponent, homeFragment);
+      }
+
+      private HomeFragmentInjectorMainFactory(AppComponent appComponent,
+          MainActivitySubcomponentImpl mainActivitySubcomponent) {
+        this.appComponent = appComponent;
+
+        this.mainActivitySubcomponent = mainActivitySubcomponent;
+
+      }
+    }
+
+    /**
+     * Same member as the auth-bound Home injector: a controller from a fresh appController() call.
+     */
+    private static final class HomeFragmentInjectorMain implements HomeSubcomponent {
+      private final HomeFragmentInjectorMain injector = this;
+
+      private final AppComponent appComponent;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponent;
+
+      private HomeFragmentInjectorMain(AppComponent appComponent,
+          MainActivitySubcomponentImpl mainActivitySubcomponent, HomeFragment homeFragment) {
+        this.appComponent = appComponent;
+        this.mainActivitySubcomponent = mainActivitySubcomponent;
+
+
+      }
+
+      private HomeFragment injectHomeFragment(HomeFragment instance) {
+        HomeFragmentMembersInjector.injectAppController(instance, appComponent.appController());
+        return instance;
+      }
+
+      @Override
+      public void inject(HomeFragment arg0) {
+        injectHomeFragment(arg0);
+      }
+    }
+
+    private static final class RouteDetailListFragmentInjectorMainFactory implements RouteDetailListSubcomponent.Factory {
+      private final AppComponent appComponent;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponent;
+
+      @Override
+      public RouteDetailListSubcomponent create(
+          RouteDetailListActivityFragment routeDetailListActivityFragment) {
+        p9.e_2.b(routeDetailListActivityFragment);
+        return new RouteDetailListFragmentInjectorMain(appComponent, mainActivitySubcomponent, routeDetailListActivityFragment);
+      }
+
+      private RouteDetailListFragmentInjectorMainFactory(AppComponent appComponent,
+          MainActivitySubcomponentImpl mainActivitySubcomponent) {
+        this.appComponent = appComponent;
+
+        this.mainActivitySubcomponent = mainActivitySubcomponent;
+
+      }
+    }
+
+    private static final class RouteDetailListFragmentInjectorMain implements RouteDetailListSubcomponent {
+      private final RouteDetailListFragmentInjectorMain injector = this;
+
+      private final AppComponent appComponent;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponent;
+
+      private RouteDetailListFragmentInjectorMain(AppComponent appComponent,
+          MainActivitySubcomponentImpl mainActivitySubcomponent,
+          RouteDetailListActivityFragment routeDetailListActivityFragment) {
+        this.appComponent = appComponent;
+        this.mainActivitySubcomponent = mainActivitySubcomponent;
+
+
+      }
+
+      @Override
+      public void inject(RouteDetailListActivityFragment arg0) {
+      }
+    }
+
+    private static final class DepartureFragmentInjectorMainFactory implements DepartureSubcomponent.Factory {
+      private final AppComponent appComponent;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponent;
+
+      @Override
+      public DepartureSubcomponent create(DepartureFragment departureFragment) {
+        p9.e_2.b(departureFragment);
+        return new DepartureFragmentInjectorMain(appComponent, mainActivitySubcomponent, departureFragment);
+      }
+
+      private DepartureFragmentInjectorMainFactory(AppComponent appComponent,
+          MainActivitySubcomponentImpl mainActivitySubcomponent) {
+        this.appComponent = appComponent;
+
+        this.mainActivitySubcomponent = mainActivitySubcomponent;
+
+      }
+    }
+
+    private static final class DepartureFragmentInjectorMain implements DepartureSubcomponent {
+      private final DepartureFragmentInjectorMain injector = this;
+
+      private final AppComponent appComponent;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponent;
+
+      private DepartureFragmentInjectorMain(AppComponent appComponent,
+          MainActivitySubcomponentImpl mainActivitySubcomponent, DepartureFragment departureFragment) {
+        this.appComponent = appComponent;
+        this.mainActivitySubcomponent = mainActivitySubcomponent;
+
+
+      }
+
+      private DepartureFragment injectDepartureFragment(DepartureFragment instance) {
+        DepartureFragmentMembersInjector.injectAppController(instance, appComponent.appController());
+        return instance;
+      }
+
+      @Override
+      public void inject(DepartureFragment arg0) {
+        injectDepartureFragment(arg0);
+      }
+    }
+
+    private static final class DeveloperMenuFragmentInjectorMainFactory implements DeveloperMenuSubcomponent.Factory {
+      private final AppComponent appComponent;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponent;
+
+      @Override
+      public DeveloperMenuSubcomponent create(DeveloperMenuFragment developerMenuFragment) {
+        p9.e_2.b(developerMenuFragment);
+        return new DeveloperMenuFragmentInjectorMain(appComponent, mainActivitySubcomponent, developerMenuFragment);
+      }
+
+      private DeveloperMenuFragmentInjectorMainFactory(AppComponent appComponent,
+          MainActivitySubcomponentImpl mainActivitySubcomponent) {
+        this.appComponent = appComponent;
+
+        this.mainActivitySubcomponent = mainActivitySubcomponent;
+
+      }
+    }
+
+    private static final class DeveloperMenuFragmentInjectorMain implements DeveloperMenuSubcomponent {
+      private final DeveloperMenuFragmentInjectorMain injector = this;
+
+      private final AppComponent appComponent;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponent;
+
+      private DeveloperMenuFragmentInjectorMain(AppComponent appComponent,
+          MainActivitySubcomponentImpl mainActivitySubcomponent,
+          DeveloperMenuFragment developerMenuFragment) {
+        this.appComponent = appComponent;
+        this.mainActivitySubcomponent = mainActivitySubcomponent;
+
+
+      }
+
+      private DeveloperMenuFragment injectDeveloperMenuFragment(DeveloperMenuFragment instance) {
+        DeveloperMenuFragmentMembersInjector.injectAppController(instance, appComponent.appController());
+        return instance;
+      }
+
+      @Override
+      public void inject(DeveloperMenuFragment arg0) {
+        injectDeveloperMenuFragment(arg0);
+      }
+    }
+
+    private static final class CardsFragmentInjectorMainFactory implements CardsSubcomponent.Factory {
+      private final AppComponent appComponent;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponent;
+
+      @Override
+      public CardsSubcomponent create(CardsFragment cardsFragment) {
+        p9.e_2.b(cardsFragment);
+        return new CardsFragmentInjectorMain(appComponent, mainActivitySubcomponent, cardsFragment);
+      }
+
+      private CardsFragmentInjectorMainFactory(AppComponent appComponent,
+          MainActivitySubcomponentImpl mainActivitySubcomponent) {
+        this.appComponent = appComponent;
+
+        this.mainActivitySubcomponent = mainActivitySubcomponent;
+
+      }
+    }
+
+    private static final class CardsFragmentInjectorMain implements CardsSubcomponent {
+      private final CardsFragmentInjectorMain injector = this;
+
+      private final AppComponent appComponent;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponent;
+
+      private CardsFragmentInjectorMain(AppComponent appComponent,
+          MainActivitySubcomponentImpl mainActivitySubcomponent, CardsFragment cardsFragment) {
+        this.appComponent = appComponent;
+        this.mainActivitySubcomponent = mainActivitySubcomponent;
+
+
+      }
+
+      private CardsFragment injectCardsFragment(CardsFragment instance) {
+        CardsFragmentMembersInjector.injectAppController(instance, appComponent.appController());
+        return instance;
+      }
+
+      @Override
+      public void inject(CardsFragment arg0) {
+        injectCardsFragment(arg0);
+      }
+    }
+
+    private static final class ProfileFragmentInjectorMainFactory implements ProfileSubcomponent.Factory {
+      private final AppComponent appComponent;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponent;
+
+      @Override
+      public ProfileSubcomponent create(ProfileFragment profileFragment) {
+        p9.e_2.b(profileFragment);
+        return new ProfileFragmentInjectorMain(appComponent, mainActivitySubcomponent, profileFragment);
+      }
+
+      private ProfileFragmentInjectorMainFactory(AppComponent appComponent,
+          MainActivitySubcomponentImpl mainActivitySubcomponent) {
+        this.appComponent = appComponent;
+
+        this.mainActivitySubcomponent = mainActivitySubcomponent;
+
+      }
+    }
+
+    /**
+     * Matches the auth-bound profile injector: a new controller plus the shared settings
+     * repository.
+     */
+    private static final class ProfileFragmentInjectorMain implements ProfileSubcomponent {
+      private final ProfileFragmentInjectorMain injector = this;
+
+      private final AppComponent appComponent;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponent;
+
+      private ProfileFragmentInjectorMain(AppComponent appComponent,
+          MainActivitySubcomponentImpl mainActivitySubcomponent, ProfileFragment profileFragment) {
+        this.appComponent = appComponent;
+        this.mainActivitySubcomponent = mainActivitySubcomponent;
+
+
+      }
+
+      /**
+       * The settings repository is read from the same field for every profile fragment, whichever
+       * activity hosts it.
+       */
+      private ProfileFragment injectProfileFragment(ProfileFragment instance) {
+        ProfileFragmentMembersInjector.injectAppController(instance, appComponent.appController());
+        ProfileFragmentMembersInjector.injectSettingsRepository(instance, (SettingsRepository) appComponent.settingsRepositoryProvider.get());
+        return instance;
+      }
+
+      @Override
+      public void inject(ProfileFragment arg0) {
+        injectProfileFragment(arg0);
+      }
+    }
+
+    private static final class FeatureComponentInjectorMainFactory implements FeatureSubcomponent.Factory {
+      private final AppComponent appComponent;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponent;
+
+      @Override
+      public FeatureSubcomponent create(FeatureComponent featureComponent) {
+        p9.e_2.b(featureComponent);
+        return new FeatureComponentInjectorMain(appComponent, mainActivitySubcomponent, featureComponent);
+      }
+
+      private FeatureComponentInjectorMainFactory(AppComponent appComponent,
+          MainActivitySubcomponentImpl mainActivitySubcomponent) {
+        this.appComponent = appComponent;
+
+        this.mainActivitySubcomponent = mainActivitySubcomponent;
+
+      }
+    }
+
+    private static final class FeatureComponentInjectorMain implements FeatureSubcomponent {
+      private final FeatureComponentInjectorMain injector = this;
+
+      private final AppComponent appComponent;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponent;
+
+      private FeatureComponentInjectorMain(AppComponent appComponent,
+          MainActivitySubcomponentImpl mainActivitySubcomponent, FeatureComponent featureComponent) {
+        this.appComponent = appComponent;
+        this.mainActivitySubcomponent = mainActivitySubcomponent;
+
+
+      }
+
+      private FeatureComponent injectFeatureComponent(FeatureComponent instance) {
+        FeatureComponentMembersInjector.injectAppController(instance, appComponent.appController());
+        return instance;
+      }
+
+      @Override
+      public void inject(FeatureComponent arg0) {
+        injectFeatureComponent(arg0);
+      }
+    }
+
+    private static final class MapFragmentInjectorMainFactory implements MapSubcomponent.Factory {
+      private final AppComponent appComponent;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponent;
+
+      @Override
+      public MapSubcomponent create(MapFragment mapFragment) {
+        p9.e_2.b(mapFragment);
+        return new MapFragmentInjectorMain(appComponent, mainActivitySubcomponent, mapFragment);
+      }
+
+      private MapFragmentInjectorMainFactory(AppComponent appComponent,
+          MainActivitySubcomponentImpl mainActivitySubcomponent) {
+        this.appComponent = appComponent;
+
+        this.mainActivitySubcomponent = mainActivitySubcomponent;
+
+      }
+    }
+
+    private static final class MapFragmentInjectorMain implements MapSubcomponent {
+      private final MapFragmentInjectorMain injector = this;
+
+      private final AppComponent appComponent;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponent;
+
+      private MapFragmentInjectorMain(AppComponent appComponent,
+          MainActivitySubcomponentImpl mainActivitySubcomponent, MapFragment mapFragment) {
+        this.appComponent = appComponent;
+        this.mainActivitySubcomponent = mainActivitySubcomponent;
+
+
+      }
+
+      private MapFragment injectMapFragment(MapFragment instance) {
+        MapFragmentMembersInjector.injectAppController(instance, appComponent.appController());
+        return instance;
+      }
+
+      @Override
+      public void inject(MapFragment arg0) {
+        injectMapFragment(arg0);
+      }
+    }
+
+    private static final class NewsFragmentInjectorMainFactory implements NewsSubcomponent.Factory {
+      private final AppComponent appComponent;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponent;
+
+      @Override
+      public NewsSubcomponent create(NewsFragment newsFragment) {
+        p9.e_2.b(newsFragment);
+        return new NewsFragmentInjectorMain(appComponent, mainActivitySubcomponent, newsFragment);
+      }
+
+      private NewsFragmentInjectorMainFactory(AppComponent appComponent,
+          MainActivitySubcomponentImpl mainActivitySubcomponent) {
+        this.appComponent = appComponent;
+
+        this.mainActivitySubcomponent = mainActivitySubcomponent;
+
+      }
+    }
+
+    private static final class NewsFragmentInjectorMain implements NewsSubcomponent {
+      private final NewsFragmentInjectorMain injector = this;
+
+      private final AppComponent appComponent;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponent;
+
+      private NewsFragmentInjectorMain(AppComponent appComponent,
+          MainActivitySubcomponentImpl mainActivitySubcomponent, NewsFragment newsFragment) {
+        this.appComponent = appComponent;
+        this.mainActivitySubcomponent = mainActivitySubcomponent;
+
+
+      }
+
+      private NewsFragment injectNewsFragment(NewsFragment instance) {
+        NewsFragmentMembersInjector.injectAppController(instance, appComponent.appController());
+        return instance;
+      }
+
+      @Override
+      public void inject(NewsFragment arg0) {
+        injectNewsFragment(arg0);
+      }
+    }
+
+    private static final class MyViennaFragmentInjectorMainFactory implements MyViennaSubcomponent.Factory {
+      private final AppComponent appComponent;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponent;
+
+      @Override
+      public MyViennaSubcomponent create(MyViennaFragment myViennaFragment) {
+        p9.e_2.b(myViennaFragment);
+        return new MyViennaFragmentInjectorMain(appComponent, mainActivitySubcomponent, myViennaFragment);
+      }
+
+      private MyViennaFragmentInjectorMainFactory(AppComponent appComponent,
+          MainActivitySubcomponentImpl mainActivitySubcomponent) {
+        this.appComponent = appComponent;
+
+        this.mainActivitySubcomponent = mainActivitySubcomponent;
+
+      }
+    }
+
+    private static final class MyViennaFragmentInjectorMain implements MyViennaSubcomponent {
+      private final MyViennaFragmentInjectorMain injector = this;
+
+      private final AppComponent appComponent;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponent;
+
+      private MyViennaFragmentInjectorMain(AppComponent appComponent,
+          MainActivitySubcomponentImpl mainActivitySubcomponent, MyViennaFragment myViennaFragment) {
+        this.appComponent = appComponent;
+        this.mainActivitySubcomponent = mainActivitySubcomponent;
+
+
+      }
+
+      private MyViennaFragment injectMyViennaFragment(MyViennaFragment instance) {
+        MyViennaFragmentMembersInjector.injectAppController(instance, appComponent.appController());
+        return instance;
+      }
+
+      @Override
+      public void inject(MyViennaFragment arg0) {
+        injectMyViennaFragment(arg0);
+      }
+    }
+
+    private static final class NotificationSettingsFragmentInjectorMainFactory implements NotificationSettingsSubcomponent.Factory {
+      private final AppComponent appComponent;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponent;
+
+      @Override
+      public NotificationSettingsSubcomponent create(
+          NotificationSettingsFragment notificationSettingsFragment) {
+        p9.e_2.b(notificationSettingsFragment);
+        return new NotificationSettingsFragmentInjectorMain(appComponent, mainActivitySubcomponent, notificationSettingsFragment);
+      }
+
+      private NotificationSettingsFragmentInjectorMainFactory(AppComponent appComponent,
+          MainActivitySubcomponentImpl mainActivitySubcomponent) {
+        this.appComponent = appComponent;
+
+        this.mainActivitySubcomponent = mainActivitySubcomponent;
+
+      }
+    }
+
+    /**
+     * Matches the auth-bound notification settings injector: a new controller plus the shared
+     * settings repository.
+     */
+    private static final class NotificationSettingsFragmentInjectorMain implements NotificationSettingsSubcomponent {
+      private final NotificationSettingsFragmentInjectorMain injector = this;
+
+      private final AppComponent appComponent;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponent;
+
+      private NotificationSettingsFragmentInjectorMain(AppComponent appComponent,
+          MainActivitySubcomponentImpl mainActivitySubcomponent,
+          NotificationSettingsFragment notificationSettingsFragment) {
+        this.appComponent = appComponent;
+        this.mainActivitySubcomponent = mainActivitySubcomponent;
+
+
+      }
+
+      /**
+       * The settings repository is read from the same field as in the auth-bound counterpart, so
+       * both hosts hand the fragment the value from one wrapper.
+       */
+      private NotificationSettingsFragment injectNotificationSettingsFragment(
+          NotificationSettingsFragment instance) {
+        NotificationSettingsFragmentMembersInjector.injectAppController(instance, appComponent.appController());
+        NotificationSettingsFragmentMembersInjector.injectSettingsRepository(instance, (SettingsRepository) appComponent.settingsRepositoryProvider.get());
+        return instance;
+      }
+
+      @Override
+      public void inject(NotificationSettingsFragment arg0) {
+        injectNotificationSettingsFragment(arg0);
+      }
+    }
+
+    private static final class CardDetailsFragmentInjectorMainFactory implements CardDetailsSubcomponent.Factory {
+      private final AppComponent appComponent;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponent;
+
+      @Override
+      public CardDetailsSubcomponent create(CardDetailsFragment cardDetailsFragment) {
+        p9.e_2.b(cardDetailsFragment);
+        return new CardDetailsFragmentInjectorMain(appComponent, mainActivitySubcomponent, cardDetailsFragment);
+      }
+
+      private CardDetailsFragmentInjectorMainFactory(AppComponent appComponent,
+          MainActivitySubcomponentImpl mainActivitySubcomponent) {
+        this.appComponent = appComponent;
+
+        this.mainActivitySubcomponent = mainActivitySubcomponent;
+
+      }
+    }
+
+    private static final class CardDetailsFragmentInjectorMain implements CardDetailsSubcomponent {
+      private final CardDetailsFragmentInjectorMain injector = this;
+
+      private final AppComponent appComponent;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponent;
+
+      private CardDetailsFragmentInjectorMain(AppComponent appComponent,
+          MainActivitySubcomponentImpl mainActivitySubcomponent,
+          CardDetailsFragment cardDetailsFragment) {
+        this.appComponent = appComponent;
+        this.mainActivitySubcomponent = mainActivitySubcomponent;
+
+
+      }
+
+      private CardDetailsFragment injectCardDetailsFragment(CardDetailsFragment instance) {
+        CardDetailsFragmentMembersInjector.injectAppController(instance, appComponent.appController());
+        return instance;
+      }
+
+      @Override
+      public void inject(CardDetailsFragment arg0) {
+        injectCardDetailsFragment(arg0);
+      }
+    }
+  }
+}

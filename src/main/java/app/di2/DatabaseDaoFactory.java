@@ -1,0 +1,28 @@
+package app.di2;
+
+import app.repository.LocationState;
+
+/**
+ * Takes no database or other provider. The LocationState comes only from
+ * module.provideLocationRepository(), which is called afresh on each get().
+ */
+public final class DatabaseDaoFactory implements p9.c_2<LocationState> {
+    private final RepositoryModule module;
+
+    public DatabaseDaoFactory(RepositoryModule module) {
+        this.module = module;
+    }
+
+    public static DatabaseDaoFactory create(RepositoryModule module) {
+        return new DatabaseDaoFactory(module);
+    }
+
+    public static LocationState provideDatabaseDao(RepositoryModule module) {
+        return p9.e_2.e(module.provideLocationRepository());
+    }
+
+    @Override
+    public LocationState get() {
+        return provideDatabaseDao(this.module);
+    }
+}

@@ -1,0 +1,32 @@
+package app.di2;
+
+import at.wien.live.data.room.AppDatabase;
+
+import app.data.dao.EventDao;
+
+/**
+ * Obtains EventDao from AppDatabase via DatabaseModule.provideEventsDao. The database is requested
+ * only in get(), so constructing this factory opens nothing.
+ */
+public final class DatabaseDaoFactoryD implements p9.c_2<EventDao> {
+    private final DatabaseModule module;
+    private final pa.a_2<AppDatabase> databaseProvider;
+
+    public DatabaseDaoFactoryD(DatabaseModule module, pa.a_2<AppDatabase> databaseProvider) {
+        this.module = module;
+        this.databaseProvider = databaseProvider;
+    }
+
+    public static DatabaseDaoFactoryD create(DatabaseModule module, pa.a_2<AppDatabase> databaseProvider) {
+        return new DatabaseDaoFactoryD(module, databaseProvider);
+    }
+
+    public static EventDao provideDaoD(DatabaseModule module, AppDatabase database) {
+        return p9.e_2.e(module.provideEventsDao(database));
+    }
+
+    @Override
+    public EventDao get() {
+        return provideDaoD(this.module, this.databaseProvider.get());
+    }
+}

@@ -1,0 +1,32 @@
+package app.di2;
+
+import at.wien.live.data.room.AppDatabase;
+
+import app.data.dao.SearchHistoryDao;
+
+/**
+ * Obtains SearchHistoryDao from AppDatabase via DatabaseModule.provideSearchHistoryDao. The
+ * database is requested only inside get(), so creating this factory opens nothing.
+ */
+public final class DatabaseDaoFactoryH implements p9.c_2<SearchHistoryDao> {
+    private final DatabaseModule module;
+    private final pa.a_2<AppDatabase> databaseProvider;
+
+    public DatabaseDaoFactoryH(DatabaseModule module, pa.a_2<AppDatabase> databaseProvider) {
+        this.module = module;
+        this.databaseProvider = databaseProvider;
+    }
+
+    public static DatabaseDaoFactoryH create(DatabaseModule module, pa.a_2<AppDatabase> databaseProvider) {
+        return new DatabaseDaoFactoryH(module, databaseProvider);
+    }
+
+    public static SearchHistoryDao provideDaoH(DatabaseModule module, AppDatabase database) {
+        return p9.e_2.e(module.provideSearchHistoryDao(database));
+    }
+
+    @Override
+    public SearchHistoryDao get() {
+        return provideDaoH(this.module, this.databaseProvider.get());
+    }
+}

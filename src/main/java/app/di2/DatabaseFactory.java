@@ -1,0 +1,34 @@
+package app.di2;
+
+import android.app.Application;
+
+import at.wien.live.data.room.AppDatabase;
+
+/**
+ * Creates AppDatabase from the Application through DatabaseModule.provideDatabase. This class
+ * stores no database, so each get() calls the module again.
+ */
+public final class DatabaseFactory implements p9.c_2<AppDatabase> {
+    private final DatabaseModule module;
+    private final pa.a_2<Application> applicationProvider;
+
+    public DatabaseFactory(DatabaseModule module, pa.a_2<Application> applicationProvider) {
+        this.module = module;
+        this.applicationProvider = applicationProvider;
+    }
+
+    public static DatabaseFactory create(DatabaseModule module, pa.a_2<Application> applicationProvider) {
+        return new DatabaseFactory(module, applicationProvider);
+    }
+
+    public static AppDatabase provideDatabase(DatabaseModule module, Application application) {
+        return p9.e_2.e(module.provideDatabase(application));
+    }
+
+    @Override
+    public AppDatabase get() {
+        // The Application is requested only here, so constructing the factory needs no Application
+        // yet.
+        return provideDatabase(this.module, this.applicationProvider.get());
+    }
+}

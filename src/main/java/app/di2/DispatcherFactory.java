@@ -1,0 +1,28 @@
+package app.di2;
+
+import app.ui.DispatcherProvider;
+
+/**
+ * Needs nothing but the module. Every get() calls provideDispatcherProvider() again, because this
+ * class holds no instance.
+ */
+public final class DispatcherFactory implements p9.c_2<DispatcherProvider> {
+    private final RepositoryModule module;
+
+    public DispatcherFactory(RepositoryModule module) {
+        this.module = module;
+    }
+
+    public static DispatcherFactory create(RepositoryModule module) {
+        return new DispatcherFactory(module);
+    }
+
+    public static DispatcherProvider provideDispatcher(RepositoryModule module) {
+        return p9.e_2.e(module.provideDispatcherProvider());
+    }
+
+    @Override
+    public DispatcherProvider get() {
+        return provideDispatcher(this.module);
+    }
+}

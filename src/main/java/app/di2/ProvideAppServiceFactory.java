@@ -1,0 +1,28 @@
+package app.di2;
+
+import firestore.FirestorePreferencesDao;
+
+/**
+ * Supplies the FirestorePreferencesDao from module.provideFirestorePreferencesDao(). Nothing is
+ * kept here, so every get() calls the module again.
+ */
+public final class ProvideAppServiceFactory implements p9.c_2<FirestorePreferencesDao> {
+  private final FirestoreModule module;
+
+  public ProvideAppServiceFactory(FirestoreModule module) {
+    this.module = module;
+  }
+
+  public static ProvideAppServiceFactory create(FirestoreModule module) {
+    return new ProvideAppServiceFactory(module);
+  }
+
+  public static FirestorePreferencesDao provideAppService(FirestoreModule module) {
+    return p9.e_2.e(module.provideFirestorePreferencesDao());
+  }
+
+  @Override
+  public FirestorePreferencesDao get() {
+    return provideAppService(module);
+  }
+}

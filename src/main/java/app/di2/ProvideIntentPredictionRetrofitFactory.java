@@ -1,0 +1,40 @@
+package app.di2;
+
+import com.squareup.moshi.Moshi;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+/**
+ * Supplies the Retrofit from module.provideIntentPredictionRetrofit. The compiler treats it as
+ * interchangeable with every other Retrofit here, so the wiring alone keeps it apart.
+ */
+public final class ProvideIntentPredictionRetrofitFactory implements p9.c_2<Retrofit> {
+  private final NetworkModule module;
+  private final pa.a_2<Moshi> moshiProvider;
+  private final pa.a_2<OkHttpClient> clientProvider;
+
+  public ProvideIntentPredictionRetrofitFactory(NetworkModule module,
+      pa.a_2<Moshi> moshiProvider,
+      pa.a_2<OkHttpClient> clientProvider) {
+    this.module = module;
+    this.moshiProvider = moshiProvider;
+    this.clientProvider = clientProvider;
+  }
+
+  public static ProvideIntentPredictionRetrofitFactory create(NetworkModule module,
+      pa.a_2<Moshi> moshiProvider,
+      pa.a_2<OkHttpClient> clientProvider) {
+    return new ProvideIntentPredictionRetrofitFactory(module, moshiProvider, clientProvider);
+  }
+
+  public static Retrofit provideIntentPredictionRetrofit(NetworkModule module,
+      Moshi moshi, OkHttpClient client) {
+    return p9.e_2.e(module.provideIntentPredictionRetrofit(moshi, client));
+  }
+
+  @Override
+  public Retrofit get() {
+    // Both providers are asked on each get(), Moshi first and then the client.
+    return provideIntentPredictionRetrofit(module, moshiProvider.get(), clientProvider.get());
+  }
+}

@@ -1,0 +1,40 @@
+package app.di2;
+
+import com.squareup.moshi.Moshi;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+/**
+ * Yields the Retrofit built by module.provideTomTomPlacesRetrofit. It is typed like every other
+ * Retrofit here, so only the wiring keeps it apart.
+ */
+public final class ProvideTomTomPlacesRetrofitFactory implements p9.c_2<Retrofit> {
+  private final NetworkModule module;
+  private final pa.a_2<Moshi> moshiProvider;
+  private final pa.a_2<OkHttpClient> clientProvider;
+
+  public ProvideTomTomPlacesRetrofitFactory(NetworkModule module,
+      pa.a_2<Moshi> moshiProvider,
+      pa.a_2<OkHttpClient> clientProvider) {
+    this.module = module;
+    this.moshiProvider = moshiProvider;
+    this.clientProvider = clientProvider;
+  }
+
+  public static ProvideTomTomPlacesRetrofitFactory create(NetworkModule module,
+      pa.a_2<Moshi> moshiProvider,
+      pa.a_2<OkHttpClient> clientProvider) {
+    return new ProvideTomTomPlacesRetrofitFactory(module, moshiProvider, clientProvider);
+  }
+
+  public static Retrofit provideTomTomPlacesRetrofit(NetworkModule module,
+      Moshi moshi, OkHttpClient client) {
+    return p9.e_2.e(module.provideTomTomPlacesRetrofit(moshi, client));
+  }
+
+  @Override
+  public Retrofit get() {
+    // Moshi is resolved first, then the client, both anew on each get().
+    return provideTomTomPlacesRetrofit(module, moshiProvider.get(), clientProvider.get());
+  }
+}

@@ -1,0 +1,40 @@
+package app.di2;
+
+import com.squareup.moshi.Moshi;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+/**
+ * Supplies the Retrofit from module.provideUserRetrofit. The constructor, create() and the static
+ * method all take Moshi before the client.
+ */
+public final class ProvideUserRetrofitFactory implements p9.c_2<Retrofit> {
+  private final NetworkModule module;
+  private final pa.a_2<Moshi> moshiProvider;
+  private final pa.a_2<OkHttpClient> clientProvider;
+
+  public ProvideUserRetrofitFactory(NetworkModule module,
+      pa.a_2<Moshi> moshiProvider,
+      pa.a_2<OkHttpClient> clientProvider) {
+    this.module = module;
+    this.moshiProvider = moshiProvider;
+    this.clientProvider = clientProvider;
+  }
+
+  public static ProvideUserRetrofitFactory create(NetworkModule module,
+      pa.a_2<Moshi> moshiProvider,
+      pa.a_2<OkHttpClient> clientProvider) {
+    return new ProvideUserRetrofitFactory(module, moshiProvider, clientProvider);
+  }
+
+  public static Retrofit provideUserRetrofit(NetworkModule module,
+      Moshi moshi, OkHttpClient client) {
+    return p9.e_2.e(module.provideUserRetrofit(moshi, client));
+  }
+
+  @Override
+  public Retrofit get() {
+    // Each get() asks both providers again; nothing built earlier is reused here.
+    return provideUserRetrofit(module, moshiProvider.get(), clientProvider.get());
+  }
+}

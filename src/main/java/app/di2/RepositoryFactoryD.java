@@ -1,0 +1,40 @@
+package app.di2;
+
+import app.repository.AuthRepository;
+import app.ui.DispatcherProvider;
+import app.wien.core.AuthPreferences;
+import app.network.api.OAuthService;
+
+/**
+ * Produces AuthRepository from an OAuthService, AuthPreferences and a DispatcherProvider. The
+ * field named dataSourceProvider holds the OAuthService and cacheProvider holds the
+ * AuthPreferences.
+ */
+public final class RepositoryFactoryD implements p9.c_2<AuthRepository> {
+    private final RepositoryModule module;
+    private final pa.a_2<OAuthService> dataSourceProvider;
+    private final pa.a_2<AuthPreferences> cacheProvider;
+    private final pa.a_2<DispatcherProvider> dispatcherProvider;
+
+    public RepositoryFactoryD(RepositoryModule module, pa.a_2<OAuthService> dataSourceProvider, pa.a_2<AuthPreferences> cacheProvider, pa.a_2<DispatcherProvider> dispatcherProvider) {
+        this.module = module;
+        this.dataSourceProvider = dataSourceProvider;
+        this.cacheProvider = cacheProvider;
+        this.dispatcherProvider = dispatcherProvider;
+    }
+
+    public static RepositoryFactoryD create(RepositoryModule module, pa.a_2<OAuthService> dataSourceProvider, pa.a_2<AuthPreferences> cacheProvider, pa.a_2<DispatcherProvider> dispatcherProvider) {
+        return new RepositoryFactoryD(module, dataSourceProvider, cacheProvider, dispatcherProvider);
+    }
+
+    public static AuthRepository provideRepositoryD(RepositoryModule module, OAuthService oAuthService, AuthPreferences authPreferences, DispatcherProvider dispatcher) {
+        return p9.e_2.e(module.provideAuthRepository(oAuthService, authPreferences, dispatcher));
+    }
+
+    @Override
+    public AuthRepository get() {
+        // Resolves OAuthService, then AuthPreferences, then the dispatcher, on every call. This
+        // factory keeps no AuthRepository between calls.
+        return provideRepositoryD(this.module, this.dataSourceProvider.get(), this.cacheProvider.get(), this.dispatcherProvider.get());
+    }
+}

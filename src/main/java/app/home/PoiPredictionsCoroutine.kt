@@ -1,0 +1,26 @@
+package app.home
+
+import androidx.lifecycle.LiveDataScope
+import androidx.lifecycle.map
+import at.wien.live.data.api.model.Resource
+import at.wien.live.data.api.model.prediction.PoiPrediction
+
+internal class PoiPredictionsCoroutine(
+    private val viewModel: HomeViewModel,
+    private val input: String,
+) {
+    suspend fun LiveDataScope<Resource<List<PoiPrediction>>>.run() {
+        // The location state must already hold a value; the !! throws otherwise, even for empty
+        // input.
+        val location = viewModel.locationRepository.getLocationState().value!!
+        if (input.isEmpty()) {
+            emit(Resource.success(latestValue?.data))
+        } else {
+            val wienAddress = viewModel.settingsRepository.getWienAddressPreference()
+            val data =
+                viewModel.apiRepository.predictPlaceInput(input, location, wienAddress)
+            // The raw mixed-type results become PoiPrediction items through PoiResourceMapper.
+            emitSource(data.map(PoiResourceMapper))
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.media.view
+
+import newsfeed.MediaItemClickListener
+import imaging.LoadCallback
+import android.content.res.Resources
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import com.squareup.picasso.Picasso
+import ui.inflateView
+import res.ImageResources
+import app.wien.core.LayoutIds
+import at.wien.live.data.api.model.NewsItem
+import at.wien.live.data.api.model.WienMediaImage
+
+  class ImageViewGenerator (parent: ViewGroup, itemView: View) :
+        MediaViewGenerator<WienMediaImage>(
+            parent,
+            itemView,
+            WienMediaImage::class.java
+        ) {
+
+    private class ImageLoadCallback(
+        private val image: WienMediaImage,
+        private val imageView: ImageView
+    ) :
+        LoadCallback {
+        /**
+         * Nothing to do; the image is already in the view.
+         */
+        override fun onSuccess() {
+        }
+
+        override fun onError(e: Exception?) {
+            // retry with the original url
+            val picasso = Picasso.get()
+            picasso.load(image.url)
+                .c(ImageResources.placeholder)
+                .into(imageView)
+        }
+    }
+
+    override fun createView(
+        data: NewsItem,
+        onItemClickListener: MediaItemClickListener?,
+        errorMessage: String?
+    ): View {
+        val imageView = inflateView(parentView, LayoutIds.image, false) as ImageView
+
+        val image = data.media as WienMediaImage
+
+        // The Android link wins over the plain link; neither gives an empty string, so scheme and
+        // host print as "null".
+        val linkUrl: String = data.link.urlAlternateAndroid ?: (data.link.url ?: "")
+        val uri: Uri = Uri.parse(linkUrl)
+
+        // Without alt text the description still carries the link's scheme and host.
+        val contentDescription = image.alt?.let {
+            String.format(contentDescriptionFormat, it, "${uri.scheme}://${uri.host}")
+        } ?: String.format(contentDescriptionFormat, "", "${uri.scheme}://${uri.host}")
+
+        imageView.contentDescription = contentDescription
+
+        var resolution = ""
+        // Uses the system display density: 320–479 dpi gets "@2x", 480 and up "@3x", below 320 no
+        // suffix.
+        when (Resources.getSystem().displayMetrics.densityDpi) {
+            in 320..479 -> {
+                resolution = "@2x"
+            }
+            in 480..Int.MAX_VALUE -> {
+                resolution = "@3x"
+            }
+            else -> {
+                resolution = ""
+            }
+        }
+
+
+        val fileExt: String = image.url.
+            substring(0, image.url.indexOf("."))
+        val filePath: String = image.url
+            .substring(image.url.indexOf(".") + 1)
+        val url = "$fileExt$resolution.$filePath"
+
+        val picasso = Picasso.get()
+        picasso.load(url)
+            .g(ImageResources.placeholder)
+            .into(imageView, ImageLoadCallback(image, imageView))
+
+        imageView.clipToOutline = true
+        imageView.scaleType = ImageView.ScaleType.CENTER_CROP
+
+        return imageView
+    }
+
+}

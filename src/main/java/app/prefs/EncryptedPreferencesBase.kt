@@ -1,0 +1,36 @@
+package app.prefs
+
+import android.content.SharedPreferences
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
+import at.wien.live.App
+
+/**
+ * Subclasses get the same API, but all reads and writes go to the encrypted file.
+ */
+abstract class EncryptedPreferencesBase(sharedPrefsName: String) : PrefsBase(sharedPrefsName) {
+
+    private val prefsName2 = sharedPrefsName
+    private val prefsLazy2 by lazy {
+        val masterKey2 = MasterKey.Builder(App.getInstance().applicationContext)
+                .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
+                .build()
+        // Keys use deterministic AES256-SIV so they can still be looked up by name. Values use
+        // AES256-GCM.
+        EncryptedSharedPreferences.create(
+                App.getInstance().applicationContext,
+                prefsName2,
+                masterKey2,
+                EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
+        )
+    }
+
+
+    override fun getPrefs(): SharedPreferences {
+        // The inherited unencrypted lazy is only reached through getPrefs, so this override keeps
+        // it from ever opening.
+        return prefsLazy2
+    }
+
+}

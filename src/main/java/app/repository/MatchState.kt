@@ -1,0 +1,12 @@
+package app.repository
+
+/**
+ * A state to distinguish a match of an item from a mismatch
+ */
+enum class MatchState {
+    /**
+     * Constants are lowercase, and name() and valueOf() use these exact spellings.
+     */
+    match,
+    mismatch
+}

@@ -1,0 +1,35 @@
+package app.repository
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import app.data.dao.SearchHistoryDao
+import app.data.mapper.MoshiServiceType
+import at.wien.live.data.api.model.poi.POIResult
+import at.wien.live.data.model.PoiCategory
+import at.wien.live.data.model.SearchHistory
+
+class SearchHistoryRepository(
+    private val searchHistoryDao: SearchHistoryDao,
+    private val mapper: MoshiServiceType,
+) {
+    /**
+     * Items are converted by the mapper before insertion, so both kinds share one history table.
+     */
+    suspend fun addPoiToHistory(item : POIResult){
+        searchHistoryDao.insert(mapper.fromPoiResult(item))
+    }
+    suspend fun addCategoryToHistory(item : PoiCategory){
+        searchHistoryDao.insert(mapper.fromPoiCategory(item))
+    }
+
+    suspend fun clearHistory() {
+            searchHistoryDao.deleteAll()
+        }
+
+    /**
+     * The getter builds a new mapped LiveData on every access, so observers should keep one
+     * reference.
+     */
+    val searchHistory: LiveData<List<SearchHistory>>
+            get() = searchHistoryDao.getAll().map { upstream -> mapper.toSearchHistory(upstream) }
+}

@@ -1,0 +1,268 @@
+package app.ui
+
+import android.content.Context
+import android.net.Uri
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.webkit.CookieManager
+import android.webkit.URLUtil
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import app.departures.WebViewLauncher
+import app.departures.isMeinWienUrl
+import app.wien.core.DimenResources
+import app.wien.core.StringResources
+import app.wien.core.WindowStyleResources
+import at.wien.live.ui.MainActivity
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import java.io.BufferedReader
+import java.io.IOException
+import java.io.InputStreamReader
+import O8.f_2
+
+/**
+ * Shows the alert while featureStates holds no entry or true for errorType, then stores false so
+ * later calls do nothing. Hosts other than MainActivity never show it.
+ */
+fun Fragment.showErrorOnce(titleRes: Int, messageRes: Int, errorType: AppErrorType, type: MessageStatus = MessageStatus.ERROR) {
+    val activity = activity
+    if (activity is MainActivity) {
+        val isNotShown = activity.featureStates[errorType] ?: true
+        if (isNotShown) {
+            showAlert(
+                titleRes,
+                messageRes,
+                type
+            )
+            activity.featureStates[errorType] = false
+        }
+    }
+}
+
+fun Fragment.showAlert(title: Int? = null, message: Int, type: MessageStatus = MessageStatus.ERROR, vararg formatArgs: String) {
+    // Any exception while building or showing the alert falls back to a long Toast of the message
+    // resource.
+    try {
+        val act = activity
+        if (act != null) {
+            val alerter = f_2.a_2.e(f_2.c, act, 0, 2, null)
+
+            // formatArgs fill the placeholders of the message string resource.
+            val msg = act.getString(message, *formatArgs)
+
+            alerter.f(msg).e(type.getIconRes()).d(type.getColorRes()).let {
+                // A title is set only when a resource id is given.
+                when (title) {
+                    null -> it
+                    else -> it.g(title)
+                }
+            }.i()
+        }
+    } catch (ex: Exception) {
+        ex.printStackTrace()
+        Toast.makeText(requireActivity(), message, Toast.LENGTH_LONG).also {
+            it.show()
+        }.also {
+            it.show()
+        }
+    }
+}
+
+/**
+ * A null title or text is left out of the alert; the fallback Toast shows the text, else the
+ * title, else an empty string.
+ */
+fun Fragment.showAlertMessage(messageTitle: String?, messageText: String?, type: MessageStatus) {
+    try {
+        val act = activity
+        if (act != null) {
+            val alerter =
+                f_2.a_2.e(f_2.c, act, 0, 2, null).e(type.getIconRes()).d(type.getColorRes())
+                    .let {
+                        if (messageTitle != null) {
+                            it.h(messageTitle)
+                        } else {
+                            it
+                        }
+                    }
+
+            alerter.let {
+                if (messageText != null) {
+                    it.f(messageText)
+                } else {
+                    it
+                }
+            }.i()
+        }
+    } catch (ex: Exception) {
+        ex.printStackTrace()
+        Toast.makeText(requireActivity(), messageText ?: messageTitle ?: "", Toast.LENGTH_LONG).also {
+            it.show()
+        }.also {
+            it.show()
+        }
+    }
+}
+
+fun Fragment.hideActionBar() {
+    // Requires an attached AppCompatActivity host; otherwise this cast throws.
+    val compatActivity = (activity as AppCompatActivity)
+    val actionBar = compatActivity.supportActionBar
+    actionBar?.hide()
+}
+
+fun Fragment.setActionBarTitle(title: String, subTitle: String? = null) {
+    val compatActivity = (activity as AppCompatActivity)
+    val actionBar = compatActivity.supportActionBar
+    actionBar?.title = title
+    actionBar?.subtitle = subTitle
+}
+
+fun Fragment.showActionBar() {
+    val compatActivity = (activity as AppCompatActivity)
+    val toolbar = compatActivity.supportActionBar
+    toolbar?.show()
+}
+
+fun Fragment.showBottomNavigation() {
+    // Only a MainActivity host has the bottom navigation; other hosts are ignored.
+    if (activity is MainActivity) {
+        (activity as MainActivity).binding.bottomNavigation.visibility = View.VISIBLE
+    }
+}
+
+fun Fragment.hideBottomNavigation() {
+    // INVISIBLE keeps the view's space in the layout, unlike GONE.
+    if (activity is MainActivity) {
+        (activity as MainActivity).binding.bottomNavigation.visibility = View.INVISIBLE
+    }
+}
+
+fun Fragment.hideKeyboard() {
+    // With a detached fragment imm is null and nothing happens.
+    val imm: InputMethodManager? = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+    imm?.hideSoftInputFromWindow(view?.rootView?.windowToken, 0)
+}
+
+/**
+ * Toolbar and navigation bar share one colour; the secondary toolbar uses another.
+ */
+fun Context.buildCustomTabs(): CustomTabsIntent =
+    CustomTabsIntent.Builder()
+        .setToolbarColor(ContextCompat.getColor(this, WindowStyleResources.p))
+        .setNavigationBarColor(ContextCompat.getColor(this, WindowStyleResources.p))
+        .setSecondaryToolbarColor(ContextCompat.getColor(this, WindowStyleResources.o))
+        .build()
+
+/**
+ * Lines are joined with "\n", so a trailing newline is dropped. On an IOException the result is an
+ * empty string, and iOException can run twice if both reading and closing fail.
+ */
+fun Fragment.readAssetFile(fileName:String, iOException: () -> Unit): String {
+    var jsonStream: BufferedReader? = null
+    var jsonString = ""
+
+    try {
+        jsonStream = BufferedReader(InputStreamReader(context?.assets?.open(fileName)))
+        jsonString = jsonStream.readLines().joinToString("\n")
+
+    } catch (e: IOException) {
+        iOException()
+        e.printStackTrace()
+
+    } finally {
+
+        if (jsonStream != null) {
+
+            try {
+                jsonStream.close()
+            } catch (e: IOException) {
+                iOException()
+                e.printStackTrace()
+            }
+
+        }
+
+    }
+
+    return jsonString
+}
+
+fun Fragment.openUrl(title: String, link: String): Boolean {
+    var arg = false
+    // Invalid links show an alert and return false; valid links return true only with a
+    // MainActivity host.
+    if (URLUtil.isValidUrl(link)) {
+        val activity = activity
+        if (activity is MainActivity) {
+
+            var uri = Uri.parse(link)
+            // A link without a scheme is given https.
+            if (uri.scheme == null) {
+                uri = uri.buildUpon()
+                    .scheme("https")
+                    .build()
+            }
+
+            val token = (activity.authRepository.getToken())
+            CookieManager.getInstance().setAcceptCookie(true)
+            val ma = activity
+            val pName = ma.packageName
+            val pInfo = ma.packageManager.getPackageInfo(pName, 0)
+
+            val b = WebViewLauncher(activity)
+                .q(true)
+                .h(true)
+                .p(WindowStyleResources.p)
+                .n(WindowStyleResources.l)
+                .o("wiener_melange.ttf")
+                .r(WindowStyleResources.e)
+                .c(WindowStyleResources.q)
+                .d(DimenResources.f)
+                .l(StringResources.e2)
+                .m(StringResources.f2)
+                .j(StringResources.c2)
+                .k(StringResources.d2)
+                .i(StringResources.b2)
+                .v("Stadt_Wien_Android_App/" +pInfo.versionName)
+                .u(true)
+                .t(true)
+                .s(true)
+                .a(true)
+
+            // The bearer token is attached only for URLs matching isMeinWienUrl and only when a
+            // token exists.
+            if (isMeinWienUrl(uri) && token.isNotEmpty()) {
+                b.e(
+                    mapOf("Authorization" to "Bearer $token")
+                ).b(true)
+            }
+            b.f(uri.toString())
+            arg = true
+        }
+    } else {
+        if (Lc.a_2.g() > 0) {
+            Lc.a_2.e(null, "Cannot open link $link")
+        }
+        this.showAlert(StringResources.r0, StringResources.a0)
+    }
+
+    return arg
+}
+
+fun Fragment.openWebView(title: String, link: String): Boolean {
+    // Only the part before the query string is logged
+    val msg = "Open WebView with title: $title and url: ${link.split("?").get(0)}"
+
+    // openUrl still receives the full link, query string included.
+    if (Lc.a_2.g() > 0) {
+        Lc.a_2.d(null, msg)
+    }
+
+    // The same message also goes to the Crashlytics log, so it appears alongside crash reports.
+    FirebaseCrashlytics.getInstance().log(msg)
+    return openUrl(title, link)
+}

@@ -1,0 +1,116 @@
+package at.wien.live
+
+import android.app.Application
+import android.app.Service
+import com.google.firebase.FirebaseApp
+import com.mapbox.mapboxsdk.Mapbox
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import app.data.dao.SettingsDao
+import entity.Setting
+import input.InputManager
+import io.reactivex.plugins.RxJavaPlugins
+import java.util.Date
+import java.util.UUID
+import javax.inject.Inject
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import app.prefs.ApiPreferences
+import app.prefs.GeneralPreferences
+import setup.Initializer
+import timber.log.Timber
+import app.ui.AppInit
+import util.disableMapboxTelemetry
+import util.logMessage
+
+class App : Application(), HasAndroidInjector {
+
+    @Inject
+    lateinit var settingsDao: SettingsDao
+
+    @Inject
+    lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
+
+    @Inject
+    lateinit var serviceInjector: DispatchingAndroidInjector<Service>
+
+    override fun androidInjector(): AndroidInjector<Any> = dispatchingAndroidInjector
+
+    override fun onCreate() {
+        super.onCreate()
+        // Assigned first, because reading instance, prefs or apiPrefs before assignment throws
+        // UninitializedPropertyAccessException.
+        instance = this
+
+        prefs = GeneralPreferences()
+        apiPrefs = ApiPreferences(this)
+        Mapbox.getInstance(this, "not-used")
+
+        InputManager.getInstance(this)
+        // Undeliverable RxJava errors go to ErrorHandler; without a handler, RxJava passes them to
+        // the thread's uncaught-exception handler.
+        RxJavaPlugins.setErrorHandler(ErrorHandler)
+
+        // Returns at once while the lookup runs on GlobalScope, so the device name may not be
+        // stored when onCreate finishes.
+        initDeviceUid()
+        initTimber()
+
+        AppInit.initialize(this)
+
+        FirebaseApp.initializeApp(this)
+        Timber.a("Firebase project ID: ${FirebaseApp.getInstance().options.projectId}, app name: ${FirebaseApp.getInstance().name}")
+
+        disableMapboxTelemetry()
+
+        Initializer.initialize(this)
+    }
+
+    private fun initDeviceUid() {
+        // Taken before launch, so the logged time includes the wait for the coroutine to start.
+        val t = Date().time
+        GlobalScope.launch {
+            var s = settingsDao.deviceName
+            // A UUID is generated only when no non-blank name is stored, so it stays the same
+            // across launches.
+            if(s.isNullOrBlank()){
+                s = UUID.randomUUID().toString()
+                logMessage("UUID insert  $s")
+                settingsDao.insert(Setting("device_name", s))
+            }
+            val t2 = Date()
+            logMessage("UUID gen t = ${t2.time - t} ")
+        }
+    }
+
+
+    private fun initTimber() {
+        // ReleaseTree drops every message, so this tree produces no log output.
+        Timber.plant(ReleaseTree())
+    }
+
+    private object ErrorHandler : ((Throwable) -> Unit){
+
+        override fun invoke(p1: Throwable) {
+            handleError(p1)
+        }
+
+        private fun handleError(e: Throwable) {
+            val ignore = e is InterruptedException
+        }
+
+    }
+
+    /**
+     * Each is set once in onCreate, and the private setters stop other code from replacing them.
+     */
+    companion object {
+        lateinit var instance: App
+            private set
+        lateinit var prefs: GeneralPreferences
+            private set
+        lateinit var apiPrefs: ApiPreferences
+            private set
+    }
+}

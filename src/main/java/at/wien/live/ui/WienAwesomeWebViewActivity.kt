@@ -1,0 +1,86 @@
+package at.wien.live.ui
+
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import javax.inject.Inject
+import n9.b_2
+import n9.e_2
+import n9.g_2
+import app.repository.AuthRepository
+import util.requiresAuthorization
+import webview.BaseWebViewActivity
+
+class WienAwesomeWebViewActivity : BaseWebViewActivity(), g_2 {
+
+    @Inject
+    lateinit var authRepository: AuthRepository
+
+    @Inject
+    lateinit var fragmentDispatchingAndroidInjector: e_2<Any>
+
+    override fun d(): b_2<Any> = fragmentDispatchingAndroidInjector
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun createWebViewClient(): WebViewClient = AuthWebViewClient()
+
+    /**
+     * Loads matching URLs with the access token as bearer Authorization header
+     */
+    inner class AuthWebViewClient : BaseWebViewClient() {
+
+        // Reads the token on each call, so a reload carries the current token.
+        private fun buildAuthHeaders() = mapOf(
+            "Authorization" to "Bearer ${authRepository.getAccessToken()}"
+        )
+
+        override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+            // The message is built only when g() returns a value above zero.
+            Lc.a_2.g().takeIf { it > 0 }?.let { Lc.a_2.f(null, "onPageStarted 1 $url") }
+            return super.onPageStarted(view, url, favicon)
+        }
+
+        override fun shouldInterceptRequest(
+            view: WebView?,
+            request: WebResourceRequest
+        ): WebResourceResponse? {
+            // Sub-requests are only logged here; the Authorization header is added only on
+            // navigations in shouldOverrideUrlLoading.
+            Lc.a_2.g().takeIf { it > 0 }?.let {
+                Lc.a_2.d(null, "request.requestHeaders ${request.url} :: ${request.requestHeaders?.keys}")
+            }
+
+            // null so the web view sends the request normally
+            return null
+        }
+
+        override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+            Lc.a_2.g().takeIf { it > 0 }?.let { Lc.a_2.f(null, "shouldOverrideUrlLoading 1 $url") }
+            return super.shouldOverrideUrlLoading(view, url)
+        }
+
+        // Only a URL that requires authorization while a non-empty token exists is reloaded with
+        // the bearer header and reported as handled; everything else, including a null request,
+        // goes to the base client.
+        override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+            Lc.a_2.g().takeIf { it > 0 }?.let { Lc.a_2.f(null, "shouldOverrideUrlLoading 2 ${request?.url}") }
+            val uri = request?.url
+            val requiresAuth = uri?.requiresAuthorization()
+            val accessToken = authRepository.getAccessToken()
+            // requiresAuth is nullable, so comparing with true treats a null URI as not needing
+            // auth.
+            val shouldOverride = requiresAuth == true && accessToken.isNotEmpty()
+            return if (shouldOverride) {
+                view?.loadUrl(uri.toString(), buildAuthHeaders())
+                true
+            } else super.shouldOverrideUrlLoading(view, request)
+        }
+    }
+
+}

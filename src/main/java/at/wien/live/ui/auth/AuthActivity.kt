@@ -1,0 +1,124 @@
+package at.wien.live.ui.auth
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.browser.customtabs.CustomTabsIntent
+import aa.b_2
+import auth.ClientCredentials
+import auth.MediaViewModel
+import app.wien.core.MockConfig
+import customtabs.buildCustomTabs
+import viewmodel.AppController
+import W9.i_2
+import n9.e_2
+import n9.g_2
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+
+class AuthActivity : AppCompatActivity(), g_2 {
+
+    private var disposable: b_2? = null
+
+    @Inject
+    lateinit var fragmentDispatchingAndroidInjector: e_2<Any>
+
+    @Inject
+    lateinit var viewModelFactory: AppController
+
+    private val authViewModel by viewModels<MediaViewModel> { viewModelFactory }
+
+    override fun d(): n9.b_2<Any> = fragmentDispatchingAndroidInjector
+
+    private fun isOAuthCallback(intent: Intent?): Boolean {
+        return intent != null && intent.data?.scheme == ClientCredentials.SCHEME_OAUTH_CALLBACK &&
+            intent.data?.host == "oauth-callback"
+    }
+
+    private fun launchLoginTab() {
+        // Type 2 picks the Instagram login; any other value, or a missing extra, uses the standard
+        // login.
+        val loginUrl = when(intent.getIntExtra("loginType", 1)) {
+            2 -> ClientCredentials.OAUTH_LOGIN_WITH_INSTAGRAM
+            else -> ClientCredentials.OAUTH_LOGIN
+        }
+
+        CustomTabsIntent.Builder()
+            .setColorSchemeParams(1, buildCustomTabs(context = this))
+            .build()
+            .intent
+            .apply {
+                data = Uri.parse(loginUrl).buildUpon()
+                    .appendQueryParameter("client_id", ClientCredentials.OAUTH_KEY)
+                    .appendQueryParameter("redirect_uri", ClientCredentials.OAUTH_CALLBACK_URL)
+                    .appendQueryParameter("response_type", "code")
+                    .appendQueryParameter("scope", "access")
+                    .appendQueryParameter("state", ClientCredentials.STATE_REDIRECT)
+                    .build()
+            }
+            .also {
+                Lc.a_2.a.a("launchCustomTabsIntent URI: ${it.data}")
+                // 2317 must match the request code checked in onActivityResult.
+                startActivityForResult(it, 2317)
+            }
+    }
+
+    private fun observeToken() {
+        authViewModel.token().observe(this) { _ ->
+            setResult(Activity.RESULT_OK, Intent())
+            finish()
+        }
+    }
+
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 2317 && resultCode == Activity.RESULT_CANCELED) {
+            // The cancel result is delayed 200 ms and kept in disposable; onNewIntent calls a() on
+            // it first, so a callback arriving within that window is handled before the cancel
+            // fires.
+            disposable = i_2.h("").c(200, TimeUnit.MILLISECONDS).i {
+                setResult(Activity.RESULT_CANCELED, Intent())
+                finish()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A start from the callback URL goes straight to onNewIntent; otherwise the tab opens and
+        // the activity finishes with RESULT_OK once token() emits.
+        if (!isOAuthCallback(intent)) {
+            launchLoginTab()
+            observeToken()
+        } else onNewIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        disposable?.a()
+
+        // The code is used only when the intent is a callback with state equal to STATE_REDIRECT;
+        // any mismatch or missing code reaches run and cancels.
+        intent?.takeIf { isOAuthCallback(it) }
+            ?.data
+            ?.takeIf { it.getQueryParameter("state") == ClientCredentials.STATE_REDIRECT }
+            ?.getQueryParameter("code")?.let {
+            // With login disabled, even a valid code ends as a cancel.
+            if (!MockConfig.loginEnabled) {
+                Lc.a_2.a.h("AuthActivity onNewIntent - login is disabled")
+                setResult(Activity.RESULT_CANCELED, Intent())
+                finish()
+            } else authViewModel.login(code = it)
+        } ?: run {
+            setResult(Activity.RESULT_CANCELED, Intent())
+            finish()
+        }
+    }
+
+    companion object
+
+}

@@ -1,0 +1,22 @@
+package at.wien.live.ui.components.map
+
+import androidx.fragment.app.N_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+
+private class OwnerCreationExtrasProvider(
+    private val provider: (() -> CreationExtras)?,
+    private val lazyOwner: Lazy<ViewModelStoreOwner>,
+) : () -> CreationExtras {
+    /**
+     * Ends in CreationExtras.Empty when the owner has no default factory, so this never returns
+     * null.
+     */
+    override fun invoke(): CreationExtras {
+        // The owner is only resolved when no explicit extras are supplied
+        return provider?.invoke()
+            ?: (N_2.a(lazyOwner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+            ?: CreationExtras.Empty
+    }
+}

@@ -1,0 +1,14 @@
+package at.wien.live.ui.components.map
+
+import androidx.fragment.app.N_2
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+private class OwnerViewModelStoreProvider(
+    private val owner: Lazy<ViewModelStoreOwner>,
+) : () -> ViewModelStore {
+    /**
+     * Construction never reads owner; the lazy is first passed on when invoke runs.
+     */
+    override fun invoke(): ViewModelStore = N_2.a(owner).viewModelStore
+}

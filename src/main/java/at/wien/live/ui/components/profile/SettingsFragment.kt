@@ -1,0 +1,51 @@
+package at.wien.live.ui.components.profile
+
+import app.pushsettings.FeatureComponent
+import extensions.showActionBar
+import app.ui.binding.ImageOverlayBinding
+import app.wien.core.ViewIds
+import app.wien.core.WindowStyleResources
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import viewlisteners.onClick
+import windowstyle.WindowInsetsHelper
+import base.BaseFragment
+
+class SettingsFragment : BaseFragment() {
+    private var binding: ImageOverlayBinding? = null
+    private val requireBinding get() = binding!!
+
+    /**
+     * Runs on each creation, including recreation, and does nothing when no activity is attached.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Shows the preferences screen inside the settings container
+        activity?.supportFragmentManager?.o()?.o(ViewIds.settings_container, FeatureComponent())
+            ?.h()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Window styling is skipped when the fragment has no activity or window.
+        activity?.window?.decorView?.let {
+            WindowInsetsHelper.applyStyle(it, WindowStyleResources.window_background)
+        }
+        // requireBinding throws if read before this assignment.
+        binding = ImageOverlayBinding.inflate(inflater, container, false)
+        return requireBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        showActionBar()
+
+        requireBinding.settingsBack.onClick { navigateBack() }
+    }
+}
