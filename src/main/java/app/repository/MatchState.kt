@@ -2,6 +2,7 @@ package app.repository
 
 /**
  * A state to distinguish a match of an item from a mismatch
+ * This is the result of validateCachedUser for a cached Firebase user.
  */
 enum class MatchState {
     /**
