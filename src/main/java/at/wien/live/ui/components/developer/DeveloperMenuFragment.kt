@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import app.developer.DeveloperMenuScreen
 import developer.DeveloperMenuViewModel
 import base.BaseFragment
-import screen.NewsScreen
+import screens.NewsScreen
 import di.AppController
 import ui.theme.WienTheme
 

@@ -48,7 +48,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.ui.binding.ComposeBinding
 import app.ui.binding.RelativeSearchListBinding
-import di.NewsScreen
+import screens.NewsScreen
 import factory.AppController
 import app.home.HomeViewModel
 import app.home.PanelState
