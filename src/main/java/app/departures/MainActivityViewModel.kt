@@ -20,7 +20,7 @@ class MainActivityViewModel(
 ) : ViewModel() {
 
   val loading: MutableLiveData<Boolean> = MutableLiveData()
-  val token: LiveData<String> = settingsRepository.memberNumberLive
+  val token: LiveData<String?> = settingsRepository.fcmTokenLive
 
   val channels: LiveData<Resource<List<Channel>>> = liveData {
     val data = apiRepository.listChannels()
@@ -40,7 +40,7 @@ class MainActivityViewModel(
   fun migrateChannelsToApi(
     channelsToMigrate: List<WienTokenChannel>?
   ): LiveData<Resource<SubscriptionResponse>> = liveData {
-    // Token is read once here and stays null unless memberNumberLive has a value, so the API is
+    // Token is read once here and stays null unless fcmTokenLive has a value, so the API is
     // never called without one.
     if (token.value == null) {
       emit(Resource.error(Exception("Token not defined")))

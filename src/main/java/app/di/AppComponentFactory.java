@@ -48,85 +48,85 @@ import firestore.FirestorePreferencesDao;
 import home.HomeFragmentMembersInjector;
 import home.MyViennaFragmentMembersInjector;
 import app.di2.ApiServiceModule;
-import injection.ApiServiceModule_ProvideAddressServiceFactory;
-import injection.ApiServiceModule_ProvideFeedServiceFactory;
-import injection.ApiServiceModule_ProvideIntentPredictionServiceFactory;
-import injection.ApiServiceModule_ProvideLibraryCardServiceFactory;
-import injection.ApiServiceModule_ProvideNewsServiceFactory;
-import injection.ApiServiceModule_ProvideOAuthServiceFactory;
-import injection.ApiServiceModule_ProvideOpenPlacesServiceFactory;
-import injection.ApiServiceModule_ProvideSearchServiceFactory;
-import injection.ApiServiceModule_ProvideTomTomServiceFactory;
-import injection.ApiServiceModule_ProvideTrafficMonitorServiceFactory;
-import injection.ApiServiceModule_ProvideUserInfoServiceFactory;
+import app.di2.ApiServiceFactoryJ;
+import app.di2.ApiServiceFactoryI;
+import app.di2.ProvideIntentPredictionServiceFactory;
+import app.di2.ProvideLibraryCardServiceFactory;
+import app.di2.ProvideNewsServiceFactory;
+import app.di2.ProvideOAuthServiceFactory;
+import app.di2.ApiServiceFactoryF;
+import app.di2.ProvideSearchServiceFactory;
+import app.di2.ApiServiceFactoryG;
+import app.di2.ApiServiceFactoryK;
+import app.di2.ApiServiceFactoryH;
 import app.di2.AppModule;
-import injection.AppModule_ProvideAppControllerFactory;
+import app.di2.ViewModelFactory;
 import app.di2.AppSessionModule;
-import injection.AppSessionModule_ProvideAuthPreferencesFactory;
-import injection.AuthActivitySubcomponent;
+import app.di2.ProvideLocalStoreFactory;
+import app.di2.AuthActivitySubcomponent;
 import app.di2.CardDetailsSubcomponent;
 import app.di2.CardsSubcomponent;
 import app.di2.DatabaseModule;
-import injection.DatabaseModule_ProvideAppDatabaseFactory;
-import injection.DatabaseModule_ProvideChannelDaoFactory;
-import injection.DatabaseModule_ProvideEventDaoFactory;
-import injection.DatabaseModule_ProvideSearchHistoryDaoFactory;
-import injection.DatabaseModule_ProvideSettingsDaoFactory;
-import injection.DatabaseModule_ProvideTransportLineDaoFactory;
-import injection.DebugModule;
-import injection.DebugModule_ProvideApiDebugManagerFactory;
-import injection.DebugModule_ProvideApiDebugServiceFactory;
+import app.di2.DatabaseFactory;
+import app.di2.DatabaseDaoFactoryB;
+import app.di2.DatabaseDaoFactoryD;
+import app.di2.DatabaseDaoFactoryH;
+import app.di2.DatabaseDaoFactoryK;
+import app.di2.DatabaseDaoFactoryM;
+import app.di2.NetworkModule2;
+import app.di2.UseCaseFactory;
+import app.di2.ApiServiceFactoryA;
 import app.di2.DepartureSubcomponent;
 import app.di2.DeveloperMenuSubcomponent;
 import app.di2.FcmServiceSubcomponent;
 import app.di2.FeatureSubcomponent;
 import app.di2.FirestoreModule;
-import injection.FirestoreModule_ProvideFirestorePreferencesDaoFactory;
+import app.di2.ProvideAppServiceFactory;
 import app.di2.HomeSubcomponent;
-import injection.MainActivitySubcomponent;
+import app.di2.MainActivitySubcomponent;
 import app.di2.MapSubcomponent;
 import app.di2.MoshiAdapterModule;
-import injection.MoshiAdapterModule_ProvideMoshiServiceTypeFactory;
+import app.di2.ProvideMoshiServiceFactory;
 import app.di2.MyViennaSubcomponent;
-import injection.NetworkModule;
-import injection.NetworkModule_ProvideAddressRetrofitFactory;
-import injection.NetworkModule_ProvideApiDebugRetrofitFactory;
-import injection.NetworkModule_ProvideAuthInterceptorFactory;
-import injection.NetworkModule_ProvideAuthenticatedOkHttpClientFactory;
-import injection.NetworkModule_ProvideFeedRetrofitFactory;
-import injection.NetworkModule_ProvideIntentPredictionRetrofitFactory;
-import injection.NetworkModule_ProvideLibraryCardRetrofitFactory;
-import injection.NetworkModule_ProvideLoggingInterceptorFactory;
-import injection.NetworkModule_ProvideMoshiFactory;
-import injection.NetworkModule_ProvideNewsRetrofitFactory;
-import injection.NetworkModule_ProvideOAuthRetrofitFactory;
-import injection.NetworkModule_ProvideOkHttpClientFactory;
-import injection.NetworkModule_ProvideOpenPlacesRetrofitFactory;
-import injection.NetworkModule_ProvideSearchRetrofitFactory;
-import injection.NetworkModule_ProvideSessionInterceptorFactory;
-import injection.NetworkModule_ProvideTomTomRetrofitFactory;
-import injection.NetworkModule_ProvideTrafficMonitorRetrofitFactory;
-import injection.NetworkModule_ProvideUserInfoRetrofitFactory;
+import app.di2.NetworkModule;
+import app.di2.ProvideMapRetrofitFactory;
+import app.di2.ProvideDebugRetrofitFactory;
+import app.di2.ProvideCacheRepositoryFactory;
+import app.di2.ProvideHttpClientWithInterceptorsFactory;
+import app.di2.ProvideCmsRetrofitFactory;
+import app.di2.ProvideIntentPredictionRetrofitFactory;
+import app.di2.ProvideLibraryAuthRetrofitFactory;
+import app.di2.ProvideLoggingInterceptorFactory;
+import app.di2.ProvideMoshiFactory;
+import app.di2.ProvideNewsRetrofitFactory;
+import app.di2.ProvideAuthRetrofitFactory;
+import app.di2.ProvideHttpClientFactory;
+import app.di2.ProvideOpenPlacesRetrofitFactory;
+import app.di2.ProvidePredictorRetrofitFactory;
+import app.di2.ProvideRepositoryFactory;
+import app.di2.ProvideTomTomPlacesRetrofitFactory;
+import app.di2.RetrofitFactory;
+import app.di2.ProvideUserRetrofitFactory;
 import app.di2.NewsSubcomponent;
 import app.di2.NotificationSettingsSubcomponent;
 import app.di2.ProfileSubcomponent;
 import app.di2.RepositoryModule;
-import injection.RepositoryModule_ProvideApiRepositoryFactory;
-import injection.RepositoryModule_ProvideAuthRepositoryFactory;
-import injection.RepositoryModule_ProvideDispatcherProviderFactory;
-import injection.RepositoryModule_ProvideFirebaseAuthRepositoryFactory;
-import injection.RepositoryModule_ProvideLocationStateFactory;
-import injection.RepositoryModule_ProvideSearchHistoryRepositoryFactory;
-import injection.RepositoryModule_ProvideSettingsRepositoryFactory;
-import injection.RepositoryModule_ProvideUserRepositoryFactory;
+import app.di2.ViewModelDependenciesFactory;
+import app.di2.RepositoryFactoryD;
+import app.di2.DispatcherFactory;
+import app.di2.RepositoryFactoryH;
+import app.di2.DatabaseDaoFactory;
+import app.di2.RepositoryFactoryM;
+import app.di2.RepositoryFactoryN;
+import app.di2.RepositoryFactoryO;
 import app.di2.RouteDetailListSubcomponent;
 import app.di2.UseCaseModule;
-import injection.UseCaseModule_ProvidePlayStoreReviewHelperFactory;
-import injection.UseCaseModule_ProvideTrackFeatureUsageUseCaseFactory;
+import app.di2.ServiceHolderFactoryC;
+import app.di2.ServiceHolderFactoryH;
 import app.di2.WebViewActivitySubcomponent;
-import interceptor.AuthInterceptor;
-import interceptor.SessionInterceptor;
-import json.MoshiServiceType;
+import auth.AuthorizationInterceptor;
+import auth.RepositoryAuthenticator;
+import app.data.mapper.MoshiServiceType;
 import map.MapFragmentMembersInjector;
 import news.NewsFragmentMembersInjector;
 import notificationsettings.NotificationSettingsFragmentMembersInjector;
@@ -143,17 +143,32 @@ import app.repository.SearchHistoryRepository;
 import app.repository.SettingsRepository;
 import app.repository.UserRepository;
 import review.PlayStoreReviewHelper;
-import usecase.TrackFeatureUsageUseCase;
+import tracking.TrackFeatureUsageUseCase;
 import app.ui.DispatcherProvider;
 import util.FcmServiceMembersInjector;
 
 import android.app.Application;
 import android.app.Service;
 
+import com.google.common.collect.ImmutableMap;
+import com.squareup.moshi.Moshi;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DaggerApplication;
+import dagger.android.DaggerApplication_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+
 import java.util.Map;
+
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
 
 public final class AppComponentFactory {
   /**
@@ -169,7 +184,7 @@ public final class AppComponentFactory {
    * instead.
    */
   private static final class AppComponent implements AppComponentApi {
-    private final DebugModule debugModule;
+    private final NetworkModule2 debugModule;
 
     private final Application application;
 
@@ -183,118 +198,118 @@ public final class AppComponentFactory {
      */
     private final AppComponent appComponent = this;
 
-    private pa.a_2<MainActivitySubcomponent.Factory> mainActivityFactoryProvider;
+    private Provider<MainActivitySubcomponent.Factory> mainActivityFactoryProvider;
 
-    private pa.a_2<AuthActivitySubcomponent.Factory> authActivityFactoryProvider;
+    private Provider<AuthActivitySubcomponent.Factory> authActivityFactoryProvider;
 
-    private pa.a_2<WebViewActivitySubcomponent.Factory> webViewActivityFactoryProvider;
+    private Provider<WebViewActivitySubcomponent.Factory> webViewActivityFactoryProvider;
 
-    private pa.a_2<FcmServiceSubcomponent.Builder> fcmServiceBuilderProvider;
+    private Provider<FcmServiceSubcomponent.Builder> fcmServiceBuilderProvider;
 
-    private pa.a_2<AppDatabase> appDatabaseProvider;
+    private Provider<AppDatabase> appDatabaseProvider;
 
-    private pa.a_2<SettingsDao> settingsDaoProvider;
+    private Provider<SettingsDao> settingsDaoProvider;
 
-    private pa.a_2<Application> applicationProvider;
+    private Provider<Application> applicationProvider;
 
-    private pa.a_2<com.squareup.moshi.v_2> moshiProvider;
+    private Provider<Moshi> moshiProvider;
 
-    private pa.a_2<HttpLoggingInterceptor> loggingInterceptorProvider;
+    private Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
 
     /**
      * The plain client, built from the logging interceptor alone. Search, OAuth, intent
      * prediction, traffic monitor, open places, TomTom, address, library card and API debug all go
      * through it. CacheRepository also receives it directly.
      */
-    private pa.a_2<OkHttpClient> okHttpClientProvider;
+    private Provider<OkHttpClient> okHttpClientProvider;
 
-    private pa.a_2<retrofit2.M_2> searchRetrofitProvider;
+    private Provider<Retrofit> searchRetrofitProvider;
 
-    private pa.a_2<SearchService> searchServiceProvider;
+    private Provider<SearchService> searchServiceProvider;
 
-    private pa.a_2<AuthPreferences> authPreferencesProvider;
+    private Provider<AuthPreferences> authPreferencesProvider;
 
-    private pa.a_2<SessionInterceptor> sessionInterceptorProvider;
+    private Provider<AuthorizationInterceptor> sessionInterceptorProvider;
 
-    private pa.a_2<retrofit2.M_2> oAuthRetrofitProvider;
+    private Provider<Retrofit> oAuthRetrofitProvider;
 
-    private pa.a_2<OAuthService> oAuthServiceProvider;
+    private Provider<OAuthService> oAuthServiceProvider;
 
-    private pa.a_2<DispatcherProvider> dispatcherProvider;
+    private Provider<DispatcherProvider> dispatcherProvider;
 
-    private pa.a_2<AuthRepository> authRepositoryProvider;
+    private Provider<AuthRepository> authRepositoryProvider;
 
-    private pa.a_2<AuthInterceptor> authInterceptorProvider;
+    private Provider<RepositoryAuthenticator> authInterceptorProvider;
 
     /**
      * Used only by the feed, news and user-info Retrofit instances. Each of those lines must stay
      * below the assignment of this field in initialize.
      */
-    private pa.a_2<OkHttpClient> authenticatedHttpClientProvider;
+    private Provider<OkHttpClient> authenticatedHttpClientProvider;
 
-    private pa.a_2<retrofit2.M_2> feedRetrofitProvider;
+    private Provider<Retrofit> feedRetrofitProvider;
 
-    private pa.a_2<FeedService> feedServiceProvider;
+    private Provider<FeedService> feedServiceProvider;
 
-    private pa.a_2<retrofit2.M_2> intentPredictionRetrofitProvider;
+    private Provider<Retrofit> intentPredictionRetrofitProvider;
 
-    private pa.a_2<IntentPredictionService> intentPredictionServiceProvider;
+    private Provider<IntentPredictionService> intentPredictionServiceProvider;
 
-    private pa.a_2<retrofit2.M_2> trafficMonitorRetrofitProvider;
+    private Provider<Retrofit> trafficMonitorRetrofitProvider;
 
-    private pa.a_2<TrafficMonitorService> trafficMonitorServiceProvider;
+    private Provider<TrafficMonitorService> trafficMonitorServiceProvider;
 
-    private pa.a_2<retrofit2.M_2> openPlacesRetrofitProvider;
+    private Provider<Retrofit> openPlacesRetrofitProvider;
 
-    private pa.a_2<OpenPlacesService> openPlacesServiceProvider;
+    private Provider<OpenPlacesService> openPlacesServiceProvider;
 
-    private pa.a_2<retrofit2.M_2> tomTomRetrofitProvider;
+    private Provider<Retrofit> tomTomRetrofitProvider;
 
-    private pa.a_2<TomTomService> tomTomServiceProvider;
+    private Provider<TomTomService> tomTomServiceProvider;
 
-    private pa.a_2<retrofit2.M_2> addressRetrofitProvider;
+    private Provider<Retrofit> addressRetrofitProvider;
 
-    private pa.a_2<AddressService> addressServiceProvider;
+    private Provider<AddressService> addressServiceProvider;
 
-    private pa.a_2<retrofit2.M_2> newsRetrofitProvider;
+    private Provider<Retrofit> newsRetrofitProvider;
 
-    private pa.a_2<NewsService> newsServiceProvider;
+    private Provider<NewsService> newsServiceProvider;
 
-    private pa.a_2<retrofit2.M_2> libraryCardRetrofitProvider;
+    private Provider<Retrofit> libraryCardRetrofitProvider;
 
-    private pa.a_2<LibraryCardService> libraryCardServiceProvider;
+    private Provider<LibraryCardService> libraryCardServiceProvider;
 
-    private pa.a_2<ApiRepository> apiRepositoryProvider;
+    private Provider<ApiRepository> apiRepositoryProvider;
 
-    private pa.a_2<retrofit2.M_2> apiDebugRetrofitProvider;
+    private Provider<Retrofit> apiDebugRetrofitProvider;
 
-    private pa.a_2<ApiDebugService> apiDebugServiceProvider;
+    private Provider<ApiDebugService> apiDebugServiceProvider;
 
-    private pa.a_2<ChannelDao> channelDaoProvider;
+    private Provider<ChannelDao> channelDaoProvider;
 
-    private pa.a_2<TransportLineDao> transportLineDaoProvider;
+    private Provider<TransportLineDao> transportLineDaoProvider;
 
-    private pa.a_2<EventDao> eventDaoProvider;
+    private Provider<EventDao> eventDaoProvider;
 
-    private pa.a_2<FirestorePreferencesDao> firestorePreferencesDaoProvider;
+    private Provider<FirestorePreferencesDao> firestorePreferencesDaoProvider;
 
-    private pa.a_2<SettingsRepository> settingsRepositoryProvider;
+    private Provider<SettingsRepository> settingsRepositoryProvider;
 
-    private pa.a_2<LocationState> locationStateProvider;
+    private Provider<LocationState> locationStateProvider;
 
-    private pa.a_2<FirebaseAuthRepository> firebaseAuthRepositoryProvider;
+    private Provider<FirebaseAuthRepository> firebaseAuthRepositoryProvider;
 
-    private pa.a_2<retrofit2.M_2> userInfoRetrofitProvider;
+    private Provider<Retrofit> userInfoRetrofitProvider;
 
-    private pa.a_2<UserInfoService> userInfoServiceProvider;
+    private Provider<UserInfoService> userInfoServiceProvider;
 
-    private pa.a_2<UserRepository> userRepositoryProvider;
+    private Provider<UserRepository> userRepositoryProvider;
 
-    private pa.a_2<SearchHistoryDao> searchHistoryDaoProvider;
+    private Provider<SearchHistoryDao> searchHistoryDaoProvider;
 
-    private pa.a_2<MoshiServiceType> moshiServiceTypeProvider;
+    private Provider<MoshiServiceType> moshiServiceTypeProvider;
 
-    private pa.a_2<SearchHistoryRepository> searchHistoryRepositoryProvider;
+    private Provider<SearchHistoryRepository> searchHistoryRepositoryProvider;
 
     /**
      * The constructor keeps as fields only the four values that methods outside initialize read:
@@ -305,7 +320,7 @@ public final class AppComponentFactory {
     private AppComponent(RepositoryModule repositoryModule, AppModule appModule,
         DatabaseModule databaseModule, NetworkModule networkModule,
         ApiServiceModule apiServiceModule, AppSessionModule appSessionModule,
-        DebugModule debugModuleParam, MoshiAdapterModule moshiAdapterModule,
+        NetworkModule2 debugModuleParam, MoshiAdapterModule moshiAdapterModule,
         FirestoreModule firestoreModule, UseCaseModule useCaseModuleParam,
         Application applicationParam) {
       this.debugModule = debugModuleParam;
@@ -322,7 +337,7 @@ public final class AppComponentFactory {
      * instance. This method runs again on every appController() call.
      */
     private ApiDebugManager apiDebugManager() {
-      return DebugModule_ProvideApiDebugManagerFactory.provideApiDebugManager(debugModule, apiDebugServiceProvider.get());
+      return UseCaseFactory.provideUseCase(debugModule, apiDebugServiceProvider.get());
     }
 
     /**
@@ -336,10 +351,10 @@ public final class AppComponentFactory {
 
     /**
      * A new dispatching injector over a freshly built app-level map on every call. App, the web
-     * view activity and the n9.c_2 delegate each receive one from a separate call.
+     * view activity and the DaggerApplication delegate each receive one from a separate call.
      */
-    private n9.e_2<Object> dispatchingInjector() {
-      return n9.f_2.a(injectorMap(), n6.u_2.m());
+    private DispatchingAndroidInjector<Object> dispatchingInjector() {
+      return DispatchingAndroidInjector_Factory.newInstance(injectorMap(), ImmutableMap.of());
     }
 
     /**
@@ -351,31 +366,31 @@ public final class AppComponentFactory {
     private void initialize(final RepositoryModule repositoryModule, final AppModule appModule,
         final DatabaseModule databaseModule, final NetworkModule networkModule,
         final ApiServiceModule apiServiceModule, final AppSessionModule appSessionModule,
-        final DebugModule debugModuleParam, final MoshiAdapterModule moshiAdapterModule,
+        final NetworkModule2 debugModuleParam, final MoshiAdapterModule moshiAdapterModule,
         final FirestoreModule firestoreModule, final UseCaseModule useCaseModuleParam,
         final Application applicationParam) {
       // These four get() bodies build a new injector factory on each call and read only
       // appComponent. That field is set at declaration, so these fields can be assigned before
       // anything else in the graph exists.
-      this.mainActivityFactoryProvider = new pa.a_2<MainActivitySubcomponent.Factory>() {
+      this.mainActivityFactoryProvider = new Provider<MainActivitySubcomponent.Factory>() {
         @Override
         public MainActivitySubcomponent.Factory get() {
           return new MainActivityInjectorFactory(appComponent);
         }
       };
-      this.authActivityFactoryProvider = new pa.a_2<AuthActivitySubcomponent.Factory>() {
+      this.authActivityFactoryProvider = new Provider<AuthActivitySubcomponent.Factory>() {
         @Override
         public AuthActivitySubcomponent.Factory get() {
           return new AuthActivityInjectorFactory(appComponent);
         }
       };
-      this.webViewActivityFactoryProvider = new pa.a_2<WebViewActivitySubcomponent.Factory>() {
+      this.webViewActivityFactoryProvider = new Provider<WebViewActivitySubcomponent.Factory>() {
         @Override
         public WebViewActivitySubcomponent.Factory get() {
           return new WebViewActivityInjectorFactory(appComponent);
         }
       };
-      this.fcmServiceBuilderProvider = new pa.a_2<FcmServiceSubcomponent.Builder>() {
+      this.fcmServiceBuilderProvider = new Provider<FcmServiceSubcomponent.Builder>() {
         @Override
         public FcmServiceSubcomponent.Builder get() {
           return new FcmServiceInjectorFactory(appComponent);
@@ -383,106 +398,106 @@ public final class AppComponentFactory {
       };
       // applicationParam is the same object the constructor stored in the application field.
       // appController() and cacheRepository() read that field directly rather than this wrapper.
-      this.applicationProvider = p9.d_2.a(applicationParam);
+      this.applicationProvider = InstanceFactory.create(applicationParam);
       // The database reads applicationProvider, so the line above must come first. Every DAO below
       // reads appDatabaseProvider and must therefore follow this line.
-      this.appDatabaseProvider = p9.b_2.a(DatabaseModule_ProvideAppDatabaseFactory.create(databaseModule, (pa.a_2) applicationProvider));
-      this.settingsDaoProvider = p9.b_2.a(DatabaseModule_ProvideSettingsDaoFactory.create(databaseModule, (pa.a_2) appDatabaseProvider));
-      this.moshiProvider = p9.b_2.a(NetworkModule_ProvideMoshiFactory.create(networkModule));
-      this.loggingInterceptorProvider = p9.b_2.a(NetworkModule_ProvideLoggingInterceptorFactory.create(networkModule));
+      this.appDatabaseProvider = DoubleCheck.provider(DatabaseFactory.create(databaseModule, (Provider) applicationProvider));
+      this.settingsDaoProvider = DoubleCheck.provider(DatabaseDaoFactoryK.create(databaseModule, (Provider) appDatabaseProvider));
+      this.moshiProvider = DoubleCheck.provider(ProvideMoshiFactory.create(networkModule));
+      this.loggingInterceptorProvider = DoubleCheck.provider(ProvideLoggingInterceptorFactory.create(networkModule));
       // The plain client takes only the logging interceptor. The authenticated client further down
       // reuses the same logging interceptor field, together with the session and auth
       // interceptors.
-      this.okHttpClientProvider = p9.b_2.a(NetworkModule_ProvideOkHttpClientFactory.create(networkModule, (pa.a_2) loggingInterceptorProvider));
-      this.searchRetrofitProvider = p9.b_2.a(NetworkModule_ProvideSearchRetrofitFactory.create(networkModule, (pa.a_2) moshiProvider, (pa.a_2) okHttpClientProvider));
-      this.searchServiceProvider = p9.b_2.a(ApiServiceModule_ProvideSearchServiceFactory.create(apiServiceModule, (pa.a_2) searchRetrofitProvider));
+      this.okHttpClientProvider = DoubleCheck.provider(ProvideHttpClientFactory.create(networkModule, (Provider) loggingInterceptorProvider));
+      this.searchRetrofitProvider = DoubleCheck.provider(ProvidePredictorRetrofitFactory.create(networkModule, (Provider) moshiProvider, (Provider) okHttpClientProvider));
+      this.searchServiceProvider = DoubleCheck.provider(ProvideSearchServiceFactory.create(apiServiceModule, (Provider) searchRetrofitProvider));
       // Auth preferences are read by the session interceptor, the auth repository and the user
       // repository, all of which are assigned further down.
-      this.authPreferencesProvider = p9.b_2.a(AppSessionModule_ProvideAuthPreferencesFactory.create(appSessionModule, (pa.a_2) applicationProvider));
+      this.authPreferencesProvider = DoubleCheck.provider(ProvideLocalStoreFactory.create(appSessionModule, (Provider) applicationProvider));
       // The session interceptor needs only the auth preferences. It is assigned well before the
       // authenticated client that takes it.
-      this.sessionInterceptorProvider = p9.b_2.a(NetworkModule_ProvideSessionInterceptorFactory.create(networkModule, (pa.a_2) authPreferencesProvider));
+      this.sessionInterceptorProvider = DoubleCheck.provider(ProvideRepositoryFactory.create(networkModule, (Provider) authPreferencesProvider));
       // OAuth requests go out on the plain client, never the authenticated one. The auth
       // interceptor depends on the auth repository, and the auth repository depends on the OAuth
       // service built from this Retrofit. Routing OAuth through the authenticated client would
       // make that client depend on itself, and no order of these assignments could satisfy that.
-      this.oAuthRetrofitProvider = p9.b_2.a(NetworkModule_ProvideOAuthRetrofitFactory.create(networkModule, (pa.a_2) moshiProvider, (pa.a_2) okHttpClientProvider));
-      this.oAuthServiceProvider = p9.b_2.a(ApiServiceModule_ProvideOAuthServiceFactory.create(apiServiceModule, (pa.a_2) oAuthRetrofitProvider));
+      this.oAuthRetrofitProvider = DoubleCheck.provider(ProvideAuthRetrofitFactory.create(networkModule, (Provider) moshiProvider, (Provider) okHttpClientProvider));
+      this.oAuthServiceProvider = DoubleCheck.provider(ProvideOAuthServiceFactory.create(apiServiceModule, (Provider) oAuthRetrofitProvider));
       // dispatcherProvider is passed to the auth, API, settings, Firebase auth, user and
       // search-history-free repositories built here. It is also read on every call to
       // playStoreReviewHelper() and trackFeatureUsageUseCase(). It must stay above the first
       // repository line that takes it.
-      this.dispatcherProvider = p9.b_2.a(RepositoryModule_ProvideDispatcherProviderFactory.create(repositoryModule));
-      this.authRepositoryProvider = p9.b_2.a(RepositoryModule_ProvideAuthRepositoryFactory.create(repositoryModule, (pa.a_2) oAuthServiceProvider, (pa.a_2) authPreferencesProvider, (pa.a_2) dispatcherProvider));
+      this.dispatcherProvider = DoubleCheck.provider(DispatcherFactory.create(repositoryModule));
+      this.authRepositoryProvider = DoubleCheck.provider(RepositoryFactoryD.create(repositoryModule, (Provider) oAuthServiceProvider, (Provider) authPreferencesProvider, (Provider) dispatcherProvider));
       // Reads the auth repository. That repository, and the OAuth service, auth preferences and
       // dispatcher it needs, must already be assigned above this line.
-      this.authInterceptorProvider = p9.b_2.a(NetworkModule_ProvideAuthInterceptorFactory.create(networkModule, (pa.a_2) authRepositoryProvider));
+      this.authInterceptorProvider = DoubleCheck.provider(ProvideCacheRepositoryFactory.create(networkModule, (Provider) authRepositoryProvider));
       // Client with the logging, session and auth interceptors, used by the signed-in APIs
-      this.authenticatedHttpClientProvider = p9.b_2.a(NetworkModule_ProvideAuthenticatedOkHttpClientFactory.create(networkModule, (pa.a_2) loggingInterceptorProvider, (pa.a_2) sessionInterceptorProvider, (pa.a_2) authInterceptorProvider));
+      this.authenticatedHttpClientProvider = DoubleCheck.provider(ProvideHttpClientWithInterceptorsFactory.create(networkModule, (Provider) loggingInterceptorProvider, (Provider) sessionInterceptorProvider, (Provider) authInterceptorProvider));
       // Feed is the first Retrofit on the authenticated client, so it has to follow the assignment
       // of that client.
-      this.feedRetrofitProvider = p9.b_2.a(NetworkModule_ProvideFeedRetrofitFactory.create(networkModule, (pa.a_2) moshiProvider, (pa.a_2) authenticatedHttpClientProvider));
-      this.feedServiceProvider = p9.b_2.a(ApiServiceModule_ProvideFeedServiceFactory.create(apiServiceModule, (pa.a_2) feedRetrofitProvider));
-      this.intentPredictionRetrofitProvider = p9.b_2.a(NetworkModule_ProvideIntentPredictionRetrofitFactory.create(networkModule, (pa.a_2) moshiProvider, (pa.a_2) okHttpClientProvider));
-      this.intentPredictionServiceProvider = p9.b_2.a(ApiServiceModule_ProvideIntentPredictionServiceFactory.create(apiServiceModule, (pa.a_2) intentPredictionRetrofitProvider));
-      this.trafficMonitorRetrofitProvider = p9.b_2.a(NetworkModule_ProvideTrafficMonitorRetrofitFactory.create(networkModule, (pa.a_2) moshiProvider, (pa.a_2) okHttpClientProvider));
-      this.trafficMonitorServiceProvider = p9.b_2.a(ApiServiceModule_ProvideTrafficMonitorServiceFactory.create(apiServiceModule, (pa.a_2) trafficMonitorRetrofitProvider));
-      this.openPlacesRetrofitProvider = p9.b_2.a(NetworkModule_ProvideOpenPlacesRetrofitFactory.create(networkModule, (pa.a_2) moshiProvider, (pa.a_2) okHttpClientProvider));
-      this.openPlacesServiceProvider = p9.b_2.a(ApiServiceModule_ProvideOpenPlacesServiceFactory.create(apiServiceModule, (pa.a_2) openPlacesRetrofitProvider));
-      this.tomTomRetrofitProvider = p9.b_2.a(NetworkModule_ProvideTomTomRetrofitFactory.create(networkModule, (pa.a_2) moshiProvider, (pa.a_2) okHttpClientProvider));
-      this.tomTomServiceProvider = p9.b_2.a(ApiServiceModule_ProvideTomTomServiceFactory.create(apiServiceModule, (pa.a_2) tomTomRetrofitProvider));
-      this.addressRetrofitProvider = p9.b_2.a(NetworkModule_ProvideAddressRetrofitFactory.create(networkModule, (pa.a_2) moshiProvider, (pa.a_2) okHttpClientProvider));
-      this.addressServiceProvider = p9.b_2.a(ApiServiceModule_ProvideAddressServiceFactory.create(apiServiceModule, (pa.a_2) addressRetrofitProvider));
+      this.feedRetrofitProvider = DoubleCheck.provider(ProvideCmsRetrofitFactory.create(networkModule, (Provider) moshiProvider, (Provider) authenticatedHttpClientProvider));
+      this.feedServiceProvider = DoubleCheck.provider(ApiServiceFactoryI.create(apiServiceModule, (Provider) feedRetrofitProvider));
+      this.intentPredictionRetrofitProvider = DoubleCheck.provider(ProvideIntentPredictionRetrofitFactory.create(networkModule, (Provider) moshiProvider, (Provider) okHttpClientProvider));
+      this.intentPredictionServiceProvider = DoubleCheck.provider(ProvideIntentPredictionServiceFactory.create(apiServiceModule, (Provider) intentPredictionRetrofitProvider));
+      this.trafficMonitorRetrofitProvider = DoubleCheck.provider(RetrofitFactory.create(networkModule, (Provider) moshiProvider, (Provider) okHttpClientProvider));
+      this.trafficMonitorServiceProvider = DoubleCheck.provider(ApiServiceFactoryK.create(apiServiceModule, (Provider) trafficMonitorRetrofitProvider));
+      this.openPlacesRetrofitProvider = DoubleCheck.provider(ProvideOpenPlacesRetrofitFactory.create(networkModule, (Provider) moshiProvider, (Provider) okHttpClientProvider));
+      this.openPlacesServiceProvider = DoubleCheck.provider(ApiServiceFactoryF.create(apiServiceModule, (Provider) openPlacesRetrofitProvider));
+      this.tomTomRetrofitProvider = DoubleCheck.provider(ProvideTomTomPlacesRetrofitFactory.create(networkModule, (Provider) moshiProvider, (Provider) okHttpClientProvider));
+      this.tomTomServiceProvider = DoubleCheck.provider(ApiServiceFactoryG.create(apiServiceModule, (Provider) tomTomRetrofitProvider));
+      this.addressRetrofitProvider = DoubleCheck.provider(ProvideMapRetrofitFactory.create(networkModule, (Provider) moshiProvider, (Provider) okHttpClientProvider));
+      this.addressServiceProvider = DoubleCheck.provider(ApiServiceFactoryJ.create(apiServiceModule, (Provider) addressRetrofitProvider));
       // Like feed, news is built on the authenticated client rather than the plain one.
-      this.newsRetrofitProvider = p9.b_2.a(NetworkModule_ProvideNewsRetrofitFactory.create(networkModule, (pa.a_2) moshiProvider, (pa.a_2) authenticatedHttpClientProvider));
-      this.newsServiceProvider = p9.b_2.a(ApiServiceModule_ProvideNewsServiceFactory.create(apiServiceModule, (pa.a_2) newsRetrofitProvider));
+      this.newsRetrofitProvider = DoubleCheck.provider(ProvideNewsRetrofitFactory.create(networkModule, (Provider) moshiProvider, (Provider) authenticatedHttpClientProvider));
+      this.newsServiceProvider = DoubleCheck.provider(ProvideNewsServiceFactory.create(apiServiceModule, (Provider) newsRetrofitProvider));
       // Unlike every other Retrofit here, the library card one is given only the plain client and
       // no Moshi instance.
-      this.libraryCardRetrofitProvider = p9.b_2.a(NetworkModule_ProvideLibraryCardRetrofitFactory.create(networkModule, (pa.a_2) okHttpClientProvider));
-      this.libraryCardServiceProvider = p9.b_2.a(ApiServiceModule_ProvideLibraryCardServiceFactory.create(apiServiceModule, (pa.a_2) libraryCardRetrofitProvider));
+      this.libraryCardRetrofitProvider = DoubleCheck.provider(ProvideLibraryAuthRetrofitFactory.create(networkModule, (Provider) okHttpClientProvider));
+      this.libraryCardServiceProvider = DoubleCheck.provider(ProvideLibraryCardServiceFactory.create(apiServiceModule, (Provider) libraryCardRetrofitProvider));
       // The API repository gathers nine services (search, feed, intent prediction, traffic
       // monitor, open places, TomTom, address, news, library card) plus the dispatcher. Each of
       // those fields must be assigned above this line. It mixes both clients: feed and news go
       // through the authenticated client, and the other seven go through the plain one.
-      this.apiRepositoryProvider = p9.b_2.a(RepositoryModule_ProvideApiRepositoryFactory.create(repositoryModule, (pa.a_2) searchServiceProvider, (pa.a_2) feedServiceProvider, (pa.a_2) intentPredictionServiceProvider, (pa.a_2) trafficMonitorServiceProvider, (pa.a_2) openPlacesServiceProvider, (pa.a_2) tomTomServiceProvider, (pa.a_2) addressServiceProvider, (pa.a_2) newsServiceProvider, (pa.a_2) libraryCardServiceProvider, (pa.a_2) dispatcherProvider));
-      this.apiDebugRetrofitProvider = p9.b_2.a(NetworkModule_ProvideApiDebugRetrofitFactory.create(networkModule, (pa.a_2) moshiProvider, (pa.a_2) okHttpClientProvider));
+      this.apiRepositoryProvider = DoubleCheck.provider(ViewModelDependenciesFactory.create(repositoryModule, (Provider) searchServiceProvider, (Provider) feedServiceProvider, (Provider) intentPredictionServiceProvider, (Provider) trafficMonitorServiceProvider, (Provider) openPlacesServiceProvider, (Provider) tomTomServiceProvider, (Provider) addressServiceProvider, (Provider) newsServiceProvider, (Provider) libraryCardServiceProvider, (Provider) dispatcherProvider));
+      this.apiDebugRetrofitProvider = DoubleCheck.provider(ProvideDebugRetrofitFactory.create(networkModule, (Provider) moshiProvider, (Provider) okHttpClientProvider));
       // The debug service is built from debugModuleParam, the same instance the constructor stored
       // in the debugModule field that apiDebugManager() reads.
-      this.apiDebugServiceProvider = p9.b_2.a(DebugModule_ProvideApiDebugServiceFactory.create(debugModuleParam, (pa.a_2) apiDebugRetrofitProvider));
-      this.channelDaoProvider = p9.b_2.a(DatabaseModule_ProvideChannelDaoFactory.create(databaseModule, (pa.a_2) appDatabaseProvider));
-      this.transportLineDaoProvider = p9.b_2.a(DatabaseModule_ProvideTransportLineDaoFactory.create(databaseModule, (pa.a_2) appDatabaseProvider));
-      this.eventDaoProvider = p9.b_2.a(DatabaseModule_ProvideEventDaoFactory.create(databaseModule, (pa.a_2) appDatabaseProvider));
+      this.apiDebugServiceProvider = DoubleCheck.provider(ApiServiceFactoryA.create(debugModuleParam, (Provider) apiDebugRetrofitProvider));
+      this.channelDaoProvider = DoubleCheck.provider(DatabaseDaoFactoryB.create(databaseModule, (Provider) appDatabaseProvider));
+      this.transportLineDaoProvider = DoubleCheck.provider(DatabaseDaoFactoryM.create(databaseModule, (Provider) appDatabaseProvider));
+      this.eventDaoProvider = DoubleCheck.provider(DatabaseDaoFactoryD.create(databaseModule, (Provider) appDatabaseProvider));
       // The Firestore preferences DAO takes only its module, so it can sit anywhere above the
       // settings repository that reads it.
-      this.firestorePreferencesDaoProvider = p9.b_2.a(FirestoreModule_ProvideFirestorePreferencesDaoFactory.create(firestoreModule));
+      this.firestorePreferencesDaoProvider = DoubleCheck.provider(ProvideAppServiceFactory.create(firestoreModule));
       // Needs the settings, channel, transport line and event DAOs, the dispatcher and the
       // Firestore preferences DAO, all assigned on the lines above.
-      this.settingsRepositoryProvider = p9.b_2.a(RepositoryModule_ProvideSettingsRepositoryFactory.create(repositoryModule, (pa.a_2) settingsDaoProvider, (pa.a_2) channelDaoProvider, (pa.a_2) transportLineDaoProvider, (pa.a_2) eventDaoProvider, (pa.a_2) dispatcherProvider, (pa.a_2) firestorePreferencesDaoProvider));
+      this.settingsRepositoryProvider = DoubleCheck.provider(RepositoryFactoryN.create(repositoryModule, (Provider) settingsDaoProvider, (Provider) channelDaoProvider, (Provider) transportLineDaoProvider, (Provider) eventDaoProvider, (Provider) dispatcherProvider, (Provider) firestorePreferencesDaoProvider));
       // The location state takes only the repository module and no other field.
-      this.locationStateProvider = p9.b_2.a(RepositoryModule_ProvideLocationStateFactory.create(repositoryModule));
+      this.locationStateProvider = DoubleCheck.provider(DatabaseDaoFactory.create(repositoryModule));
       // Combines the settings DAO, the feed service (on the authenticated client), the auth
       // repository and the dispatcher. All four must already be assigned.
-      this.firebaseAuthRepositoryProvider = p9.b_2.a(RepositoryModule_ProvideFirebaseAuthRepositoryFactory.create(repositoryModule, (pa.a_2) settingsDaoProvider, (pa.a_2) feedServiceProvider, (pa.a_2) authRepositoryProvider, (pa.a_2) dispatcherProvider));
+      this.firebaseAuthRepositoryProvider = DoubleCheck.provider(RepositoryFactoryH.create(repositoryModule, (Provider) settingsDaoProvider, (Provider) feedServiceProvider, (Provider) authRepositoryProvider, (Provider) dispatcherProvider));
       // User info, like feed and news, uses the authenticated client, so its requests pass through
       // the session and auth interceptors as well as logging.
-      this.userInfoRetrofitProvider = p9.b_2.a(NetworkModule_ProvideUserInfoRetrofitFactory.create(networkModule, (pa.a_2) moshiProvider, (pa.a_2) authenticatedHttpClientProvider));
-      this.userInfoServiceProvider = p9.b_2.a(ApiServiceModule_ProvideUserInfoServiceFactory.create(apiServiceModule, (pa.a_2) userInfoRetrofitProvider));
+      this.userInfoRetrofitProvider = DoubleCheck.provider(ProvideUserRetrofitFactory.create(networkModule, (Provider) moshiProvider, (Provider) authenticatedHttpClientProvider));
+      this.userInfoServiceProvider = DoubleCheck.provider(ApiServiceFactoryH.create(apiServiceModule, (Provider) userInfoRetrofitProvider));
       // Needs the user info service together with the same auth preferences field that the session
       // interceptor and auth repository read.
-      this.userRepositoryProvider = p9.b_2.a(RepositoryModule_ProvideUserRepositoryFactory.create(repositoryModule, (pa.a_2) userInfoServiceProvider, (pa.a_2) authPreferencesProvider, (pa.a_2) dispatcherProvider));
-      this.searchHistoryDaoProvider = p9.b_2.a(DatabaseModule_ProvideSearchHistoryDaoFactory.create(databaseModule, (pa.a_2) appDatabaseProvider));
-      this.moshiServiceTypeProvider = p9.b_2.a(MoshiAdapterModule_ProvideMoshiServiceTypeFactory.create(moshiAdapterModule, (pa.a_2) moshiProvider));
+      this.userRepositoryProvider = DoubleCheck.provider(RepositoryFactoryO.create(repositoryModule, (Provider) userInfoServiceProvider, (Provider) authPreferencesProvider, (Provider) dispatcherProvider));
+      this.searchHistoryDaoProvider = DoubleCheck.provider(DatabaseDaoFactoryH.create(databaseModule, (Provider) appDatabaseProvider));
+      this.moshiServiceTypeProvider = DoubleCheck.provider(ProvideMoshiServiceFactory.create(moshiAdapterModule, (Provider) moshiProvider));
       // Depends on moshiServiceTypeProvider, which in turn reads moshiProvider. Both assignments
       // must stay above this line.
-      this.searchHistoryRepositoryProvider = p9.b_2.a(RepositoryModule_ProvideSearchHistoryRepositoryFactory.create(repositoryModule, (pa.a_2) searchHistoryDaoProvider, (pa.a_2) moshiServiceTypeProvider));
+      this.searchHistoryRepositoryProvider = DoubleCheck.provider(RepositoryFactoryM.create(repositoryModule, (Provider) searchHistoryDaoProvider, (Provider) moshiServiceTypeProvider));
     }
 
     /**
      * Built from the same injectorMap() as dispatchingInjector(), but typed for Service. Each call
      * rebuilds the map, so the two injectors are separate objects with the same four keys.
      */
-    private n9.e_2<Service> serviceInjector() {
-      return n9.f_2.a(injectorMap(), n6.u_2.m());
+    private DispatchingAndroidInjector<Service> serviceInjector() {
+      return DispatchingAndroidInjector_Factory.newInstance(injectorMap(), ImmutableMap.of());
     }
 
     /**
@@ -493,7 +508,7 @@ public final class AppComponentFactory {
      * repository arguments come from the fields assigned in initialize.
      */
     private AppController appController() {
-      return AppModule_ProvideAppControllerFactory.provideAppController(appModule, (ApiRepository) apiRepositoryProvider.get(), apiDebugManager(), (SettingsRepository) settingsRepositoryProvider.get(), (LocationState) locationStateProvider.get(), cacheRepository(), (AuthRepository) authRepositoryProvider.get(), (FirebaseAuthRepository) firebaseAuthRepositoryProvider.get(), (UserRepository) userRepositoryProvider.get(), application, (SearchHistoryRepository) searchHistoryRepositoryProvider.get(), playStoreReviewHelper(), trackFeatureUsageUseCase());
+      return ViewModelFactory.provideViewModel(appModule, (ApiRepository) apiRepositoryProvider.get(), apiDebugManager(), (SettingsRepository) settingsRepositoryProvider.get(), (LocationState) locationStateProvider.get(), cacheRepository(), (AuthRepository) authRepositoryProvider.get(), (FirebaseAuthRepository) firebaseAuthRepositoryProvider.get(), (UserRepository) userRepositoryProvider.get(), application, (SearchHistoryRepository) searchHistoryRepositoryProvider.get(), playStoreReviewHelper(), trackFeatureUsageUseCase());
     }
 
     /**
@@ -508,19 +523,19 @@ public final class AppComponentFactory {
     }
 
     private PlayStoreReviewHelper playStoreReviewHelper() {
-      return UseCaseModule_ProvidePlayStoreReviewHelperFactory.providePlayStoreReviewHelper(useCaseModule, (DispatcherProvider) dispatcherProvider.get());
+      return ServiceHolderFactoryC.provideServiceC(useCaseModule, (DispatcherProvider) dispatcherProvider.get());
     }
 
     private TrackFeatureUsageUseCase trackFeatureUsageUseCase() {
-      return UseCaseModule_ProvideTrackFeatureUsageUseCaseFactory.provideTrackFeatureUsageUseCase(useCaseModule, (DispatcherProvider) dispatcherProvider.get());
+      return ServiceHolderFactoryH.provideServiceH(useCaseModule, (DispatcherProvider) dispatcherProvider.get());
     }
 
     /**
-     * The delegate is passed to n9.d_2.a together with the app-level dispatching injector. Like
-     * App, it is given no fragment keys.
+     * The delegate is passed to DaggerApplication_MembersInjector.injectAndroidInjector together
+     * with the app-level dispatching injector. Like App, it is given no fragment keys.
      */
-    private n9.c_2 injectDelegateMembers(n9.c_2 instance) {
-      n9.d_2.a(instance, dispatchingInjector());
+    private DaggerApplication injectDelegateMembers(DaggerApplication instance) {
+      DaggerApplication_MembersInjector.injectAndroidInjector(instance, dispatchingInjector());
       return instance;
     }
 
@@ -528,10 +543,10 @@ public final class AppComponentFactory {
      * The app-level map holds only the three activities and FcmService. Fragment classes are keyed
      * only in the activity subcomponents' maps. Any injector built from this map therefore finds
      * no entry for a fragment class: that covers the injectors handed to App, to the web view
-     * activity and to the n9.c_2 delegate.
+     * activity and to the DaggerApplication delegate.
      */
-    private Map<Class<?>, pa.a_2<n9.b_2.a_2<?>>> injectorMap() {
-      return n6.u_2.n(MainActivity.class, (pa.a_2) mainActivityFactoryProvider, AuthActivity.class, (pa.a_2) authActivityFactoryProvider, WienAwesomeWebViewActivity.class, (pa.a_2) webViewActivityFactoryProvider, FcmService.class, (pa.a_2) fcmServiceBuilderProvider);
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorMap() {
+      return ImmutableMap.of(MainActivity.class, (Provider) mainActivityFactoryProvider, AuthActivity.class, (Provider) authActivityFactoryProvider, WienAwesomeWebViewActivity.class, (Provider) webViewActivityFactoryProvider, FcmService.class, (Provider) fcmServiceBuilderProvider);
     }
 
     /**
@@ -547,7 +562,7 @@ public final class AppComponentFactory {
      * dispatching injector.
      */
     @Override
-    public void injectDelegate(n9.c_2 delegate) {
+    public void injectDelegate(DaggerApplication delegate) {
       injectDelegateMembers(delegate);
     }
 
@@ -559,27 +574,27 @@ public final class AppComponentFactory {
       @Override
       public AppComponentApi build() {
         // application and networkModule are the only values the Builder holds. Both pass through
-        // p9.e_2.a, with their class, before the component is created.
-        p9.e_2.a(application, Application.class);
-        p9.e_2.a(networkModule, NetworkModule.class);
+        // Preconditions.checkBuilderRequirement, with their class, before the component is created.
+        Preconditions.checkBuilderRequirement(application, Application.class);
+        Preconditions.checkBuilderRequirement(networkModule, NetworkModule.class);
         // Only application and networkModule come from the caller. Every other module is
         // constructed fresh here with its no-argument constructor, so each build() yields a
         // component that shares no module object with an earlier one. The same Builder can call
         // build() more than once, and each call gets a new component.
-        return new AppComponent(new RepositoryModule(), new AppModule(), new DatabaseModule(), networkModule, new ApiServiceModule(), new AppSessionModule(), new DebugModule(), new MoshiAdapterModule(), new FirestoreModule(), new UseCaseModule(), application);
+        return new AppComponent(new RepositoryModule(), new AppModule(), new DatabaseModule(), networkModule, new ApiServiceModule(), new AppSessionModule(), new NetworkModule2(), new MoshiAdapterModule(), new FirestoreModule(), new UseCaseModule(), application);
       }
 
       @Override
       public Builder application(Application application) {
         // The fields are not final, so calling a setter again replaces the earlier value. Each
         // setter returns this so calls can be chained before build().
-        this.application = p9.e_2.b(application);
+        this.application = Preconditions.checkNotNull(application);
         return this;
       }
 
       @Override
       public Builder networkModule(NetworkModule networkModule) {
-        this.networkModule = p9.e_2.b(networkModule);
+        this.networkModule = Preconditions.checkNotNull(networkModule);
         return this;
       }
     }
@@ -593,7 +608,7 @@ public final class AppComponentFactory {
 
       @Override
       public MainActivitySubcomponent create(MainActivity mainActivity) {
-        p9.e_2.b(mainActivity);
+        Preconditions.checkNotNull(mainActivity);
         return new MainActivitySubcomponentImpl(appComponent, mainActivity);
       }
 
@@ -616,29 +631,29 @@ public final class AppComponentFactory {
 
       private final AppComponent appComponent;
 
-      private pa.a_2<HomeSubcomponent.Factory> homeFactoryProvider;
+      private Provider<HomeSubcomponent.Factory> homeFactoryProvider;
 
-      private pa.a_2<NewsSubcomponent.Factory> newsFactoryProvider;
+      private Provider<NewsSubcomponent.Factory> newsFactoryProvider;
 
-      private pa.a_2<MapSubcomponent.Factory> mapFactoryProvider;
+      private Provider<MapSubcomponent.Factory> mapFactoryProvider;
 
-      private pa.a_2<ProfileSubcomponent.Factory> profileFactoryProvider;
+      private Provider<ProfileSubcomponent.Factory> profileFactoryProvider;
 
-      private pa.a_2<RouteDetailListSubcomponent.Factory> routeDetailListFactoryProvider;
+      private Provider<RouteDetailListSubcomponent.Factory> routeDetailListFactoryProvider;
 
-      private pa.a_2<DepartureSubcomponent.Factory> departureFactoryProvider;
+      private Provider<DepartureSubcomponent.Factory> departureFactoryProvider;
 
-      private pa.a_2<FeatureSubcomponent.Factory> featureFactoryProvider;
+      private Provider<FeatureSubcomponent.Factory> featureFactoryProvider;
 
-      private pa.a_2<DeveloperMenuSubcomponent.Factory> developerMenuFactoryProvider;
+      private Provider<DeveloperMenuSubcomponent.Factory> developerMenuFactoryProvider;
 
-      private pa.a_2<MyViennaSubcomponent.Factory> myViennaFactoryProvider;
+      private Provider<MyViennaSubcomponent.Factory> myViennaFactoryProvider;
 
-      private pa.a_2<NotificationSettingsSubcomponent.Factory> notificationSettingsFactoryProvider;
+      private Provider<NotificationSettingsSubcomponent.Factory> notificationSettingsFactoryProvider;
 
-      private pa.a_2<CardsSubcomponent.Factory> cardsFactoryProvider;
+      private Provider<CardsSubcomponent.Factory> cardsFactoryProvider;
 
-      private pa.a_2<CardDetailsSubcomponent.Factory> cardDetailsFactoryProvider;
+      private Provider<CardDetailsSubcomponent.Factory> cardDetailsFactoryProvider;
 
       private MainActivitySubcomponentImpl(AppComponent appComponent, MainActivity mainActivity) {
         this.appComponent = appComponent;
@@ -651,78 +666,78 @@ public final class AppComponentFactory {
        * Rebuilt from this subcomponent's sixteen-entry map on every call, and handed to
        * MainActivity as its dispatching injector.
        */
-      private n9.e_2<Object> fragmentInjectors() {
-        return n9.f_2.a(injectorMap(), n6.u_2.m());
+      private DispatchingAndroidInjector<Object> fragmentInjectors() {
+        return DispatchingAndroidInjector_Factory.newInstance(injectorMap(), ImmutableMap.of());
       }
 
       private void initialize(final MainActivity mainActivity) {
-        this.homeFactoryProvider = new pa.a_2<HomeSubcomponent.Factory>() {
+        this.homeFactoryProvider = new Provider<HomeSubcomponent.Factory>() {
           @Override
           public HomeSubcomponent.Factory get() {
             return new HomeFragmentInjectorMainFactory(appComponent, subcomponent);
           }
         };
-        this.newsFactoryProvider = new pa.a_2<NewsSubcomponent.Factory>() {
+        this.newsFactoryProvider = new Provider<NewsSubcomponent.Factory>() {
           @Override
           public NewsSubcomponent.Factory get() {
             return new NewsFragmentInjectorMainFactory(appComponent, subcomponent);
           }
         };
-        this.mapFactoryProvider = new pa.a_2<MapSubcomponent.Factory>() {
+        this.mapFactoryProvider = new Provider<MapSubcomponent.Factory>() {
           @Override
           public MapSubcomponent.Factory get() {
             return new MapFragmentInjectorMainFactory(appComponent, subcomponent);
           }
         };
-        this.profileFactoryProvider = new pa.a_2<ProfileSubcomponent.Factory>() {
+        this.profileFactoryProvider = new Provider<ProfileSubcomponent.Factory>() {
           @Override
           public ProfileSubcomponent.Factory get() {
             return new ProfileFragmentInjectorMainFactory(appComponent, subcomponent);
           }
         };
-        this.routeDetailListFactoryProvider = new pa.a_2<RouteDetailListSubcomponent.Factory>() {
+        this.routeDetailListFactoryProvider = new Provider<RouteDetailListSubcomponent.Factory>() {
           @Override
           public RouteDetailListSubcomponent.Factory get() {
             return new RouteDetailListFragmentInjectorMainFactory(appComponent, subcomponent);
           }
         };
-        this.departureFactoryProvider = new pa.a_2<DepartureSubcomponent.Factory>() {
+        this.departureFactoryProvider = new Provider<DepartureSubcomponent.Factory>() {
           @Override
           public DepartureSubcomponent.Factory get() {
             return new DepartureFragmentInjectorMainFactory(appComponent, subcomponent);
           }
         };
-        this.featureFactoryProvider = new pa.a_2<FeatureSubcomponent.Factory>() {
+        this.featureFactoryProvider = new Provider<FeatureSubcomponent.Factory>() {
           @Override
           public FeatureSubcomponent.Factory get() {
             return new FeatureComponentInjectorMainFactory(appComponent, subcomponent);
           }
         };
-        this.developerMenuFactoryProvider = new pa.a_2<DeveloperMenuSubcomponent.Factory>() {
+        this.developerMenuFactoryProvider = new Provider<DeveloperMenuSubcomponent.Factory>() {
           @Override
           public DeveloperMenuSubcomponent.Factory get() {
             return new DeveloperMenuFragmentInjectorMainFactory(appComponent, subcomponent);
           }
         };
-        this.myViennaFactoryProvider = new pa.a_2<MyViennaSubcomponent.Factory>() {
+        this.myViennaFactoryProvider = new Provider<MyViennaSubcomponent.Factory>() {
           @Override
           public MyViennaSubcomponent.Factory get() {
             return new MyViennaFragmentInjectorMainFactory(appComponent, subcomponent);
           }
         };
-        this.notificationSettingsFactoryProvider = new pa.a_2<NotificationSettingsSubcomponent.Factory>() {
+        this.notificationSettingsFactoryProvider = new Provider<NotificationSettingsSubcomponent.Factory>() {
           @Override
           public NotificationSettingsSubcomponent.Factory get() {
             return new NotificationSettingsFragmentInjectorMainFactory(appComponent, subcomponent);
           }
         };
-        this.cardsFactoryProvider = new pa.a_2<CardsSubcomponent.Factory>() {
+        this.cardsFactoryProvider = new Provider<CardsSubcomponent.Factory>() {
           @Override
           public CardsSubcomponent.Factory get() {
             return new CardsFragmentInjectorMainFactory(appComponent, subcomponent);
           }
         };
-        this.cardDetailsFactoryProvider = new pa.a_2<CardDetailsSubcomponent.Factory>() {
+        this.cardDetailsFactoryProvider = new Provider<CardDetailsSubcomponent.Factory>() {
           @Override
           public CardDetailsSubcomponent.Factory get() {
             return new CardDetailsFragmentInjectorMainFactory(appComponent, subcomponent);
@@ -743,13 +758,13 @@ public final class AppComponentFactory {
         return instance;
       }
 
-      private Map<Class<?>, pa.a_2<n9.b_2.a_2<?>>> injectorMap() {
+      private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorMap() {
         // The 16 passed first equals the number of entries chained after it: the four app-level
         // keys repeated from AppComponent.injectorMap(), plus twelve fragment keys. Keep that
         // number in step when a key is added or removed. The fragment values are this
         // subcomponent's own fields, so fragments resolve to the factories bound to this
         // MainActivity subcomponent.
-        return n6.u_2.<Class<?>, pa.a_2<n9.b_2.a_2<?>>>d(16).f(MainActivity.class, (pa.a_2) appComponent.mainActivityFactoryProvider).f(AuthActivity.class, (pa.a_2) appComponent.authActivityFactoryProvider).f(WienAwesomeWebViewActivity.class, (pa.a_2) appComponent.webViewActivityFactoryProvider).f(FcmService.class, (pa.a_2) appComponent.fcmServiceBuilderProvider).f(HomeFragment.class, (pa.a_2) homeFactoryProvider).f(NewsFragment.class, (pa.a_2) newsFactoryProvider).f(MapFragment.class, (pa.a_2) mapFactoryProvider).f(ProfileFragment.class, (pa.a_2) profileFactoryProvider).f(RouteDetailListActivityFragment.class, (pa.a_2) routeDetailListFactoryProvider).f(DepartureFragment.class, (pa.a_2) departureFactoryProvider).f(FeatureComponent.class, (pa.a_2) featureFactoryProvider).f(DeveloperMenuFragment.class, (pa.a_2) developerMenuFactoryProvider).f(MyViennaFragment.class, (pa.a_2) myViennaFactoryProvider).f(NotificationSettingsFragment.class, (pa.a_2) notificationSettingsFactoryProvider).f(CardsFragment.class, (pa.a_2) cardsFactoryProvider).f(CardDetailsFragment.class, (pa.a_2) cardDetailsFactoryProvider).a();
+        return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(16).put(MainActivity.class, (Provider) appComponent.mainActivityFactoryProvider).put(AuthActivity.class, (Provider) appComponent.authActivityFactoryProvider).put(WienAwesomeWebViewActivity.class, (Provider) appComponent.webViewActivityFactoryProvider).put(FcmService.class, (Provider) appComponent.fcmServiceBuilderProvider).put(HomeFragment.class, (Provider) homeFactoryProvider).put(NewsFragment.class, (Provider) newsFactoryProvider).put(MapFragment.class, (Provider) mapFactoryProvider).put(ProfileFragment.class, (Provider) profileFactoryProvider).put(RouteDetailListActivityFragment.class, (Provider) routeDetailListFactoryProvider).put(DepartureFragment.class, (Provider) departureFactoryProvider).put(FeatureComponent.class, (Provider) featureFactoryProvider).put(DeveloperMenuFragment.class, (Provider) developerMenuFactoryProvider).put(MyViennaFragment.class, (Provider) myViennaFactoryProvider).put(NotificationSettingsFragment.class, (Provider) notificationSettingsFactoryProvider).put(CardsFragment.class, (Provider) cardsFactoryProvider).put(CardDetailsFragment.class, (Provider) cardDetailsFactoryProvider).build();
       }
 
       @Override
@@ -767,7 +782,7 @@ public final class AppComponentFactory {
 
       @Override
       public AuthActivitySubcomponent create(AuthActivity authActivity) {
-        p9.e_2.b(authActivity);
+        Preconditions.checkNotNull(authActivity);
         return new AuthActivitySubcomponentImpl(appComponent, authActivity);
       }
 
@@ -791,29 +806,29 @@ public final class AppComponentFactory {
 
       private final AppComponent appComponent;
 
-      private pa.a_2<HomeSubcomponent.Factory> homeFactoryProvider;
+      private Provider<HomeSubcomponent.Factory> homeFactoryProvider;
 
-      private pa.a_2<NewsSubcomponent.Factory> newsFactoryProvider;
+      private Provider<NewsSubcomponent.Factory> newsFactoryProvider;
 
-      private pa.a_2<MapSubcomponent.Factory> mapFactoryProvider;
+      private Provider<MapSubcomponent.Factory> mapFactoryProvider;
 
-      private pa.a_2<ProfileSubcomponent.Factory> profileFactoryProvider;
+      private Provider<ProfileSubcomponent.Factory> profileFactoryProvider;
 
-      private pa.a_2<RouteDetailListSubcomponent.Factory> routeDetailListFactoryProvider;
+      private Provider<RouteDetailListSubcomponent.Factory> routeDetailListFactoryProvider;
 
-      private pa.a_2<DepartureSubcomponent.Factory> departureFactoryProvider;
+      private Provider<DepartureSubcomponent.Factory> departureFactoryProvider;
 
-      private pa.a_2<FeatureSubcomponent.Factory> featureFactoryProvider;
+      private Provider<FeatureSubcomponent.Factory> featureFactoryProvider;
 
-      private pa.a_2<DeveloperMenuSubcomponent.Factory> developerMenuFactoryProvider;
+      private Provider<DeveloperMenuSubcomponent.Factory> developerMenuFactoryProvider;
 
-      private pa.a_2<MyViennaSubcomponent.Factory> myViennaFactoryProvider;
+      private Provider<MyViennaSubcomponent.Factory> myViennaFactoryProvider;
 
-      private pa.a_2<NotificationSettingsSubcomponent.Factory> notificationSettingsFactoryProvider;
+      private Provider<NotificationSettingsSubcomponent.Factory> notificationSettingsFactoryProvider;
 
-      private pa.a_2<CardsSubcomponent.Factory> cardsFactoryProvider;
+      private Provider<CardsSubcomponent.Factory> cardsFactoryProvider;
 
-      private pa.a_2<CardDetailsSubcomponent.Factory> cardDetailsFactoryProvider;
+      private Provider<CardDetailsSubcomponent.Factory> cardDetailsFactoryProvider;
 
       private AuthActivitySubcomponentImpl(AppComponent appComponent, AuthActivity authActivity) {
         this.appComponent = appComponent;
@@ -826,78 +841,78 @@ public final class AppComponentFactory {
        * Built over this subcomponent's own map, so fragments under AuthActivity resolve to the
        * auth-bound factories.
        */
-      private n9.e_2<Object> fragmentInjectors() {
-        return n9.f_2.a(injectorMap(), n6.u_2.m());
+      private DispatchingAndroidInjector<Object> fragmentInjectors() {
+        return DispatchingAndroidInjector_Factory.newInstance(injectorMap(), ImmutableMap.of());
       }
 
       private void initialize(final AuthActivity authActivity) {
-        this.homeFactoryProvider = new pa.a_2<HomeSubcomponent.Factory>() {
+        this.homeFactoryProvider = new Provider<HomeSubcomponent.Factory>() {
           @Override
           public HomeSubcomponent.Factory get() {
             return new HomeFragmentInjectorFactory(appComponent, subcomponent);
           }
         };
-        this.newsFactoryProvider = new pa.a_2<NewsSubcomponent.Factory>() {
+        this.newsFactoryProvider = new Provider<NewsSubcomponent.Factory>() {
           @Override
           public NewsSubcomponent.Factory get() {
             return new NewsFragmentInjectorFactory(appComponent, subcomponent);
           }
         };
-        this.mapFactoryProvider = new pa.a_2<MapSubcomponent.Factory>() {
+        this.mapFactoryProvider = new Provider<MapSubcomponent.Factory>() {
           @Override
           public MapSubcomponent.Factory get() {
             return new MapFragmentInjectorFactory(appComponent, subcomponent);
           }
         };
-        this.profileFactoryProvider = new pa.a_2<ProfileSubcomponent.Factory>() {
+        this.profileFactoryProvider = new Provider<ProfileSubcomponent.Factory>() {
           @Override
           public ProfileSubcomponent.Factory get() {
             return new ProfileFragmentInjectorFactory(appComponent, subcomponent);
           }
         };
-        this.routeDetailListFactoryProvider = new pa.a_2<RouteDetailListSubcomponent.Factory>() {
+        this.routeDetailListFactoryProvider = new Provider<RouteDetailListSubcomponent.Factory>() {
           @Override
           public RouteDetailListSubcomponent.Factory get() {
             return new RouteDetailListFragmentInjectorFactory(appComponent, subcomponent);
           }
         };
-        this.departureFactoryProvider = new pa.a_2<DepartureSubcomponent.Factory>() {
+        this.departureFactoryProvider = new Provider<DepartureSubcomponent.Factory>() {
           @Override
           public DepartureSubcomponent.Factory get() {
             return new DepartureFragmentInjectorFactory(appComponent, subcomponent);
           }
         };
-        this.featureFactoryProvider = new pa.a_2<FeatureSubcomponent.Factory>() {
+        this.featureFactoryProvider = new Provider<FeatureSubcomponent.Factory>() {
           @Override
           public FeatureSubcomponent.Factory get() {
             return new FeatureComponentInjectorFactory(appComponent, subcomponent);
           }
         };
-        this.developerMenuFactoryProvider = new pa.a_2<DeveloperMenuSubcomponent.Factory>() {
+        this.developerMenuFactoryProvider = new Provider<DeveloperMenuSubcomponent.Factory>() {
           @Override
           public DeveloperMenuSubcomponent.Factory get() {
             return new DeveloperMenuFragmentInjectorFactory(appComponent, subcomponent);
           }
         };
-        this.myViennaFactoryProvider = new pa.a_2<MyViennaSubcomponent.Factory>() {
+        this.myViennaFactoryProvider = new Provider<MyViennaSubcomponent.Factory>() {
           @Override
           public MyViennaSubcomponent.Factory get() {
             return new MyViennaFragmentInjectorFactory(appComponent, subcomponent);
           }
         };
-        this.notificationSettingsFactoryProvider = new pa.a_2<NotificationSettingsSubcomponent.Factory>() {
+        this.notificationSettingsFactoryProvider = new Provider<NotificationSettingsSubcomponent.Factory>() {
           @Override
           public NotificationSettingsSubcomponent.Factory get() {
             return new NotificationSettingsFragmentInjectorFactory(appComponent, subcomponent);
           }
         };
-        this.cardsFactoryProvider = new pa.a_2<CardsSubcomponent.Factory>() {
+        this.cardsFactoryProvider = new Provider<CardsSubcomponent.Factory>() {
           @Override
           public CardsSubcomponent.Factory get() {
             return new CardsFragmentInjectorFactory(appComponent, subcomponent);
           }
         };
-        this.cardDetailsFactoryProvider = new pa.a_2<CardDetailsSubcomponent.Factory>() {
+        this.cardDetailsFactoryProvider = new Provider<CardDetailsSubcomponent.Factory>() {
           @Override
           public CardDetailsSubcomponent.Factory get() {
             return new CardDetailsFragmentInjectorFactory(appComponent, subcomponent);
@@ -915,11 +930,11 @@ public final class AppComponentFactory {
         return instance;
       }
 
-      private Map<Class<?>, pa.a_2<n9.b_2.a_2<?>>> injectorMap() {
+      private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorMap() {
         // The keys are the same sixteen as in MainActivitySubcomponentImpl's map, and the count
         // passed first is the same. The fragment values here are this subcomponent's fields, so
         // they build the auth-bound factories, whose class names have no "Main" in them.
-        return n6.u_2.<Class<?>, pa.a_2<n9.b_2.a_2<?>>>d(16).f(MainActivity.class, (pa.a_2) appComponent.mainActivityFactoryProvider).f(AuthActivity.class, (pa.a_2) appComponent.authActivityFactoryProvider).f(WienAwesomeWebViewActivity.class, (pa.a_2) appComponent.webViewActivityFactoryProvider).f(FcmService.class, (pa.a_2) appComponent.fcmServiceBuilderProvider).f(HomeFragment.class, (pa.a_2) homeFactoryProvider).f(NewsFragment.class, (pa.a_2) newsFactoryProvider).f(MapFragment.class, (pa.a_2) mapFactoryProvider).f(ProfileFragment.class, (pa.a_2) profileFactoryProvider).f(RouteDetailListActivityFragment.class, (pa.a_2) routeDetailListFactoryProvider).f(DepartureFragment.class, (pa.a_2) departureFactoryProvider).f(FeatureComponent.class, (pa.a_2) featureFactoryProvider).f(DeveloperMenuFragment.class, (pa.a_2) developerMenuFactoryProvider).f(MyViennaFragment.class, (pa.a_2) myViennaFactoryProvider).f(NotificationSettingsFragment.class, (pa.a_2) notificationSettingsFactoryProvider).f(CardsFragment.class, (pa.a_2) cardsFactoryProvider).f(CardDetailsFragment.class, (pa.a_2) cardDetailsFactoryProvider).a();
+        return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(16).put(MainActivity.class, (Provider) appComponent.mainActivityFactoryProvider).put(AuthActivity.class, (Provider) appComponent.authActivityFactoryProvider).put(WienAwesomeWebViewActivity.class, (Provider) appComponent.webViewActivityFactoryProvider).put(FcmService.class, (Provider) appComponent.fcmServiceBuilderProvider).put(HomeFragment.class, (Provider) homeFactoryProvider).put(NewsFragment.class, (Provider) newsFactoryProvider).put(MapFragment.class, (Provider) mapFactoryProvider).put(ProfileFragment.class, (Provider) profileFactoryProvider).put(RouteDetailListActivityFragment.class, (Provider) routeDetailListFactoryProvider).put(DepartureFragment.class, (Provider) departureFactoryProvider).put(FeatureComponent.class, (Provider) featureFactoryProvider).put(DeveloperMenuFragment.class, (Provider) developerMenuFactoryProvider).put(MyViennaFragment.class, (Provider) myViennaFactoryProvider).put(NotificationSettingsFragment.class, (Provider) notificationSettingsFactoryProvider).put(CardsFragment.class, (Provider) cardsFactoryProvider).put(CardDetailsFragment.class, (Provider) cardDetailsFactoryProvider).build();
       }
 
       @Override
@@ -937,7 +952,7 @@ public final class AppComponentFactory {
 
       @Override
       public WebViewActivitySubcomponent create(WienAwesomeWebViewActivity wienAwesomeWebViewActivity) {
-        p9.e_2.b(wienAwesomeWebViewActivity);
+        Preconditions.checkNotNull(wienAwesomeWebViewActivity);
         return new WebViewActivityInjector(appComponent, wienAwesomeWebViewActivity);
       }
 
@@ -989,7 +1004,7 @@ public final class AppComponentFactory {
 
       @Override
       public FcmServiceSubcomponent create(FcmService fcmService) {
-        p9.e_2.b(fcmService);
+        Preconditions.checkNotNull(fcmService);
         return new FcmServiceInjector(appComponent, fcmService);
       }
 
@@ -1041,7 +1056,7 @@ public final class AppComponentFactory {
 
       @Override
       public HomeSubcomponent create(HomeFragment homeFragment) {
-        p9.e_2.b(homeFragment);
+        Preconditions.checkNotNull(homeFragment);
         return new HomeFragmentInjector(appComponent, authActivitySubcomponent, homeFragment);
       }
 
@@ -1095,7 +1110,7 @@ public final class AppComponentFactory {
 
       @Override
       public NewsSubcomponent create(NewsFragment newsFragment) {
-        p9.e_2.b(newsFragment);
+        Preconditions.checkNotNull(newsFragment);
         return new NewsFragmentInjector(appComponent, authActivitySubcomponent, newsFragment);
       }
 
@@ -1141,7 +1156,7 @@ public final class AppComponentFactory {
 
       @Override
       public MapSubcomponent create(MapFragment mapFragment) {
-        p9.e_2.b(mapFragment);
+        Preconditions.checkNotNull(mapFragment);
         return new MapFragmentInjector(appComponent, authActivitySubcomponent, mapFragment);
       }
 
@@ -1187,7 +1202,7 @@ public final class AppComponentFactory {
 
       @Override
       public ProfileSubcomponent create(ProfileFragment profileFragment) {
-        p9.e_2.b(profileFragment);
+        Preconditions.checkNotNull(profileFragment);
         return new ProfileFragmentInjector(appComponent, authActivitySubcomponent, profileFragment);
       }
 
@@ -1242,7 +1257,7 @@ public final class AppComponentFactory {
       @Override
       public RouteDetailListSubcomponent create(
           RouteDetailListActivityFragment routeDetailListActivityFragment) {
-        p9.e_2.b(routeDetailListActivityFragment);
+        Preconditions.checkNotNull(routeDetailListActivityFragment);
         return new RouteDetailListFragmentInjector(appComponent, authActivitySubcomponent, routeDetailListActivityFragment);
       }
 
@@ -1283,7 +1298,7 @@ public final class AppComponentFactory {
 
       @Override
       public DepartureSubcomponent create(DepartureFragment departureFragment) {
-        p9.e_2.b(departureFragment);
+        Preconditions.checkNotNull(departureFragment);
         return new DepartureFragmentInjector(appComponent, authActivitySubcomponent, departureFragment);
       }
 
@@ -1329,7 +1344,7 @@ public final class AppComponentFactory {
 
       @Override
       public FeatureSubcomponent create(FeatureComponent featureComponent) {
-        p9.e_2.b(featureComponent);
+        Preconditions.checkNotNull(featureComponent);
         return new FeatureComponentInjector(appComponent, authActivitySubcomponent, featureComponent);
       }
 
@@ -1379,7 +1394,7 @@ public final class AppComponentFactory {
 
       @Override
       public DeveloperMenuSubcomponent create(DeveloperMenuFragment developerMenuFragment) {
-        p9.e_2.b(developerMenuFragment);
+        Preconditions.checkNotNull(developerMenuFragment);
         return new DeveloperMenuFragmentInjector(appComponent, authActivitySubcomponent, developerMenuFragment);
       }
 
@@ -1426,7 +1441,7 @@ public final class AppComponentFactory {
 
       @Override
       public MyViennaSubcomponent create(MyViennaFragment myViennaFragment) {
-        p9.e_2.b(myViennaFragment);
+        Preconditions.checkNotNull(myViennaFragment);
         return new MyViennaFragmentInjector(appComponent, authActivitySubcomponent, myViennaFragment);
       }
 
@@ -1473,7 +1488,7 @@ public final class AppComponentFactory {
       @Override
       public NotificationSettingsSubcomponent create(
           NotificationSettingsFragment notificationSettingsFragment) {
-        p9.e_2.b(notificationSettingsFragment);
+        Preconditions.checkNotNull(notificationSettingsFragment);
         return new NotificationSettingsFragmentInjector(appComponent, authActivitySubcomponent, notificationSettingsFragment);
       }
 
@@ -1530,7 +1545,7 @@ public final class AppComponentFactory {
 
       @Override
       public CardsSubcomponent create(CardsFragment cardsFragment) {
-        p9.e_2.b(cardsFragment);
+        Preconditions.checkNotNull(cardsFragment);
         return new CardsFragmentInjector(appComponent, authActivitySubcomponent, cardsFragment);
       }
 
@@ -1576,7 +1591,7 @@ public final class AppComponentFactory {
 
       @Override
       public CardDetailsSubcomponent create(CardDetailsFragment cardDetailsFragment) {
-        p9.e_2.b(cardDetailsFragment);
+        Preconditions.checkNotNull(cardDetailsFragment);
         return new CardDetailsFragmentInjector(appComponent, authActivitySubcomponent, cardDetailsFragment);
       }
 
@@ -1627,7 +1642,7 @@ public final class AppComponentFactory {
 
       @Override
       public HomeSubcomponent create(HomeFragment homeFragment) {
-        p9.e_2.b(homeFragment);
+        Preconditions.checkNotNull(homeFragment);
         return new HomeFragmentInjectorMain(appComponent, mainActivitySubcomponent, homeFragment);
       }
 
@@ -1677,7 +1692,7 @@ public final class AppComponentFactory {
       @Override
       public RouteDetailListSubcomponent create(
           RouteDetailListActivityFragment routeDetailListActivityFragment) {
-        p9.e_2.b(routeDetailListActivityFragment);
+        Preconditions.checkNotNull(routeDetailListActivityFragment);
         return new RouteDetailListFragmentInjectorMain(appComponent, mainActivitySubcomponent, routeDetailListActivityFragment);
       }
 
@@ -1718,7 +1733,7 @@ public final class AppComponentFactory {
 
       @Override
       public DepartureSubcomponent create(DepartureFragment departureFragment) {
-        p9.e_2.b(departureFragment);
+        Preconditions.checkNotNull(departureFragment);
         return new DepartureFragmentInjectorMain(appComponent, mainActivitySubcomponent, departureFragment);
       }
 
@@ -1764,7 +1779,7 @@ public final class AppComponentFactory {
 
       @Override
       public DeveloperMenuSubcomponent create(DeveloperMenuFragment developerMenuFragment) {
-        p9.e_2.b(developerMenuFragment);
+        Preconditions.checkNotNull(developerMenuFragment);
         return new DeveloperMenuFragmentInjectorMain(appComponent, mainActivitySubcomponent, developerMenuFragment);
       }
 
@@ -1811,7 +1826,7 @@ public final class AppComponentFactory {
 
       @Override
       public CardsSubcomponent create(CardsFragment cardsFragment) {
-        p9.e_2.b(cardsFragment);
+        Preconditions.checkNotNull(cardsFragment);
         return new CardsFragmentInjectorMain(appComponent, mainActivitySubcomponent, cardsFragment);
       }
 
@@ -1857,7 +1872,7 @@ public final class AppComponentFactory {
 
       @Override
       public ProfileSubcomponent create(ProfileFragment profileFragment) {
-        p9.e_2.b(profileFragment);
+        Preconditions.checkNotNull(profileFragment);
         return new ProfileFragmentInjectorMain(appComponent, mainActivitySubcomponent, profileFragment);
       }
 
@@ -1912,7 +1927,7 @@ public final class AppComponentFactory {
 
       @Override
       public FeatureSubcomponent create(FeatureComponent featureComponent) {
-        p9.e_2.b(featureComponent);
+        Preconditions.checkNotNull(featureComponent);
         return new FeatureComponentInjectorMain(appComponent, mainActivitySubcomponent, featureComponent);
       }
 
@@ -1958,7 +1973,7 @@ public final class AppComponentFactory {
 
       @Override
       public MapSubcomponent create(MapFragment mapFragment) {
-        p9.e_2.b(mapFragment);
+        Preconditions.checkNotNull(mapFragment);
         return new MapFragmentInjectorMain(appComponent, mainActivitySubcomponent, mapFragment);
       }
 
@@ -2004,7 +2019,7 @@ public final class AppComponentFactory {
 
       @Override
       public NewsSubcomponent create(NewsFragment newsFragment) {
-        p9.e_2.b(newsFragment);
+        Preconditions.checkNotNull(newsFragment);
         return new NewsFragmentInjectorMain(appComponent, mainActivitySubcomponent, newsFragment);
       }
 
@@ -2050,7 +2065,7 @@ public final class AppComponentFactory {
 
       @Override
       public MyViennaSubcomponent create(MyViennaFragment myViennaFragment) {
-        p9.e_2.b(myViennaFragment);
+        Preconditions.checkNotNull(myViennaFragment);
         return new MyViennaFragmentInjectorMain(appComponent, mainActivitySubcomponent, myViennaFragment);
       }
 
@@ -2097,7 +2112,7 @@ public final class AppComponentFactory {
       @Override
       public NotificationSettingsSubcomponent create(
           NotificationSettingsFragment notificationSettingsFragment) {
-        p9.e_2.b(notificationSettingsFragment);
+        Preconditions.checkNotNull(notificationSettingsFragment);
         return new NotificationSettingsFragmentInjectorMain(appComponent, mainActivitySubcomponent, notificationSettingsFragment);
       }
 
@@ -2154,7 +2169,7 @@ public final class AppComponentFactory {
 
       @Override
       public CardDetailsSubcomponent create(CardDetailsFragment cardDetailsFragment) {
-        p9.e_2.b(cardDetailsFragment);
+        Preconditions.checkNotNull(cardDetailsFragment);
         return new CardDetailsFragmentInjectorMain(appComponent, mainActivitySubcomponent, cardDetailsFragment);
       }
 

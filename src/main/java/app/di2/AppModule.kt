@@ -1,7 +1,7 @@
 package app.di2
 
 import android.app.Application
-import app.controller.AppController
+import controller.AppController
 import app.repository.ApiDebugManager
 import app.repository.ApiRepository
 import app.repository.AuthRepository
@@ -11,8 +11,8 @@ import app.repository.LocationState
 import app.repository.SearchHistoryRepository
 import app.repository.SettingsRepository
 import app.repository.UserRepository
-import app.review.PlayStoreReviewHelper
-import app.usecase.TrackFeatureUsageUseCase
+import review.PlayStoreReviewHelper
+import tracking.TrackFeatureUsageUseCase
 
 /**
  * App Module

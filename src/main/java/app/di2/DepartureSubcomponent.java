@@ -5,6 +5,6 @@ import at.wien.live.ui.components.departure.DepartureFragment;
 /**
  * DepartureFragment appears in both this interface and its Factory; change both together.
  */
-public interface DepartureSubcomponent extends n9.b_2<DepartureFragment> {
-  interface Factory extends n9.b_2.a_2<DepartureFragment> {}
+public interface DepartureSubcomponent extends dagger.android.AndroidInjector<DepartureFragment> {
+  interface Factory extends dagger.android.AndroidInjector.Factory<DepartureFragment> {}
 }

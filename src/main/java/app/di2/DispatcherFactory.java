@@ -6,7 +6,7 @@ import app.ui.DispatcherProvider;
  * Needs nothing but the module. Every get() calls provideDispatcherProvider() again, because this
  * class holds no instance.
  */
-public final class DispatcherFactory implements p9.c_2<DispatcherProvider> {
+public final class DispatcherFactory implements dagger.internal.Factory<DispatcherProvider> {
     private final RepositoryModule module;
 
     public DispatcherFactory(RepositoryModule module) {
@@ -18,7 +18,7 @@ public final class DispatcherFactory implements p9.c_2<DispatcherProvider> {
     }
 
     public static DispatcherProvider provideDispatcher(RepositoryModule module) {
-        return p9.e_2.e(module.provideDispatcherProvider());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDispatcherProvider());
     }
 
     @Override

@@ -5,6 +5,6 @@ import app.pushsettings.FeatureComponent;
 /**
  * FeatureComponent appears here and in the nested Factory; change both together.
  */
-public interface FeatureSubcomponent extends n9.b_2<FeatureComponent> {
-  interface Factory extends n9.b_2.a_2<FeatureComponent> {}
+public interface FeatureSubcomponent extends dagger.android.AndroidInjector<FeatureComponent> {
+  interface Factory extends dagger.android.AndroidInjector.Factory<FeatureComponent> {}
 }

@@ -5,6 +5,6 @@ import at.wien.live.ui.components.home.HomeFragment;
 /**
  * The outer interface and its nested Factory share HomeFragment; keep them matched.
  */
-public interface HomeSubcomponent extends n9.b_2<HomeFragment> {
-  interface Factory extends n9.b_2.a_2<HomeFragment> {}
+public interface HomeSubcomponent extends dagger.android.AndroidInjector<HomeFragment> {
+  interface Factory extends dagger.android.AndroidInjector.Factory<HomeFragment> {}
 }

@@ -5,6 +5,6 @@ import at.wien.live.ui.components.map.MapFragment;
 /**
  * MapFragment appears in both this interface and its Factory; change both together.
  */
-public interface MapSubcomponent extends n9.b_2<MapFragment> {
-  interface Factory extends n9.b_2.a_2<MapFragment> {}
+public interface MapSubcomponent extends dagger.android.AndroidInjector<MapFragment> {
+  interface Factory extends dagger.android.AndroidInjector.Factory<MapFragment> {}
 }

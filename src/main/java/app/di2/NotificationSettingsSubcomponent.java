@@ -6,9 +6,9 @@ import at.wien.live.ui.components.notification_settings.NotificationSettingsFrag
  * 通知设置子组件
  * 用于注入NotificationSettingsFragment依赖
  */
-public interface NotificationSettingsSubcomponent extends n9.b_2<NotificationSettingsFragment> {
+public interface NotificationSettingsSubcomponent extends dagger.android.AndroidInjector<NotificationSettingsFragment> {
   /**
    * This Factory must name NotificationSettingsFragment, the same as its enclosing interface.
    */
-  interface Factory extends n9.b_2.a_2<NotificationSettingsFragment> {}
+  interface Factory extends dagger.android.AndroidInjector.Factory<NotificationSettingsFragment> {}
 }

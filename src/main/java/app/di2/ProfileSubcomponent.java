@@ -7,9 +7,9 @@ import at.wien.live.ui.components.profile.ProfileFragment;
  * 
  * 这个子组件负责为ProfileFragment提供依赖注入功能。
  */
-public interface ProfileSubcomponent extends n9.b_2<ProfileFragment> {
+public interface ProfileSubcomponent extends dagger.android.AndroidInjector<ProfileFragment> {
   /**
    * This Factory must name ProfileFragment, matching the enclosing interface's type argument.
    */
-  interface Factory extends n9.b_2.a_2<ProfileFragment> {}
+  interface Factory extends dagger.android.AndroidInjector.Factory<ProfileFragment> {}
 }

@@ -6,7 +6,7 @@ import firestore.FirestorePreferencesDao;
  * Supplies the FirestorePreferencesDao from module.provideFirestorePreferencesDao(). Nothing is
  * kept here, so every get() calls the module again.
  */
-public final class ProvideAppServiceFactory implements p9.c_2<FirestorePreferencesDao> {
+public final class ProvideAppServiceFactory implements dagger.internal.Factory<FirestorePreferencesDao> {
   private final FirestoreModule module;
 
   public ProvideAppServiceFactory(FirestoreModule module) {
@@ -18,7 +18,7 @@ public final class ProvideAppServiceFactory implements p9.c_2<FirestorePreferenc
   }
 
   public static FirestorePreferencesDao provideAppService(FirestoreModule module) {
-    return p9.e_2.e(module.provideFirestorePreferencesDao());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideFirestorePreferencesDao());
   }
 
   @Override

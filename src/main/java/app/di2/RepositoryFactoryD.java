@@ -10,25 +10,25 @@ import app.network.api.OAuthService;
  * field named dataSourceProvider holds the OAuthService and cacheProvider holds the
  * AuthPreferences.
  */
-public final class RepositoryFactoryD implements p9.c_2<AuthRepository> {
+public final class RepositoryFactoryD implements dagger.internal.Factory<AuthRepository> {
     private final RepositoryModule module;
-    private final pa.a_2<OAuthService> dataSourceProvider;
-    private final pa.a_2<AuthPreferences> cacheProvider;
-    private final pa.a_2<DispatcherProvider> dispatcherProvider;
+    private final javax.inject.Provider<OAuthService> dataSourceProvider;
+    private final javax.inject.Provider<AuthPreferences> cacheProvider;
+    private final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
 
-    public RepositoryFactoryD(RepositoryModule module, pa.a_2<OAuthService> dataSourceProvider, pa.a_2<AuthPreferences> cacheProvider, pa.a_2<DispatcherProvider> dispatcherProvider) {
+    public RepositoryFactoryD(RepositoryModule module, javax.inject.Provider<OAuthService> dataSourceProvider, javax.inject.Provider<AuthPreferences> cacheProvider, javax.inject.Provider<DispatcherProvider> dispatcherProvider) {
         this.module = module;
         this.dataSourceProvider = dataSourceProvider;
         this.cacheProvider = cacheProvider;
         this.dispatcherProvider = dispatcherProvider;
     }
 
-    public static RepositoryFactoryD create(RepositoryModule module, pa.a_2<OAuthService> dataSourceProvider, pa.a_2<AuthPreferences> cacheProvider, pa.a_2<DispatcherProvider> dispatcherProvider) {
+    public static RepositoryFactoryD create(RepositoryModule module, javax.inject.Provider<OAuthService> dataSourceProvider, javax.inject.Provider<AuthPreferences> cacheProvider, javax.inject.Provider<DispatcherProvider> dispatcherProvider) {
         return new RepositoryFactoryD(module, dataSourceProvider, cacheProvider, dispatcherProvider);
     }
 
     public static AuthRepository provideRepositoryD(RepositoryModule module, OAuthService oAuthService, AuthPreferences authPreferences, DispatcherProvider dispatcher) {
-        return p9.e_2.e(module.provideAuthRepository(oAuthService, authPreferences, dispatcher));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAuthRepository(oAuthService, authPreferences, dispatcher));
     }
 
     @Override

@@ -11,14 +11,14 @@ import app.ui.DispatcherProvider;
  * AuthRepository provider as part of the argument list. The field repositoryDProvider holds that
  * AuthRepository provider.
  */
-public final class RepositoryFactoryH implements p9.c_2<FirebaseAuthRepository> {
+public final class RepositoryFactoryH implements dagger.internal.Factory<FirebaseAuthRepository> {
     private final RepositoryModule module;
-    private final pa.a_2<SettingsDao> daoProvider;
-    private final pa.a_2<FeedService> serviceIProvider;
-    private final pa.a_2<AuthRepository> repositoryDProvider;
-    private final pa.a_2<DispatcherProvider> dispatcherProvider;
+    private final javax.inject.Provider<SettingsDao> daoProvider;
+    private final javax.inject.Provider<FeedService> serviceIProvider;
+    private final javax.inject.Provider<AuthRepository> repositoryDProvider;
+    private final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
 
-    public RepositoryFactoryH(RepositoryModule module, pa.a_2<SettingsDao> daoProvider, pa.a_2<FeedService> feedServiceProvider, pa.a_2<AuthRepository> authRepositoryProvider, pa.a_2<DispatcherProvider> dispatcherProvider) {
+    public RepositoryFactoryH(RepositoryModule module, javax.inject.Provider<SettingsDao> daoProvider, javax.inject.Provider<FeedService> feedServiceProvider, javax.inject.Provider<AuthRepository> authRepositoryProvider, javax.inject.Provider<DispatcherProvider> dispatcherProvider) {
         this.module = module;
         this.daoProvider = daoProvider;
         this.serviceIProvider = feedServiceProvider;
@@ -26,12 +26,12 @@ public final class RepositoryFactoryH implements p9.c_2<FirebaseAuthRepository> 
         this.dispatcherProvider = dispatcherProvider;
     }
 
-    public static RepositoryFactoryH create(RepositoryModule module, pa.a_2<SettingsDao> daoProvider, pa.a_2<FeedService> feedServiceProvider, pa.a_2<AuthRepository> authRepositoryProvider, pa.a_2<DispatcherProvider> dispatcherProvider) {
+    public static RepositoryFactoryH create(RepositoryModule module, javax.inject.Provider<SettingsDao> daoProvider, javax.inject.Provider<FeedService> feedServiceProvider, javax.inject.Provider<AuthRepository> authRepositoryProvider, javax.inject.Provider<DispatcherProvider> dispatcherProvider) {
         return new RepositoryFactoryH(module, daoProvider, feedServiceProvider, authRepositoryProvider, dispatcherProvider);
     }
 
     public static FirebaseAuthRepository provideRepositoryH(RepositoryModule module, SettingsDao settingsDao, FeedService feedService, AuthRepository authRepository, DispatcherProvider dispatcher) {
-        return p9.e_2.e(module.provideFirebaseAuthRepository(settingsDao, feedService, authRepository, dispatcher));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideFirebaseAuthRepository(settingsDao, feedService, authRepository, dispatcher));
     }
 
     @Override

@@ -9,23 +9,23 @@ import app.repository.SearchHistoryRepository;
  * Builds SearchHistoryRepository from its DAO and a MoshiServiceType. The field called
  * cacheProvider holds the MoshiServiceType provider.
  */
-public final class RepositoryFactoryM implements p9.c_2<SearchHistoryRepository> {
+public final class RepositoryFactoryM implements dagger.internal.Factory<SearchHistoryRepository> {
     private final RepositoryModule module;
-    private final pa.a_2<SearchHistoryDao> daoProvider;
-    private final pa.a_2<MoshiServiceType> cacheProvider;
+    private final javax.inject.Provider<SearchHistoryDao> daoProvider;
+    private final javax.inject.Provider<MoshiServiceType> cacheProvider;
 
-    public RepositoryFactoryM(RepositoryModule module, pa.a_2<SearchHistoryDao> daoProvider, pa.a_2<MoshiServiceType> cacheProvider) {
+    public RepositoryFactoryM(RepositoryModule module, javax.inject.Provider<SearchHistoryDao> daoProvider, javax.inject.Provider<MoshiServiceType> cacheProvider) {
         this.module = module;
         this.daoProvider = daoProvider;
         this.cacheProvider = cacheProvider;
     }
 
-    public static RepositoryFactoryM create(RepositoryModule module, pa.a_2<SearchHistoryDao> daoProvider, pa.a_2<MoshiServiceType> cacheProvider) {
+    public static RepositoryFactoryM create(RepositoryModule module, javax.inject.Provider<SearchHistoryDao> daoProvider, javax.inject.Provider<MoshiServiceType> cacheProvider) {
         return new RepositoryFactoryM(module, daoProvider, cacheProvider);
     }
 
     public static SearchHistoryRepository provideRepositoryM(RepositoryModule module, SearchHistoryDao searchHistoryDao, MoshiServiceType serviceType) {
-        return p9.e_2.e(module.provideSearchHistoryRepository(searchHistoryDao, serviceType));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSearchHistoryRepository(searchHistoryDao, serviceType));
     }
 
     @Override

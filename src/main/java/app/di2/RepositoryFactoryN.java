@@ -14,20 +14,20 @@ import app.ui.DispatcherProvider;
  * field letters map as: daoK is settings, daoB channel, daoM transport line, daoD event;
  * cacheProvider holds the FirestorePreferencesDao.
  */
-public final class RepositoryFactoryN implements p9.c_2<SettingsRepository> {
+public final class RepositoryFactoryN implements dagger.internal.Factory<SettingsRepository> {
     private final RepositoryModule module;
-    private final pa.a_2<SettingsDao> daoKProvider;
-    private final pa.a_2<ChannelDao> daoBProvider;
-    private final pa.a_2<TransportLineDao> daoMProvider;
-    private final pa.a_2<EventDao> daoDProvider;
-    private final pa.a_2<DispatcherProvider> dispatcherProvider;
-    private final pa.a_2<FirestorePreferencesDao> cacheProvider;
+    private final javax.inject.Provider<SettingsDao> daoKProvider;
+    private final javax.inject.Provider<ChannelDao> daoBProvider;
+    private final javax.inject.Provider<TransportLineDao> daoMProvider;
+    private final javax.inject.Provider<EventDao> daoDProvider;
+    private final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
+    private final javax.inject.Provider<FirestorePreferencesDao> cacheProvider;
 
     /**
      * The dispatcher comes before the preferences DAO here, in create(), in provideRepositoryN and
      * in the module call. Keep all four lists in the same order.
      */
-    public RepositoryFactoryN(RepositoryModule module, pa.a_2<SettingsDao> settingsDaoProvider, pa.a_2<ChannelDao> channelDaoProvider, pa.a_2<TransportLineDao> transportLineDaoProvider, pa.a_2<EventDao> eventDaoProvider, pa.a_2<DispatcherProvider> dispatcherProvider, pa.a_2<FirestorePreferencesDao> cacheProvider) {
+    public RepositoryFactoryN(RepositoryModule module, javax.inject.Provider<SettingsDao> settingsDaoProvider, javax.inject.Provider<ChannelDao> channelDaoProvider, javax.inject.Provider<TransportLineDao> transportLineDaoProvider, javax.inject.Provider<EventDao> eventDaoProvider, javax.inject.Provider<DispatcherProvider> dispatcherProvider, javax.inject.Provider<FirestorePreferencesDao> cacheProvider) {
         this.module = module;
         this.daoKProvider = settingsDaoProvider;
         this.daoBProvider = channelDaoProvider;
@@ -37,12 +37,12 @@ public final class RepositoryFactoryN implements p9.c_2<SettingsRepository> {
         this.cacheProvider = cacheProvider;
     }
 
-    public static RepositoryFactoryN create(RepositoryModule module, pa.a_2<SettingsDao> settingsDaoProvider, pa.a_2<ChannelDao> channelDaoProvider, pa.a_2<TransportLineDao> transportLineDaoProvider, pa.a_2<EventDao> eventDaoProvider, pa.a_2<DispatcherProvider> dispatcherProvider, pa.a_2<FirestorePreferencesDao> cacheProvider) {
+    public static RepositoryFactoryN create(RepositoryModule module, javax.inject.Provider<SettingsDao> settingsDaoProvider, javax.inject.Provider<ChannelDao> channelDaoProvider, javax.inject.Provider<TransportLineDao> transportLineDaoProvider, javax.inject.Provider<EventDao> eventDaoProvider, javax.inject.Provider<DispatcherProvider> dispatcherProvider, javax.inject.Provider<FirestorePreferencesDao> cacheProvider) {
         return new RepositoryFactoryN(module, settingsDaoProvider, channelDaoProvider, transportLineDaoProvider, eventDaoProvider, dispatcherProvider, cacheProvider);
     }
 
     public static SettingsRepository provideRepositoryN(RepositoryModule module, SettingsDao settingsDao, ChannelDao channelDao, TransportLineDao transportLineDao, EventDao eventDao, DispatcherProvider dispatcher, FirestorePreferencesDao preferencesDao) {
-        return p9.e_2.e(module.provideSettingsRepository(settingsDao, channelDao, transportLineDao, eventDao, dispatcher, preferencesDao));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSettingsRepository(settingsDao, channelDao, transportLineDao, eventDao, dispatcher, preferencesDao));
     }
 
     @Override

@@ -9,25 +9,25 @@ import app.wien.core.AuthPreferences;
  * Builds UserRepository from a UserInfoService, AuthPreferences and a dispatcher. serviceHProvider
  * holds the UserInfoService and cacheProvider holds the AuthPreferences.
  */
-public final class RepositoryFactoryO implements p9.c_2<UserRepository> {
+public final class RepositoryFactoryO implements dagger.internal.Factory<UserRepository> {
     private final RepositoryModule module;
-    private final pa.a_2<UserInfoService> serviceHProvider;
-    private final pa.a_2<AuthPreferences> cacheProvider;
-    private final pa.a_2<DispatcherProvider> dispatcherProvider;
+    private final javax.inject.Provider<UserInfoService> serviceHProvider;
+    private final javax.inject.Provider<AuthPreferences> cacheProvider;
+    private final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
 
-    public RepositoryFactoryO(RepositoryModule module, pa.a_2<UserInfoService> userInfoServiceProvider, pa.a_2<AuthPreferences> cacheProvider, pa.a_2<DispatcherProvider> dispatcherProvider) {
+    public RepositoryFactoryO(RepositoryModule module, javax.inject.Provider<UserInfoService> userInfoServiceProvider, javax.inject.Provider<AuthPreferences> cacheProvider, javax.inject.Provider<DispatcherProvider> dispatcherProvider) {
         this.module = module;
         this.serviceHProvider = userInfoServiceProvider;
         this.cacheProvider = cacheProvider;
         this.dispatcherProvider = dispatcherProvider;
     }
 
-    public static RepositoryFactoryO create(RepositoryModule module, pa.a_2<UserInfoService> userInfoServiceProvider, pa.a_2<AuthPreferences> cacheProvider, pa.a_2<DispatcherProvider> dispatcherProvider) {
+    public static RepositoryFactoryO create(RepositoryModule module, javax.inject.Provider<UserInfoService> userInfoServiceProvider, javax.inject.Provider<AuthPreferences> cacheProvider, javax.inject.Provider<DispatcherProvider> dispatcherProvider) {
         return new RepositoryFactoryO(module, userInfoServiceProvider, cacheProvider, dispatcherProvider);
     }
 
     public static UserRepository provideRepositoryO(RepositoryModule module, UserInfoService userInfoService, AuthPreferences authPreferences, DispatcherProvider dispatcher) {
-        return p9.e_2.e(module.provideUserRepository(userInfoService, authPreferences, dispatcher));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideUserRepository(userInfoService, authPreferences, dispatcher));
     }
 
     @Override

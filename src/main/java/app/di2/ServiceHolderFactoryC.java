@@ -4,11 +4,11 @@ import review.PlayStoreReviewHelper;
 
 import app.ui.DispatcherProvider;
 
-public final class ServiceHolderFactoryC implements p9.c_2<PlayStoreReviewHelper> {
+public final class ServiceHolderFactoryC {
     /**
      * Static only. The caller supplies the module and an already resolved DispatcherProvider.
      */
     public static PlayStoreReviewHelper provideServiceC(UseCaseModule module, DispatcherProvider dispatcher) {
-        return p9.e_2.e(module.provideReviewUseCase(dispatcher));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideReviewUseCase(dispatcher));
     }
 }

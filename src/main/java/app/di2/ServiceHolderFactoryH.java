@@ -4,11 +4,11 @@ import tracking.TrackFeatureUsageUseCase;
 
 import app.ui.DispatcherProvider;
 
-public final class ServiceHolderFactoryH implements p9.c_2<TrackFeatureUsageUseCase> {
+public final class ServiceHolderFactoryH {
     /**
      * Static only. The caller passes the module and a DispatcherProvider it has already resolved.
      */
     public static TrackFeatureUsageUseCase provideServiceH(UseCaseModule module, DispatcherProvider dispatcher) {
-        return p9.e_2.e(module.provideTrackFeatureUsageUseCase(dispatcher));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideTrackFeatureUsageUseCase(dispatcher));
     }
 }

@@ -18,24 +18,24 @@ import app.ui.DispatcherProvider;
  * SearchService, serviceIProvider FeedService, serviceDProvider IntentPredictionService,
  * serviceKProvider TrafficMonitorService.
  */
-public final class ViewModelDependenciesFactory implements p9.c_2<ApiRepository> {
+public final class ViewModelDependenciesFactory implements dagger.internal.Factory<ApiRepository> {
     private final RepositoryModule module;
-    private final pa.a_2<SearchService> serviceLProvider;
-    private final pa.a_2<FeedService> serviceIProvider;
-    private final pa.a_2<IntentPredictionService> serviceDProvider;
-    private final pa.a_2<TrafficMonitorService> serviceKProvider;
-    private final pa.a_2<OpenPlacesService> serviceFProvider;
-    private final pa.a_2<TomTomService> serviceGProvider;
-    private final pa.a_2<AddressService> serviceJProvider;
-    private final pa.a_2<NewsService> serviceCProvider;
-    private final pa.a_2<LibraryCardService> serviceEProvider;
-    private final pa.a_2<DispatcherProvider> dispatcherProvider;
+    private final javax.inject.Provider<SearchService> serviceLProvider;
+    private final javax.inject.Provider<FeedService> serviceIProvider;
+    private final javax.inject.Provider<IntentPredictionService> serviceDProvider;
+    private final javax.inject.Provider<TrafficMonitorService> serviceKProvider;
+    private final javax.inject.Provider<OpenPlacesService> serviceFProvider;
+    private final javax.inject.Provider<TomTomService> serviceGProvider;
+    private final javax.inject.Provider<AddressService> serviceJProvider;
+    private final javax.inject.Provider<NewsService> serviceCProvider;
+    private final javax.inject.Provider<LibraryCardService> serviceEProvider;
+    private final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
 
     /**
      * The parameter order here, in create(), in provideViewModelDependencies and in the module
      * call must stay aligned. Reordering one list alone would hand a provider to the wrong slot.
      */
-    public ViewModelDependenciesFactory(RepositoryModule module, pa.a_2<SearchService> searchServiceProvider, pa.a_2<FeedService> feedServiceProvider, pa.a_2<IntentPredictionService> intentPredictionServiceProvider, pa.a_2<TrafficMonitorService> trafficMonitorServiceProvider, pa.a_2<OpenPlacesService> openPlacesServiceProvider, pa.a_2<TomTomService> tomTomServiceProvider, pa.a_2<AddressService> addressServiceProvider, pa.a_2<NewsService> newsServiceProvider, pa.a_2<LibraryCardService> libraryCardServiceProvider, pa.a_2<DispatcherProvider> dispatcherProvider) {
+    public ViewModelDependenciesFactory(RepositoryModule module, javax.inject.Provider<SearchService> searchServiceProvider, javax.inject.Provider<FeedService> feedServiceProvider, javax.inject.Provider<IntentPredictionService> intentPredictionServiceProvider, javax.inject.Provider<TrafficMonitorService> trafficMonitorServiceProvider, javax.inject.Provider<OpenPlacesService> openPlacesServiceProvider, javax.inject.Provider<TomTomService> tomTomServiceProvider, javax.inject.Provider<AddressService> addressServiceProvider, javax.inject.Provider<NewsService> newsServiceProvider, javax.inject.Provider<LibraryCardService> libraryCardServiceProvider, javax.inject.Provider<DispatcherProvider> dispatcherProvider) {
         this.module = module;
         this.serviceLProvider = searchServiceProvider;
         this.serviceIProvider = feedServiceProvider;
@@ -49,7 +49,7 @@ public final class ViewModelDependenciesFactory implements p9.c_2<ApiRepository>
         this.dispatcherProvider = dispatcherProvider;
     }
 
-    public static ViewModelDependenciesFactory create(RepositoryModule module, pa.a_2<SearchService> searchServiceProvider, pa.a_2<FeedService> feedServiceProvider, pa.a_2<IntentPredictionService> intentPredictionServiceProvider, pa.a_2<TrafficMonitorService> trafficMonitorServiceProvider, pa.a_2<OpenPlacesService> openPlacesServiceProvider, pa.a_2<TomTomService> tomTomServiceProvider, pa.a_2<AddressService> addressServiceProvider, pa.a_2<NewsService> newsServiceProvider, pa.a_2<LibraryCardService> libraryCardServiceProvider, pa.a_2<DispatcherProvider> dispatcherProvider) {
+    public static ViewModelDependenciesFactory create(RepositoryModule module, javax.inject.Provider<SearchService> searchServiceProvider, javax.inject.Provider<FeedService> feedServiceProvider, javax.inject.Provider<IntentPredictionService> intentPredictionServiceProvider, javax.inject.Provider<TrafficMonitorService> trafficMonitorServiceProvider, javax.inject.Provider<OpenPlacesService> openPlacesServiceProvider, javax.inject.Provider<TomTomService> tomTomServiceProvider, javax.inject.Provider<AddressService> addressServiceProvider, javax.inject.Provider<NewsService> newsServiceProvider, javax.inject.Provider<LibraryCardService> libraryCardServiceProvider, javax.inject.Provider<DispatcherProvider> dispatcherProvider) {
         return new ViewModelDependenciesFactory(module, searchServiceProvider, feedServiceProvider, intentPredictionServiceProvider, trafficMonitorServiceProvider, openPlacesServiceProvider, tomTomServiceProvider, addressServiceProvider, newsServiceProvider, libraryCardServiceProvider, dispatcherProvider);
     }
 
@@ -58,7 +58,7 @@ public final class ViewModelDependenciesFactory implements p9.c_2<ApiRepository>
      * fields entirely.
      */
     public static ApiRepository provideViewModelDependencies(RepositoryModule module, SearchService searchService, FeedService feedService, IntentPredictionService intentPredictionService, TrafficMonitorService trafficMonitorService, OpenPlacesService openPlacesService, TomTomService tomTomService, AddressService addressService, NewsService newsService, LibraryCardService libraryCardService, DispatcherProvider dispatcher) {
-        return p9.e_2.e(module.provideApiRepository(searchService, feedService, intentPredictionService, trafficMonitorService, openPlacesService, tomTomService, addressService, newsService, libraryCardService, dispatcher));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideApiRepository(searchService, feedService, intentPredictionService, trafficMonitorService, openPlacesService, tomTomService, addressService, newsService, libraryCardService, dispatcher));
     }
 
     @Override

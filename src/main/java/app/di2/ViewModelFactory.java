@@ -19,12 +19,12 @@ import controller.AppController;
  * This class exposes only a static entry point, so the caller must resolve all twelve dependencies
  * itself.
  */
-public final class ViewModelFactory implements p9.c_2<AppController> {
+public final class ViewModelFactory {
     /**
      * Parameters pass straight through, in the same order, to provideAppController. Reordering
      * this list without the module's would hand a dependency to the wrong slot.
      */
     public static AppController provideViewModel(AppModule module, ApiRepository apiRepository, ApiDebugManager apiDebugManager, SettingsRepository settingsRepository, LocationState locationState, CacheRepository cacheRepository, AuthRepository authRepository, FirebaseAuthRepository firebaseAuthRepository, UserRepository userRepository, Application application, SearchHistoryRepository searchHistoryRepository, PlayStoreReviewHelper reviewHelper, TrackFeatureUsageUseCase trackFeatureUsageUseCase) {
-        return p9.e_2.e(module.provideAppController(apiRepository, apiDebugManager, settingsRepository, locationState, cacheRepository, authRepository, firebaseAuthRepository, userRepository, application, searchHistoryRepository, reviewHelper, trackFeatureUsageUseCase));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAppController(apiRepository, apiDebugManager, settingsRepository, locationState, cacheRepository, authRepository, firebaseAuthRepository, userRepository, application, searchHistoryRepository, reviewHelper, trackFeatureUsageUseCase));
     }
 }

@@ -5,6 +5,6 @@ import at.wien.live.ui.WienAwesomeWebViewActivity;
 /**
  * The outer interface and its Factory share WienAwesomeWebViewActivity; change both together.
  */
-public interface WebViewActivitySubcomponent extends n9.b_2<WienAwesomeWebViewActivity> {
-  interface Factory extends n9.b_2.a_2<WienAwesomeWebViewActivity> {}
+public interface WebViewActivitySubcomponent extends dagger.android.AndroidInjector<WienAwesomeWebViewActivity> {
+  interface Factory extends dagger.android.AndroidInjector.Factory<WienAwesomeWebViewActivity> {}
 }

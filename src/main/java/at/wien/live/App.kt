@@ -8,7 +8,7 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import app.data.dao.SettingsDao
-import entity.Setting
+import app.data.entity.Setting
 import input.InputManager
 import io.reactivex.plugins.RxJavaPlugins
 import java.util.Date
@@ -21,8 +21,8 @@ import app.prefs.GeneralPreferences
 import setup.Initializer
 import timber.log.Timber
 import app.ui.AppInit
-import util.disableMapboxTelemetry
-import util.logMessage
+import app.ui.disableMapboxTelemetry
+import app.ui.logMessage
 
 class App : Application(), HasAndroidInjector {
 
@@ -52,15 +52,17 @@ class App : Application(), HasAndroidInjector {
         // the thread's uncaught-exception handler.
         RxJavaPlugins.setErrorHandler(ErrorHandler)
 
+        // Builds the object graph and injects this App, so settingsDao is set before
+        // initDeviceUid's coroutine reads it.
+        AppInit.initialize(this)
+
         // Returns at once while the lookup runs on GlobalScope, so the device name may not be
         // stored when onCreate finishes.
         initDeviceUid()
         initTimber()
 
-        AppInit.initialize(this)
-
         FirebaseApp.initializeApp(this)
-        Timber.a("Firebase project ID: ${FirebaseApp.getInstance().options.projectId}, app name: ${FirebaseApp.getInstance().name}")
+        Timber.d("Firebase project ID: ${FirebaseApp.getInstance().options.projectId}, app name: ${FirebaseApp.getInstance().name}")
 
         disableMapboxTelemetry()
 

@@ -33,7 +33,7 @@ import androidx.navigation.ui.NavigationUI
 import app.home.HomeViewModel
 import app.departures.LocationViewModel
 import app.departures.MainActivityViewModel
-import app.di.AppController
+import controller.AppController
 import app.logging.Logger
 import app.news.NewsViewModel
 import app.pushsettings.ProfileViewModel
@@ -69,7 +69,7 @@ import java.util.EnumMap
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.ui.dpToPx
+import app.ui.px
 import app.ui.isNightMode
 
 class MainActivity : AppCompatActivity(),
@@ -94,7 +94,7 @@ class MainActivity : AppCompatActivity(),
     private val destinationListener: NavController.OnDestinationChangedListener = object : NavController.OnDestinationChangedListener {
         override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
             val msg = "onDestinationChanged ${destination.label}"
-            logMessage(this, msg)
+            logMessage(msg)
             FirebaseCrashlytics.getInstance().log("Nav destination changed: ${destination.label}")
         }
     }
@@ -162,15 +162,15 @@ class MainActivity : AppCompatActivity(),
      */
     private fun loadChannelsFromDb(apiChannels: List<WienTokenChannel>?) {
         if (apiChannels == null) return
-        observeOnce(channelViewModel.channels) { _ ->
+        channelViewModel.channels.observeOnce { _ ->
             val targetChannels = channelViewModel.selectChannelsToMigrate(apiChannels)
             val result = mutableListOf<WienTokenChannel>()
             // Channels 5 and 6 are removed here and re-added below from the API data, so they
             // never appear twice in result.
-            targetChannels?.let { channels -> toWienTokenChannels(channels)?.filter { it.id != 5 && it.id != 6 }?.let { result.addAll(it) } }
+            targetChannels?.let { channels -> channels.toWienTokenChannels()?.filter { it.id != 5 && it.id != 6 }?.let { result.addAll(it) } }
 
             if (targetChannels != null) {
-                val firstChannel = firstChannelWithCategories(targetChannels)
+                val firstChannel = targetChannels.firstChannelWithCategories()
                 if (firstChannel != null) {
                     // Takes the category list from the API's channel 5, not from the migrated one.
                     val firstChannelCategories = apiChannels.firstOrNull { it.id == 5 }?.categories
@@ -202,7 +202,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     private fun saveChannels(channels: List<WienTokenChannel>) {
-        observeOnce(channelViewModel.migrateChannelsToApi(channels)) { resource ->
+        channelViewModel.migrateChannelsToApi(channels).observeOnce { resource ->
             when (resource?.status) {
                 Resource.Status.SUCCESS -> {
                     Logger.info("Saved Data to API")
@@ -239,7 +239,7 @@ class MainActivity : AppCompatActivity(),
         // successful upload.
         if (pres.contains("PREF_PUSH_SETTING")) {
             Logger.debug("Migrating app data from legacy app")
-            observeOnce(channelViewModel.loadLegacyChannels(pres)) { resource ->
+            channelViewModel.getChannelsFromPreviousApp(pres).observeOnce { resource ->
                 when (resource?.status) {
                     Resource.Status.SUCCESS -> {
                         Logger.info("Fetched Data from Database")
@@ -262,9 +262,8 @@ class MainActivity : AppCompatActivity(),
 
 
         val deepLinkUri = Uri.parse(url)
-        navigateToDeepLink(
-            navController = navController,
-            deepLink = deepLinkUri
+        navController.navigateToDeepLink(
+            deepLinkUri
         )
     }
 
@@ -349,7 +348,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     private fun applySystemBarStyle() {
-        if (isNightMode(this)) {
+        if (isNightMode()) {
             // Dark Mode: Statusleiste soll dunkel sein (Symbole hell)
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                 // The mask names the light-status-bar flag and the value 0 clears it, giving light
@@ -400,8 +399,7 @@ class MainActivity : AppCompatActivity(),
                 checkLocationPermission()
             } else {
                 val status = if (coarseOrFineGranted) MessageStatus.WARNING else MessageStatus.ERROR
-                showErrorOnce(
-                    mainNavHostFragment,
+                mainNavHostFragment.showErrorOnce(
                     R.string.hint_title,
                     R.string.location_permission_denied,
                     AppErrorType.LOCATION_PERMISSION,
@@ -500,7 +498,7 @@ class MainActivity : AppCompatActivity(),
         val params = binding.container.layoutParams as CoordinatorLayout.LayoutParams
         // Restores a 56 dp margin, converted to pixels, so content is not covered by the visible
         // bottom bar.
-        params.bottomMargin = dpToPx(56).toInt()
+        params.bottomMargin = 56.px.toInt()
         binding.container.layoutParams = params
     }
 
@@ -538,8 +536,7 @@ class MainActivity : AppCompatActivity(),
             "Last location unavailable" -> {
             }
             "No Provider enabled" -> {
-                showErrorOnce(
-                    mainNavHostFragment,
+                mainNavHostFragment.showErrorOnce(
                     R.string.no_provider_title,
                     R.string.no_provider_message,
                     AppErrorType.NO_PROVIDER,
@@ -547,8 +544,7 @@ class MainActivity : AppCompatActivity(),
                 )
             }
             else -> {
-                showErrorOnce(
-                    mainNavHostFragment,
+                mainNavHostFragment.showErrorOnce(
                     R.string.hint_title,
                     R.string.location_access_error,
                     AppErrorType.LOCATION_ACCESS
@@ -648,7 +644,7 @@ class MainActivity : AppCompatActivity(),
         navController.removeOnDestinationChangedListener(destinationListener)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         FirebaseCrashlytics.getInstance().log("MainActivity onNewIntent() $intent")
         processIntentExtras(intent)
@@ -708,8 +704,7 @@ class MainActivity : AppCompatActivity(),
                 when (event) {
                     LogoutEvent.TokenExpired -> {
                         Logger.info("MainActivity onLoggedOut (TokenExpired)")
-                        showAlert(
-                            mainNavHostFragment,
+                        mainNavHostFragment.showAlert(
                             R.string.hint_title,
                             R.string.token_expired_message,
                             MessageStatus.WARNING)

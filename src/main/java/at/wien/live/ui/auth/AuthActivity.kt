@@ -12,7 +12,7 @@ import auth.ClientCredentials
 import auth.MediaViewModel
 import app.wien.core.MockConfig
 import customtabs.buildCustomTabs
-import viewmodel.AppController
+import controller.AppController
 import W9.i_2
 import n9.e_2
 import n9.g_2

@@ -11,7 +11,7 @@ import app.developer.DeveloperMenuScreen
 import developer.DeveloperMenuViewModel
 import base.BaseFragment
 import screens.NewsScreen
-import di.AppController
+import controller.AppController
 import ui.theme.WienTheme
 
 class DeveloperMenuFragment : BaseFragment(), NewsScreen {

@@ -20,7 +20,7 @@ import links.LinkClickListener
 import insets.WindowInsetsHelper
 import listeners.onClick
 import logging.Logger
-import di.AppController
+import controller.AppController
 import base.BaseFragment
 
 class MarkdownFragment : BaseFragment() {

@@ -49,7 +49,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.ui.binding.ComposeBinding
 import app.ui.binding.RelativeSearchListBinding
 import screens.NewsScreen
-import factory.AppController
+import controller.AppController
 import app.home.HomeViewModel
 import app.home.PanelState
 import homemodel.identity

@@ -43,7 +43,7 @@ import newsfeed.NewsCategoryAdapter
 import newsfeed.NewsViewModel
 import app.home.PanelState
 import screens.NewsScreen
-import viewmodel.AppController
+import controller.AppController
 
 class NewsFragment: BaseFragment(), NewsScreen {
 

@@ -27,7 +27,7 @@ import clicks.onClick
 import compat.DrawableLoader
 import app.ui.binding.DetailListBinding
 import decor.WindowInsetsHelper
-import di.AppController
+import controller.AppController
 import disposables.DebugStorage
 import extensions.expandBottomSheetToHeight
 import extensions.hideBottomNavigation

@@ -13,7 +13,7 @@ import base.BaseFragment
 import cardDetails.ui.CardDetailsScreen
 import extensions.showActionBar
 import extensions.showAlertMessage
-import factory.AppController
+import controller.AppController
 import javax.inject.Inject
 import screens.NewsScreen
 import ui.theme.WienTheme

@@ -3,7 +3,7 @@ package at.wien.live.ui.components.cards.overview
 import overview.CardsScreen
 import viewmodels.CardsViewModel
 import screens.NewsScreen
-import factories.AppController
+import controller.AppController
 import toolbar.showActionBar
 import android.os.Bundle
 import android.view.LayoutInflater
