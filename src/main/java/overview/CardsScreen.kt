@@ -52,7 +52,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import app.wien.core.R
 import at.wien.live.ui.components.cards.business.model.WienCard
 import at.wien.live.ui.components.cards.business.model.WienCardType
 import cardstate.UserCardsState

@@ -33,7 +33,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.R
+import app.wien.core.R
 import model.DebugInfo
 import model.DeveloperMenuUiState
 

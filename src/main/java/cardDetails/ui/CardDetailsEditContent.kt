@@ -51,7 +51,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.R
+import app.wien.core.R
 import at.wien.live.ui.components.cards.business.model.WienCard
 import at.wien.live.ui.components.cards.business.model.WienCardType
 import at.wien.live.ui.components.cards.business.model.getCompleteNumber

@@ -65,7 +65,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import at.wien.live.R
+import app.wien.core.R
 import at.wien.live.data.model.LibraryAuthStatus
 import cards.details.event.CardDetailsUiOutputEvent
 import app.carddetails.CardDetailsUiState

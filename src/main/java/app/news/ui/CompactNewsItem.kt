@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.listener.MediaItemClickListener
-import at.wien.live.R
+import app.wien.core.R
 import at.wien.live.data.api.model.NewsItem
 import at.wien.live.data.api.model.WienMediaImage
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi

@@ -74,7 +74,7 @@ import at.wien.live.data.api.model.WienMediaDeparture
 import common.Option
 import kotlinx.collections.immutable.ImmutableList
 import listener.MediaItemClickListener
-import resources.R
+import app.wien.core.R
 import theme.LocalAppColors
 import utils.rememberCallback
 import app.home.HomeViewModel

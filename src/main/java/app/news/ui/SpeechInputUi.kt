@@ -54,7 +54,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.times
-import app.news.R
+import app.wien.core.R
 import app.news.spacing.VerticalSpacer
 
 @Composable

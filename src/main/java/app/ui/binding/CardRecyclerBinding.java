@@ -11,8 +11,8 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.wien.core.LayoutIds;
 import app.wien.core.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the card recycler layout. HeaderBinding also binds it nested, and its failures pass

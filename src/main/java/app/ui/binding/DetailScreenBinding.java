@@ -11,8 +11,8 @@ import androidx.core.widget.NestedScrollView;
 
 import app.wien.core.LayoutIds;
 import app.wien.core.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the detail screen. bottomLayout is the root itself, so only six children are looked up.

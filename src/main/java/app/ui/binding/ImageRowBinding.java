@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import app.wien.core.LayoutIds;
 import app.wien.core.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the image row layout, rooted at a RelativeLayout. Any other root type fails the cast on

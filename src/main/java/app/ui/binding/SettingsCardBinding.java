@@ -14,8 +14,8 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.wien.core.LayoutIds;
 import app.wien.core.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the settings card. All fourteen children are required and none is optional, so a layout

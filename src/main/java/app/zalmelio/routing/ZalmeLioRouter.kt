@@ -28,7 +28,7 @@ import org.w3c.dom.Element
 import org.w3c.dom.NodeList
 import wit.response.WitMessageResponse
 import app.log.Logger
-import app.res.R
+import app.wien.core.R
 import app.zalmelio.model.DateTimeParts
 import app.zalmelio.model.RouteAnswer
 import app.zalmelio.model.RouteResult

@@ -68,7 +68,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import logging.Logger
-import resources.R
+import app.wien.core.R
 import app.wien.core.WaveLocations
 import app.news.ui.SpeechRecognitionState
 import textutils.capitalizeWords

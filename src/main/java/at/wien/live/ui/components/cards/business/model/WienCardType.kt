@@ -2,7 +2,7 @@ package at.wien.live.ui.components.cards.business.model
 
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
-import resources.R
+import app.wien.core.R
 
 /**
  * Display and validation settings per card kind; minChars..maxChars is an inclusive length range.

@@ -1,0 +1,85 @@
+package app.wien.core;
+
+/** R.string ids under the names the code uses. */
+public final class StringResources {
+    private StringResources() {
+    }
+
+    public static final int a0 = R.string.a0;
+    public static final int about_version_info = R.string.about_version_info;
+    public static final int actionText = R.string.actionText;
+    public static final int add_event_cancel = R.string.add_event_cancel;
+    public static final int add_event_confirm = R.string.add_event_confirm;
+    public static final int add_event_title = R.string.add_event_title;
+    public static final int b2 = R.string.b2;
+    public static final int c2 = R.string.c2;
+    public static final int cancel = R.string.cancel;
+    public static final int channels_load_error = R.string.channels_load_error;
+    public static final int contact = R.string.contact;
+    public static final int contentDescriptionFormat = R.string.contentDescriptionFormat;
+    public static final int d2 = R.string.d2;
+    public static final int departuresNoData = R.string.departuresNoData;
+    public static final int departuresUnavailable = R.string.departuresUnavailable;
+    public static final int e2 = R.string.e2;
+    public static final int editButtonText = R.string.editButtonText;
+    public static final int editContentText = R.string.editContentText;
+    public static final int editLabelText = R.string.editLabelText;
+    public static final int editTextButtonText = R.string.editTextButtonText;
+    public static final int emptyMarkdownMessage = R.string.emptyMarkdownMessage;
+    public static final int emptyMarkdownTitle = R.string.emptyMarkdownTitle;
+    public static final int errorMessage = R.string.errorMessage;
+    public static final int errorTitle = R.string.errorTitle;
+    public static final int error_title = R.string.error_title;
+    public static final int f2 = R.string.f2;
+    public static final int iconDescription = R.string.iconDescription;
+    public static final int iconLambda3Description = R.string.iconLambda3Description;
+    public static final int iconLambda4Description = R.string.iconLambda4Description;
+    public static final int iconLambda5Description = R.string.iconLambda5Description;
+    public static final int iconLambda7Description = R.string.iconLambda7Description;
+    public static final int iconLambda8Description = R.string.iconLambda8Description;
+    public static final int license_error_message = R.string.license_error_message;
+    public static final int license_error_title = R.string.license_error_title;
+    public static final int locationErrorSuffix = R.string.locationErrorSuffix;
+    public static final int mapAltPrefix = R.string.mapAltPrefix;
+    public static final int mapPinLabel = R.string.mapPinLabel;
+    public static final int mapSnapshotDescription = R.string.mapSnapshotDescription;
+    public static final int msg_departures_fail = R.string.msg_departures_fail;
+    public static final int msg_departures_info = R.string.msg_departures_info;
+    public static final int msg_internet_error = R.string.msg_internet_error;
+    public static final int msg_transit_stop_monitor_stop_force_match = R.string.msg_transit_stop_monitor_stop_force_match;
+    public static final int navigationIconDescription = R.string.navigationIconDescription;
+    public static final int notInVienna = R.string.notInVienna;
+    public static final int notification_settings_title = R.string.notification_settings_title;
+    public static final int quick_replies_title = R.string.quick_replies_title;
+    public static final int r0 = R.string.r0;
+    public static final int rationaleContinue = R.string.rationaleContinue;
+    public static final int rationaleMessage = R.string.rationaleMessage;
+    public static final int rationaleTitle = R.string.rationaleTitle;
+    public static final int route_detail_title = R.string.route_detail_title;
+    public static final int save = R.string.save;
+    public static final int screenLabelText = R.string.screenLabelText;
+    public static final int secondaryActionText = R.string.secondaryActionText;
+    public static final int speechErrorAudio = R.string.speechErrorAudio;
+    public static final int speechErrorCannotCheckSupport = R.string.speechErrorCannotCheckSupport;
+    public static final int speechErrorClient = R.string.speechErrorClient;
+    public static final int speechErrorInsufficientPermissions = R.string.speechErrorInsufficientPermissions;
+    public static final int speechErrorNetwork = R.string.speechErrorNetwork;
+    public static final int speechErrorNetworkTimeout = R.string.speechErrorNetworkTimeout;
+    public static final int speechErrorNoMatch = R.string.speechErrorNoMatch;
+    public static final int speechErrorSpeechTimeout = R.string.speechErrorSpeechTimeout;
+    public static final int speechErrorUnknown = R.string.speechErrorUnknown;
+    public static final int speechInputIconDescription = R.string.speechInputIconDescription;
+    public static final int subscribedFormat = R.string.subscribedFormat;
+    public static final int subscription_error = R.string.subscription_error;
+    public static final int terms_accept = R.string.terms_accept;
+    public static final int terms_decline = R.string.terms_decline;
+    public static final int terms_message = R.string.terms_message;
+    public static final int terms_read = R.string.terms_read;
+    public static final int terms_title = R.string.terms_title;
+    public static final int terms_url = R.string.terms_url;
+    public static final int textLambda6Label = R.string.textLambda6Label;
+    public static final int title_transit_not_available = R.string.title_transit_not_available;
+    public static final int unsubscribedFormat = R.string.unsubscribedFormat;
+    public static final int unsubscription_error = R.string.unsubscription_error;
+    public static final int videoIconDescription = R.string.videoIconDescription;
+}
