@@ -1,6 +1,6 @@
 package Ga
 
-import Ka.KProperty
+import kotlin.reflect.KProperty
 
 /**
  * Implements the core logic of a property delegate for a read/write property that calls callback functions when changes are made.

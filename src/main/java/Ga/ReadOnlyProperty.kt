@@ -1,6 +1,6 @@
 package Ga
 
-import Ka.KProperty
+import kotlin.reflect.KProperty
 
 /**
  * Base interface that can be used for implementing property delegates of read-only properties.

@@ -9,6 +9,11 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.core.graphics.createBitmap
 import androidx.core.graphics.set
 import androidx.core.view.ViewCompat
+import androidmads.library.qrgenearator.QRGEncoder
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.WriterException
+import com.google.zxing.oned.Code39Writer
+import com.google.zxing.oned.OneDimensionalCodeWriter
 import kotlin.math.min
 
 @Composable
@@ -20,10 +25,10 @@ fun QRCodeLaunchedEffect(data: String, width: Int, onBitmapCreated: (Bitmap) -> 
     LaunchedEffect(data, width) {
         try {
             // Any failure is only logged, and the callback is then not invoked.
-            val bitmap: Bitmap = b.b_2(data, null, "TEXT_TYPE", width).apply {
-                h(Color.WHITE)
-                i(Color.BLACK)
-            }.d()
+            val bitmap: Bitmap = QRGEncoder(data, null, "TEXT_TYPE", width).apply {
+                setColorWhite(Color.WHITE)
+                setColorBlack(Color.BLACK)
+            }.getBitmap()
             onBitmapCreated(bitmap)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -44,9 +49,9 @@ fun BarcodeLaunchedEffect(data: String, width: Int, height: Int, onBitmapCreated
 }
 
 fun createBarcodeBitmap(text: String, width: Int, height: Int): Bitmap? {
-    val writer: j8.n_2 = j8.f_2()
+    val writer: OneDimensionalCodeWriter = Code39Writer()
     return try {
-        val matrix = writer.d(text, c8.a_2.CODE_39, width, height)
+        val matrix = writer.encode(text, BarcodeFormat.CODE_39, width, height)
         var bitmap: Bitmap? = null
 
         // Find the bounds of the desired bitmap
@@ -54,7 +59,7 @@ fun createBarcodeBitmap(text: String, width: Int, height: Int): Bitmap? {
         var lastVisibleX = 0
         for (x in 0..<width) {
             for (y in 0..<height) {
-                if (matrix.e(x, y)) {
+                if (matrix.get(x, y)) {
                     if (x < firstVisibleX) {
                         firstVisibleX = x
                     }
@@ -71,11 +76,11 @@ fun createBarcodeBitmap(text: String, width: Int, height: Int): Bitmap? {
         bitmap = createBitmap(visibleWidth, height, Bitmap.Config.RGB_565)
         for (x in 0..<visibleWidth) {
             for (y in 0..<height) {
-                bitmap[x, y] = if (matrix.e(x + firstVisibleX, y)) Color.BLACK else Color.WHITE
+                bitmap[x, y] = if (matrix.get(x + firstVisibleX, y)) Color.BLACK else Color.WHITE
             }
         }
         bitmap
-    } catch (e: c8.h_2) {
+    } catch (e: WriterException) {
         e.printStackTrace()
         null
     }
@@ -101,13 +106,13 @@ fun ImageView.setTextImage(text: String) {
                     // Removed first so the image is built only once.
                     view.removeOnLayoutChangeListener(this)
                     try {
-                        val bitmap: Bitmap = b.b_2(
+                        val bitmap: Bitmap = QRGEncoder(
                             text, null, "TEXT_TYPE",
                             min(width, height)
                         ).apply {
-                            h(Color.WHITE)
-                            i(Color.BLACK)
-                        }.d()
+                            setColorWhite(Color.WHITE)
+                            setColorBlack(Color.BLACK)
+                        }.getBitmap()
                         setImageBitmap(bitmap)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -117,10 +122,10 @@ fun ImageView.setTextImage(text: String) {
         )
     } else {
         try {
-            val bitmap: Bitmap = b.b_2(text, null, "TEXT_TYPE", min(width, height)).apply {
-                h(Color.WHITE)
-                i(Color.BLACK)
-            }.d()
+            val bitmap: Bitmap = QRGEncoder(text, null, "TEXT_TYPE", min(width, height)).apply {
+                setColorWhite(Color.WHITE)
+                setColorBlack(Color.BLACK)
+            }.getBitmap()
             setImageBitmap(bitmap)
         } catch (e: Exception) {
             e.printStackTrace()

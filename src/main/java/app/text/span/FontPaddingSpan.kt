@@ -112,3 +112,5 @@ internal class FontPaddingSpan(
 
     fun isTrimLastLineBottom(): Boolean = trimLastLineBottom
 }
+
+private val FontMetricsInt.fontHeight: Int get() = descent - ascent

@@ -5,9 +5,12 @@ import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionContext
 import androidx.compose.ui.platform.ComposeView
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 
 /**
  * Used only when a new ComposeView becomes the content.
@@ -38,13 +41,13 @@ public fun ComponentActivity.setContent(parent: CompositionContext? = null, cont
 private fun ComponentActivity.ensureViewTreeOwners() {
   val decorView = this.window.decorView
   // Owners already set elsewhere are left in place.
-  if (ViewTreeLifecycleOwner.get(decorView) == null) {
-    ViewTreeLifecycleOwner.set(decorView, this)
+  if (decorView.findViewTreeLifecycleOwner() == null) {
+    decorView.setViewTreeLifecycleOwner(this)
   }
-  if (ViewTreeViewModelStoreOwner.get(decorView) == null) {
-    ViewTreeViewModelStoreOwner.set(decorView, this)
+  if (decorView.findViewTreeViewModelStoreOwner() == null) {
+    decorView.setViewTreeViewModelStoreOwner(this)
   }
-  if (ViewTreeSavedStateRegistryOwner.get(decorView) == null) {
-    ViewTreeSavedStateRegistryOwner.set(decorView, this)
+  if (decorView.findViewTreeSavedStateRegistryOwner() == null) {
+    decorView.setViewTreeSavedStateRegistryOwner(this)
   }
 }

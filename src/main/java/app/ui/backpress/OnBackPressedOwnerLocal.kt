@@ -3,7 +3,7 @@ package app.ui.backpress
 import android.content.Context
 import android.content.ContextWrapper
 import androidx.activity.OnBackPressedDispatcherOwner
-import androidx.activity.ViewTreeOnBackPressedDispatcherOwner
+import androidx.activity.findViewTreeOnBackPressedDispatcherOwner
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
@@ -22,7 +22,7 @@ public object OnBackPressedOwnerLocal {
    @Composable
    public fun current(): OnBackPressedDispatcherOwner? {
       var owner: OnBackPressedDispatcherOwner? = localOwner.current
-         ?: ViewTreeOnBackPressedDispatcherOwner.get(LocalView.current)
+         ?: LocalView.current.findViewTreeOnBackPressedDispatcherOwner()
 
       if (owner == null) {
          var innerContext: Context = LocalContext.current

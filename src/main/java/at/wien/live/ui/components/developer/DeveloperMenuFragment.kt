@@ -12,7 +12,7 @@ import developer.DeveloperMenuViewModel
 import base.BaseFragment
 import screen.NewsScreen
 import di.AppController
-import ui.theme.WienTheme
+import ui.theme.WienThemeM3
 
 class DeveloperMenuFragment : BaseFragment(), NewsScreen {
 
@@ -29,7 +29,7 @@ class DeveloperMenuFragment : BaseFragment(), NewsScreen {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(lifecycle))
             setContent {
-                WienTheme {
+                WienThemeM3 {
                     DeveloperMenuScreen(viewModel, {
                         appController.toMainMenu()
                     })
