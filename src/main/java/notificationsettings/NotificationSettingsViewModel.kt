@@ -9,9 +9,9 @@ import app.repository.AuthRepository
 import app.repository.FirebaseAuthRepository
 import app.repository.SettingsRepository
 import app.repository.UserRepository
-import ui.toWienTokenChannelId
-import ui.toWienTokenChannels
-import ui.toWienTokenChannelsFromIds
+import app.ui.toWienTokenChannelId
+import app.ui.toWienTokenChannels
+import app.ui.toWienTokenChannelsFromIds
 import at.wien.live.data.api.model.Channel
 import at.wien.live.data.api.model.ChannelCategory
 import at.wien.live.data.api.model.Resource

@@ -32,7 +32,7 @@ internal class NewsCategoryAdapter(private var context: Fragment) : CategoryAdap
     ): ViewHolder {
         // create a new view
         val v: View =
-            inflateView(parent, LayoutIds.categoryItem, false)
+            parent.inflateView(LayoutIds.categoryItem, false)
         return ViewHolder(v)
     }
 

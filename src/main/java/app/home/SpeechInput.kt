@@ -25,7 +25,7 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
-import util.capitalizeFirst
+import app.ui.capitalizeFirst
 
 /**
  * Starts listening at once when microphone permission is held; otherwise asks for it, going

@@ -73,10 +73,10 @@ import review.PlayStoreReviewHelper
 import route.RouteResult
 import router.RouteCallback
 import app.zalmelio.routing.ZalmeLioRouter
-import util.containsIgnoreCase
-import util.convertTomTomResults
-import util.convertWienPlaces
-import util.whitePaint
+import app.ui.containsIgnoreCase
+import app.ui.convertTomTomResults
+import app.ui.convertWienPlaces
+import app.ui.getWhitePaint
 import wit.response.WitEntity
 import wit.response.WitMessageResponse
 import wit.response.WitOutcome
@@ -223,7 +223,7 @@ class MapViewModel(
         val x_offset = bm.width / 2f - (bmp.width / 2f)
         val y_offset = (bm.height - bmp.height) / 2f - bmp.height / 3f
 
-        canvas.drawBitmap(bmp, x_offset, y_offset, whitePaint)
+        canvas.drawBitmap(bmp, x_offset, y_offset, getWhitePaint())
 
         return bm
     }
@@ -297,7 +297,7 @@ class MapViewModel(
         // Filter categories based on query
         return allCategories.filter {
             query == "" || it.displayName.contains(query, ignoreCase = true) ||
-                    containsIgnoreCase(it.synonyms, query, ignoreCase = true)
+                    it.synonyms.containsIgnoreCase(query, ignoreCase = true)
         }
     }
 

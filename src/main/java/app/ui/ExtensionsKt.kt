@@ -14,6 +14,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 import java.util.Locale
 
 /**
@@ -32,7 +33,7 @@ fun Geometry.toLatLng(): LatLng =
 
 fun Array<String>.containsIgnoreCase(query: String, ignoreCase: Boolean): Boolean {
     for (item in this) {
-        if (Xb.l_2.I(item, query, ignoreCase)) {
+        if (item.contains(query, ignoreCase)) {
             return true
         }
     }
@@ -60,7 +61,7 @@ fun Double.formatKm(): String =
     String.format(Locale.GERMAN, "%.1f km", this)
 
 fun Feature.getIdProperty() =
-    getProperty("id").asString ?: "0"
+    getProperty("id")?.asString ?: "0"
 
 fun List<Channel>.toWienTokenChannels(): List<WienTokenChannel> =
     map { it.id }.map { d -> WienTokenChannel(d) }
@@ -103,7 +104,7 @@ suspend fun <T: Any?> LiveData<T>.observeOnceWithTimeout(timeoutMs: Long, observ
     var observedObject = false
     val observerWrapper = object : Observer<T> {
         override fun onChanged(value: T) {
-            if(Lc.a_2.g()>0) Lc.a_2.d(null, "observeOnceWithTimeout Observer.onChanged - " + value)
+            if(Timber.treeCount()>0) Timber.d("observeOnceWithTimeout Observer.onChanged - " + value)
             observedObject = true
             observer(value, false)
             removeObserver(this)
@@ -115,10 +116,10 @@ suspend fun <T: Any?> LiveData<T>.observeOnceWithTimeout(timeoutMs: Long, observ
         delay(timeoutMs)
         removeObserver(observerWrapper)
         if (!observedObject) {
-            if(Lc.a_2.g()>0) Lc.a_2.d(null, "observeOnceWithTimeout timeout - got no observed object")
+            if(Timber.treeCount()>0) Timber.d("observeOnceWithTimeout timeout - got no observed object")
             observer(this@observeOnceWithTimeout.value, true)
         } else {
-            if(Lc.a_2.g()>0) Lc.a_2.d(null, "observeOnceWithTimeout timeout - got observed object before timeout")
+            if(Timber.treeCount()>0) Timber.d("observeOnceWithTimeout timeout - got observed object before timeout")
         }
     }
 }
@@ -132,7 +133,7 @@ fun Channel.toWienTokenChannelWithCategories(): WienTokenChannel? {
     if (categories.isEmpty()) return null
     return WienTokenChannel(
         id = this.id,
-        categoryIds = this.categories.map { WienTokenChannel(it.id) }
+        categories = this.categories.map { WienTokenChannel(it.id) }
     )
 }
 
@@ -143,7 +144,7 @@ fun List<Channel>.firstChannelWithCategories(): WienTokenChannel? {
 }
 
 private fun predictionSeparator(actions: List<WienBotActionPrediction>, action: WienBotActionPrediction) =
-    if (ra.s_2.t0(actions) == action) "" else "\n\n"
+    if (actions.last() == action) "" else "\n\n"
 
 fun List<WienBotActionPrediction>.joinPredictionTemplates() = buildString {
     for (action in this@joinPredictionTemplates) {
@@ -175,3 +176,7 @@ fun <T> MutableList<T>.addOrReplace(element: T) {
 }
 
 fun getWhitePaint(): Paint = whitePaint
+
+fun String.capitalizeFirst(): String = replaceFirstChar { it.uppercase() }
+
+fun String.capitalizeWords(): String = split(" ").joinToString(" ") { it.capitalizeFirst() }

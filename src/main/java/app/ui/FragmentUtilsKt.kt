@@ -18,6 +18,7 @@ import app.wien.core.StringResources
 import app.wien.core.WindowStyleResources
 import at.wien.live.ui.MainActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -69,6 +70,12 @@ fun Fragment.showAlert(title: Int? = null, message: Int, type: MessageStatus = M
             it.show()
         }
     }
+}
+
+fun Fragment.showErrorAlert(title: Int, message: Int) = showAlert(title, message, MessageStatus.ERROR)
+
+fun Fragment.showProgress() {
+    (activity as? MainActivity)?.binding?.progressBar?.visibility = View.VISIBLE
 }
 
 /**
@@ -130,14 +137,14 @@ fun Fragment.showActionBar() {
 fun Fragment.showBottomNavigation() {
     // Only a MainActivity host has the bottom navigation; other hosts are ignored.
     if (activity is MainActivity) {
-        (activity as MainActivity).binding.bottomNavigation.visibility = View.VISIBLE
+        (activity as MainActivity).binding.bottomNav.visibility = View.VISIBLE
     }
 }
 
 fun Fragment.hideBottomNavigation() {
     // INVISIBLE keeps the view's space in the layout, unlike GONE.
     if (activity is MainActivity) {
-        (activity as MainActivity).binding.bottomNavigation.visibility = View.INVISIBLE
+        (activity as MainActivity).binding.bottomNav.visibility = View.INVISIBLE
     }
 }
 
@@ -235,7 +242,7 @@ fun Fragment.openUrl(title: String, link: String): Boolean {
 
             // The bearer token is attached only for URLs matching isMeinWienUrl and only when a
             // token exists.
-            if (isMeinWienUrl(uri) && token.isNotEmpty()) {
+            if (uri.isMeinWienUrl() && token.isNotEmpty()) {
                 b.e(
                     mapOf("Authorization" to "Bearer $token")
                 ).b(true)
@@ -244,8 +251,8 @@ fun Fragment.openUrl(title: String, link: String): Boolean {
             arg = true
         }
     } else {
-        if (Lc.a_2.g() > 0) {
-            Lc.a_2.e(null, "Cannot open link $link")
+        if (Timber.treeCount() > 0) {
+            Timber.e("Cannot open link $link")
         }
         this.showAlert(StringResources.r0, StringResources.a0)
     }
@@ -258,8 +265,8 @@ fun Fragment.openWebView(title: String, link: String): Boolean {
     val msg = "Open WebView with title: $title and url: ${link.split("?").get(0)}"
 
     // openUrl still receives the full link, query string included.
-    if (Lc.a_2.g() > 0) {
-        Lc.a_2.d(null, msg)
+    if (Timber.treeCount() > 0) {
+        Timber.d(msg)
     }
 
     // The same message also goes to the Crashlytics log, so it appears alongside crash reports.

@@ -20,8 +20,8 @@ import java.util.regex.Pattern
 private fun tomTomToMapboxResult(result: TomTomPlacesResult): MapboxResult {
   // A missing position falls back to the WaveLocations.waveLocation coordinates.
   val location: at.wien.live.data.api.model.poi.Location = at.wien.live.data.api.model.poi.Location(
-    result.position?.lat ?: WaveLocations.waveLocation.latitude,
-    result.position?.lon ?: WaveLocations.waveLocation.longitude
+    result.position?.lat ?: WaveLocations.WAVE_LOCATION.latitude,
+    result.position?.lon ?: WaveLocations.WAVE_LOCATION.longitude
   )
   val geometry: Geometry = Geometry(location)
   // A missing id becomes an empty string.
@@ -109,8 +109,8 @@ private fun featureToMapboxResult(result: Feature) = MapboxResult(
       result.geometry.coordinates[0]!!.toDouble()
     )
   ),
-  result.properties.municipalitySubdivision,
-  result.properties.adresse,
+  result.properties.MunicipalitySubdivision,
+  result.properties.Adresse,
   result.properties.GIP_NAME_ID.toString(),
   null
 )
@@ -127,6 +127,8 @@ fun convertWienPlaces(wienPlaces: List<WienPlacesResult>?): List<MapboxResult> {
  * Density-scaled value, e.g. 8.px is 16f at density 2.0. Needs App.instance to be set.
  */
 val Int.px: Float get() = (this * App.instance.resources.displayMetrics.density)
+
+fun dpToPx(dp: Int): Float = dp.px
 
 fun buildNewsUrl(wienCmsBaseHttpUrl: String, newsEndpointPath: String, newsParamMap: Map<String, String?>): String? {
   // appendEncodedPath adds newsEndpointPath as given, without encoding it again.
@@ -151,12 +153,12 @@ fun buildNewsUrl(wienCmsBaseHttpUrl: String, newsEndpointPath: String, newsParam
 fun disableMapboxTelemetry() {
   // The preference is set only once a telemetry instance was found, so otherwise a later call
   // tries again.
-  if (!App.prefs.isMapboxTelemetryDisabled()) {
+  if (!App.prefs.isMapBoxTelemetryDisableRequested()) {
     TelemetryEnabler.updateTelemetryState(TelemetryEnabler.State.DISABLED)
     val mapboxTelemetryInstance = Mapbox.getTelemetry()
     if (mapboxTelemetryInstance != null) {
       mapboxTelemetryInstance.setUserTelemetryRequestState(false)
-      App.prefs.setMapboxTelemetryDisabled(true)
+      App.prefs.setMapBoxTelemetryDisableRequested(true)
       Logger.instance.debug("Requested MapBox telemetry disabled: done")
     } else {
       Logger.instance.debug("Requested MapBox telemetry disabled: telemetry is null (won't send telemetry data)")

@@ -57,3 +57,13 @@ fun View.setLineBackground(context: Context, lineName: String) {
     }
     background = drawable
 }
+
+fun View.onClick(action: () -> Unit) = setOnClickListener { action() }
+
+fun View.expand() {
+    BottomSheetBehavior.from(this).state = BottomSheetBehavior.STATE_EXPANDED
+}
+
+fun View.collapse() {
+    BottomSheetBehavior.from(this).state = BottomSheetBehavior.STATE_COLLAPSED
+}

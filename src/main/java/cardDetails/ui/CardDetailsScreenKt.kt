@@ -72,9 +72,9 @@ import app.carddetails.CardDetailsUiState
 import app.carddetails.NavigationState
 import cards.details.viewmodel.CardDetailsViewModel
 import colors.CardHeaderTextColor
-import common.BarcodeLaunchedEffect
+import app.ui.BarcodeLaunchedEffect
 import app.ui.MessageStatus
-import common.QRCodeLaunchedEffect
+import app.ui.QRCodeLaunchedEffect
 import app.ui.dialog.AlertDialog
 import components.AlertDialogWithIcon
 import components.CodeDisplayEffect
@@ -338,7 +338,7 @@ fun QRCodeBox(memberNumber: String, modifier: Modifier = Modifier) {
     QRCodeLaunchedEffect(
         content,
         size,
-        effectFn = { qrBitmap = BitmapPainter(it.asImageBitmap()) },
+        onBitmapCreated = { qrBitmap = BitmapPainter(it.asImageBitmap()) },
     )
 
     Box(
@@ -380,7 +380,7 @@ fun Barcode39Box(memberNumber: String, modifier: Modifier = Modifier) {
             memberNumber,
             width,
             height,
-            effectFn = { barcodeBitmap = BitmapPainter(it.asImageBitmap()) },
+            onBitmapCreated = { barcodeBitmap = BitmapPainter(it.asImageBitmap()) },
         )
         Image(
             painter = barcodeBitmap,

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.MaterialCardItemBinding
-import ui.inflateView
-import ui.setTextImage
+import app.ui.inflateView
+import app.ui.setTextImage
 import app.wien.core.LayoutIds
 import at.wien.live.data.api.model.NewsItem
 import at.wien.live.data.api.model.WienMediaClubCard
@@ -22,7 +22,7 @@ import at.wien.live.data.api.model.WienMediaClubCard
         onItemClickListener: MediaItemClickListener?,
         errorMessage: String?
     ): View {
-        val view = inflateView(parentView, LayoutIds.clubCard, false)
+        val view = parentView.inflateView(LayoutIds.clubCard, false)
 
         // Assigned before the click listener and bindClubCard use it, since the lateinit binding
         // throws if read first.
@@ -59,7 +59,7 @@ import at.wien.live.data.api.model.WienMediaClubCard
             // The barcode is made from this URL with the member number appended.
             val url = "https://members.example/?nr=${it}"
             val v = binding.cardVorteilsclubBarcode
-            setTextImage(v, url)
+            v.setTextImage(url)
         } ?: let {
             binding.rowSecond.visibility = View.GONE
             binding.rowFirst.visibility = View.VISIBLE

@@ -9,7 +9,7 @@ import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.binding.ProfileCardBinding
-import ui.setVisible
+import app.ui.setVisible
 import app.wien.core.StringResources
 import app.wien.core.WindowStyleResources
 import at.wien.live.data.api.model.NewsItem

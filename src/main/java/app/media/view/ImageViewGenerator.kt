@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.squareup.picasso.Picasso
-import ui.inflateView
+import app.ui.inflateView
 import res.ImageResources
 import app.wien.core.LayoutIds
 import at.wien.live.data.api.model.NewsItem
@@ -46,7 +46,7 @@ import at.wien.live.data.api.model.WienMediaImage
         onItemClickListener: MediaItemClickListener?,
         errorMessage: String?
     ): View {
-        val imageView = inflateView(parentView, LayoutIds.image, false) as ImageView
+        val imageView = parentView.inflateView(LayoutIds.image, false) as ImageView
 
         val image = data.media as WienMediaImage
 

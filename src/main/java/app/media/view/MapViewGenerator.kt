@@ -14,8 +14,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.toBitmap
-import ui.dpToPx
-import ui.inflateView
+import app.ui.dpToPx
+import app.ui.inflateView
 import res.ColorResources
 import res.ImageResources
 import app.wien.core.LayoutIds
@@ -55,7 +55,7 @@ import com.mapbox.mapboxsdk.snapshotter.MapSnapshotter
     ): View {
         // The container's description uses the link; the map image only gets one when alt text is
         // present.
-        val container = inflateView(parentView, LayoutIds.map, false) as ViewGroup
+        val container = parentView.inflateView(LayoutIds.map, false) as ViewGroup
         imageView = container.findViewById<ImageView>(ViewIds.mapImage)
 
         val contentDescription = String.format(contentDescriptionFormat, "", data.link)

@@ -21,8 +21,8 @@ import app.prefs.GeneralPreferences
 import setup.Initializer
 import timber.log.Timber
 import app.ui.AppInit
-import util.disableMapboxTelemetry
-import util.logMessage
+import app.ui.disableMapboxTelemetry
+import app.ui.logMessage
 
 class App : Application(), HasAndroidInjector {
 

@@ -11,7 +11,7 @@ import n9.b_2
 import n9.e_2
 import n9.g_2
 import app.repository.AuthRepository
-import util.requiresAuthorization
+import app.departures.isMeinWienUrl
 import webview.BaseWebViewActivity
 
 class WienAwesomeWebViewActivity : BaseWebViewActivity(), g_2 {
@@ -71,7 +71,7 @@ class WienAwesomeWebViewActivity : BaseWebViewActivity(), g_2 {
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             Lc.a_2.g().takeIf { it > 0 }?.let { Lc.a_2.f(null, "shouldOverrideUrlLoading 2 ${request?.url}") }
             val uri = request?.url
-            val requiresAuth = uri?.requiresAuthorization()
+            val requiresAuth = uri?.isMeinWienUrl()
             val accessToken = authRepository.getAccessToken()
             // requiresAuth is nullable, so comparing with true treats a null URI as not needing
             // auth.

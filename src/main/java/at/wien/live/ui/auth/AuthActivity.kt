@@ -11,7 +11,7 @@ import aa.b_2
 import auth.ClientCredentials
 import auth.MediaViewModel
 import app.wien.core.MockConfig
-import customtabs.buildCustomTabs
+import app.ui.buildCustomTabs
 import viewmodel.AppController
 import W9.i_2
 import n9.e_2

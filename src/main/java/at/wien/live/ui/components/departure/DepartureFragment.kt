@@ -20,16 +20,16 @@ import databinding.HeaderBinding
 import app.departures.DepartureAdapter
 import app.departures.LocationViewModel
 import app.departures.RealtimeViewModel
-import insets.WindowInsetsHelper
+import windowstyle.WindowInsetsHelper
 import app.wien.core.StringResources
 import app.wien.core.WindowStyleResources
 import screens.NewsScreen
 import app.ui.AppErrorType
 import app.ui.MessageStatus
-import ui.setVisible
-import ui.showActionBar
-import ui.showAlert
-import ui.showErrorOnce
+import app.ui.setVisible
+import app.ui.showActionBar
+import app.ui.showAlert
+import app.ui.showErrorOnce
 
 class DepartureFragment : BaseFragment(), NewsScreen{
 
@@ -75,7 +75,7 @@ class DepartureFragment : BaseFragment(), NewsScreen{
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        showActionBar(this)
+        showActionBar()
 
         X1()
 
@@ -195,9 +195,9 @@ class DepartureFragment : BaseFragment(), NewsScreen{
 
         if (data == null) {
             // With no data, the list keeps its previous rows and only the no-data error is shown.
-            showErrorOnce(this, StringResources.errorTitle, StringResources.departuresNoData, AppErrorType.DEPARTURE_TABLE_SERVER, MessageStatus.ERROR)
+            showErrorOnce(StringResources.errorTitle, StringResources.departuresNoData, AppErrorType.DEPARTURE_TABLE_SERVER, MessageStatus.ERROR)
         } else if (data.message.messageCode == 311) {
-            showErrorOnce(this, StringResources.errorTitle,StringResources.departuresUnavailable,AppErrorType.DEPARTURE_TABLE_SERVER, MessageStatus.ERROR)
+            showErrorOnce(StringResources.errorTitle,StringResources.departuresUnavailable,AppErrorType.DEPARTURE_TABLE_SERVER, MessageStatus.ERROR)
         } else {
             departure.realtimeData = departureViewModel.buildStations(
                 data,

@@ -10,15 +10,15 @@ import androidx.navigation.NavController
 import app.home.HomeViewModel
 import home.MarkdownFragmentArgs
 import app.ui.binding.DetailScreenBinding
-import ui.openWebView
-import ui.showActionBar
-import ui.showAlert
+import app.ui.openWebView
+import app.ui.showActionBar
+import app.ui.showAlert
 import app.wien.core.SampleNews
 import app.wien.core.StringResources
 import app.wien.core.WindowStyleResources
 import links.LinkClickListener
-import insets.WindowInsetsHelper
-import listeners.onClick
+import windowstyle.WindowInsetsHelper
+import app.ui.onClick
 import logging.Logger
 import di.AppController
 import base.BaseFragment
@@ -41,7 +41,7 @@ class MarkdownFragment : BaseFragment() {
         val view = binding.root
 
         activity?.window?.decorView?.let {
-            WindowInsetsHelper.applyInsets(it, WindowStyleResources.decorViewStyle)
+            WindowInsetsHelper.applyStyle(it, WindowStyleResources.decorViewStyle)
         }
 
         return view

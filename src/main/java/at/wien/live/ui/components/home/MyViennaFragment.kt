@@ -71,27 +71,26 @@ import logging.Logger
 import app.wien.core.R
 import app.wien.core.WaveLocations
 import app.news.ui.SpeechRecognitionState
-import textutils.capitalizeWords
+import app.ui.capitalizeWords
 import ui.theme.WienTheme
 import app.ui.AppErrorType
 import app.ui.MessageStatus
-import util.buildMapLink
-import util.buildMapUrlWithType
-import util.buildWannUrl
-import util.collapse
-import util.expand
-import util.hideActionBar
-import util.hideBottomNavigation
-import util.hideKeyboard
-import util.observeForeverOnce
-import util.observeOnce
-import util.openDeepLinkOrAlternativeUrl
-import util.openWebView
-import util.setActionBarTitle
-import util.showAlert
-import util.showErrorAlert
-import util.showErrorOnce
-import util.showProgress
+import app.ui.buildMapLink
+import app.ui.buildMapUrlWithType
+import app.ui.buildWannUrl
+import app.ui.collapse
+import app.ui.expand
+import app.ui.hideActionBar
+import app.ui.hideBottomNavigation
+import app.ui.hideKeyboard
+import app.ui.observeOnce
+import app.ui.openDeepLinkOrAlternativeUrl
+import app.ui.openWebView
+import app.ui.setActionBarTitle
+import app.ui.showAlert
+import app.ui.showErrorAlert
+import app.ui.showErrorOnce
+import app.ui.showProgress
 import app.departures.CacheViewModel
 import app.departures.LocationViewModel
 import app.departures.RealtimeViewModel
@@ -164,7 +163,7 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
         val window = activity?.window
         val decorView = window?.decorView
         decorView?.let {
-            WindowInsetsHelper.applyColor(it, R.color.status_bar)
+            WindowInsetsHelper.applyStyle(it, R.color.status_bar)
         }
 
         getBinding().compose.apply {
@@ -601,7 +600,7 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
                     ", alternativeUrl = $alternativeUrlForOldApiLevel")
         }
         // A deep link or alternative URL is tried first. The web view is the fallback.
-        if (openDeepLinkOrAlternativeUrl(this, link, alternativeUrlForOldApiLevel)) {
+        if (openDeepLinkOrAlternativeUrl(link, alternativeUrlForOldApiLevel)) {
             // DeepLink executed
         } else {
             openWebViewWithIntent(title, link)
@@ -804,7 +803,7 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
         var memberNumber = ""
         runBlocking {
             // Every club card item in every category receives the same member number from cards().
-            homeViewModel.cards().observeForeverOnce { number -> memberNumber = number }
+            homeViewModel.cards().observeOnce { number -> memberNumber = number }
         }
 
         data.forEach { category ->
@@ -904,7 +903,7 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
         val link = newsItem.link.url ?: ""
         val urlAlternateAndroid = newsItem.link.urlAlternateAndroid
         val title = newsItem.provider
-        if (!openDeepLinkOrAlternativeUrl(this, link, urlAlternateAndroid)) {
+        if (!openDeepLinkOrAlternativeUrl(link, urlAlternateAndroid)) {
             // Reached only when no deep link handled the link. Links ending in ".m3u8" open the
             // video player, and the rest open in the web view. A null URL becomes an empty link.
             if (link.endsWith(".m3u8")) {

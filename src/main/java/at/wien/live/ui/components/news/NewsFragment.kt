@@ -27,15 +27,15 @@ import app.ui.binding.RefreshListBinding
 import app.departures.LocationViewModel
 import app.departures.RealtimeViewModel
 import app.ui.AppErrorType
-import extensions.hideBottomNavigation
-import extensions.observeOnceNonNull
-import extensions.openUrlOrDeepLink
-import extensions.openWebView
-import extensions.showActionBar
-import extensions.showAlert
-import extensions.showBottomNavigation
-import extensions.showErrorOnce
-import insets.WindowInsetsHelper
+import app.ui.hideBottomNavigation
+import app.ui.observeOnceNonNull
+import app.ui.openUrlOrDeepLink
+import app.ui.openWebView
+import app.ui.showActionBar
+import app.ui.showAlert
+import app.ui.showBottomNavigation
+import app.ui.showErrorOnce
+import windowstyle.WindowInsetsHelper
 import logging.Logger
 import media.MediaViewModel
 import newsfeed.MediaItemClickListener
@@ -127,7 +127,7 @@ class NewsFragment: BaseFragment(), NewsScreen {
     private fun openLink(title: String, link: String, alternativeUrl: String) {
         // If no URL or deep link can be opened, the primary link opens in a web view; a missing
         // URL is passed on as an empty string.
-        if (openUrlOrDeepLink(this, link, alternativeUrl)) {
+        if (openUrlOrDeepLink(link, alternativeUrl)) {
             newsViewModel.clickedNewsItem.o(null)
             return
         }
@@ -262,7 +262,7 @@ class NewsFragment: BaseFragment(), NewsScreen {
         binding = RefreshListBinding.inflate(inflater, container, false)
         val view = requireBinding().root
         setShowToolbar(true)
-        activity?.window?.decorView?.let { WindowInsetsHelper.apply(it, WindowStyleResources.decorStyle) }
+        activity?.window?.decorView?.let { WindowInsetsHelper.applyStyle(it, WindowStyleResources.decorStyle) }
         return view
     }
 

@@ -1,13 +1,13 @@
 package at.wien.live.ui.components.news
 
-import viewlisteners.onClick
-import extensions.dpToPx
-import extensions.inflateView
+import app.ui.onClick
+import app.ui.dpToPx
+import app.ui.inflateView
 import app.wien.core.LayoutIds
 import app.wien.core.StringResources
 import resources.StyleResources
 import app.wien.core.ViewIds
-import textstyles.applyTextStyle
+import androidx.core.widget.TextViewCompat
 import at.wien.live.data.api.model.prediction.QuickReplyPrediction
 import at.wien.live.ui.components.home.PredictionAdapter
 import android.content.Context
@@ -33,10 +33,10 @@ class QuickRepliesContainer @JvmOverloads constructor(
     private fun createTitleView(): TextView {
         return TextView(context).apply {
             layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
-                setMargins(0, 20.dpToPx().toInt(), 0, 5.dpToPx().toInt())
+                setMargins(0, dpToPx(20).toInt(), 0, dpToPx(5).toInt())
             }
             text = context.getString(StringResources.quick_replies_title)
-            applyTextStyle(StyleResources.quick_replies_title)
+            TextViewCompat.setTextAppearance(this, StyleResources.quick_replies_title)
         }
     }
 

@@ -23,21 +23,21 @@ import adapters.EventSubscriptionAdapter
 import app.pushsettings.PushSettingsAdapter
 import adapters.TransportSelectionAdapter
 import base.BaseFragment
-import clicks.onClick
+import app.ui.onClick
 import compat.DrawableLoader
 import app.ui.binding.DetailListBinding
-import decor.WindowInsetsHelper
+import windowstyle.WindowInsetsHelper
 import di.AppController
 import disposables.DebugStorage
-import extensions.expandBottomSheetToHeight
-import extensions.hideBottomNavigation
-import extensions.hideKeyboard
-import extensions.openUrl
-import extensions.setBottomSheetPeekHeight
-import extensions.setVisible
-import extensions.showActionBar
-import extensions.showAlert
-import extensions.showBottomNavigation
+import app.ui.expandBottomSheetToHeight
+import app.ui.hideBottomNavigation
+import app.ui.hideKeyboard
+import app.ui.openUrl
+import app.ui.setBottomSheetPeekHeight
+import app.ui.setVisible
+import app.ui.showActionBar
+import app.ui.showAlert
+import app.ui.showBottomNavigation
 import logging.Logger
 import notificationsettings.NotificationSettingsViewModel
 import notifications.NotificationsHelper
@@ -312,7 +312,7 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
         activity?.window?.decorView?.let {
             // The default background is set on every view creation. The filter panel observer
             // switches it while expanded.
-            WindowInsetsHelper.applyBackgroundColor(it, WindowStyleResources.default_background)
+            WindowInsetsHelper.applyStyle(it, WindowStyleResources.default_background)
         }
         binding = DetailListBinding.inflate(inflater, container, false)
         return b.root
@@ -396,8 +396,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                 Resource.Status.SUCCESS -> onChannelsChanged(resource.data)
                 Resource.Status.ERROR ->
                     showAlert(
-                        titleResId = StringResources.error_title,
-                        messageResId = StringResources.channels_load_error,
+                        title = StringResources.error_title,
+                        message = StringResources.channels_load_error,
                     )
                 else -> {
                     // do nothing
@@ -465,13 +465,13 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                         // Only the filter panel changes the window background. The push panel
                         // leaves it as set in onCreateView.
                         activity?.window?.decorView?.let {
-                            WindowInsetsHelper.applyBackgroundColor(it, WindowStyleResources.default_background)
+                            WindowInsetsHelper.applyStyle(it, WindowStyleResources.default_background)
                         }
                     }
                     PanelState.EXPANDED -> {
                         filterPanel.expandBottomSheetToHeight()
                         activity?.window?.decorView?.let {
-                            WindowInsetsHelper.applyBackgroundColor(it, WindowStyleResources.expanded_background)
+                            WindowInsetsHelper.applyStyle(it, WindowStyleResources.expanded_background)
                         }
                     }
                     else -> {}
@@ -599,8 +599,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                         }
                         Resource.Status.ERROR -> {
                             showAlert(
-                                titleResId = StringResources.error_title,
-                                messageResId = StringResources.subscription_error,
+                                title = StringResources.error_title,
+                                message = StringResources.subscription_error,
                             )
                             viewModel.removeEventSubscription(keyword) // revert
                         }
@@ -633,8 +633,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                         }
                         Resource.Status.ERROR ->
                             showAlert(
-                                titleResId = StringResources.error_title,
-                                messageResId = StringResources.subscription_error,
+                                title = StringResources.error_title,
+                                message = StringResources.subscription_error,
                             )
                         else -> {}
                     }
@@ -649,8 +649,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                         }
                         Resource.Status.ERROR -> {
                             showAlert(
-                                titleResId = StringResources.error_title,
-                                messageResId = StringResources.unsubscription_error,
+                                title = StringResources.error_title,
+                                message = StringResources.unsubscription_error,
                             )
                         }
                         else -> {}
@@ -682,8 +682,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                         }
                         Resource.Status.ERROR -> {
                             showAlert(
-                                titleResId = StringResources.error_title,
-                                messageResId = StringResources.unsubscription_error,
+                                title = StringResources.error_title,
+                                message = StringResources.unsubscription_error,
                             )
                             transportSelectionAdapter.setSelectedItem(category) // revert
                         }
@@ -705,8 +705,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                         }
                         Resource.Status.ERROR -> {
                             showAlert(
-                                titleResId = StringResources.error_title,
-                                messageResId = StringResources.subscription_error,
+                                title = StringResources.error_title,
+                                message = StringResources.subscription_error,
                             )
                             transportSelectionAdapter.removeSelectedItem(category) // revert
                         }
@@ -737,8 +737,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                         }
                         Resource.Status.ERROR -> {
                             showAlert(
-                                titleResId = StringResources.error_title,
-                                messageResId = StringResources.subscription_error,
+                                title = StringResources.error_title,
+                                message = StringResources.subscription_error,
                             )
                             // On error the keyword is re-added so the list shows it as still
                             // subscribed.
@@ -900,8 +900,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                     }
                     Resource.Status.ERROR ->
                         showAlert(
-                            titleResId = StringResources.error_title,
-                            messageResId = StringResources.subscription_error,
+                            title = StringResources.error_title,
+                            message = StringResources.subscription_error,
                         )
                     else -> {}
                 }

@@ -1,11 +1,11 @@
 package at.wien.live.ui.components.profile
 
 import windowstyle.WindowInsetsHelper
-import viewlisteners.onClick
+import app.ui.onClick
 import app.ui.AppErrorType
-import extensions.readAssetFile
-import extensions.showActionBar
-import extensions.showErrorOnce
+import app.ui.readAssetFile
+import app.ui.showActionBar
+import app.ui.showErrorOnce
 import app.ui.binding.ImageDetailBinding
 import app.wien.core.StringResources
 import app.wien.core.WindowStyleResources
@@ -43,8 +43,8 @@ class AboutFragment : BaseFragment() {
         // The lambda runs only when the asset cannot be read and shows the error once.
         val license = readAssetFile("licenses.txt") {
             showErrorOnce(
-                title = StringResources.license_error_title,
-                description = StringResources.license_error_message,
+                titleRes = StringResources.license_error_title,
+                messageRes = StringResources.license_error_message,
                 errorType = AppErrorType.READ_LICENSE
             )
         }

@@ -1,7 +1,7 @@
 package at.wien.live.ui.components.profile
 
 import app.pushsettings.FeatureComponent
-import extensions.showActionBar
+import app.ui.showActionBar
 import app.ui.binding.ImageOverlayBinding
 import app.wien.core.ViewIds
 import app.wien.core.WindowStyleResources
@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import viewlisteners.onClick
+import app.ui.onClick
 import windowstyle.WindowInsetsHelper
 import base.BaseFragment
 

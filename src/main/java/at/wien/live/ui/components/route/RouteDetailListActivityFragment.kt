@@ -4,7 +4,7 @@ import routedetail.ListDividerDecoration
 import routedetail.RouteDetailArgs
 import routedetail.TripLegAdapter
 import screens.NewsScreen
-import extensions.hideActionBar
+import app.ui.hideActionBar
 import app.ui.binding.ListWithTitleBinding
 import app.wien.core.StringResources
 import android.os.Bundle

@@ -21,7 +21,7 @@ import media.ThirdMediaGenerator
 import recycler.LifecycleAdapter
 import recycler.LifecycleViewHolder
 import timber.log.Timber
-import util.DimensionUtils
+import app.ui.dpToPx
 import kotlin.math.min
 
 class FeedNewsItemAdapter(private val isHorizontal: Boolean = true) : LifecycleAdapter<FeedNewsItemAdapter.ResultHolder>() {
@@ -33,7 +33,7 @@ class FeedNewsItemAdapter(private val isHorizontal: Boolean = true) : LifecycleA
     var fullWidth = false
 
     private fun sizeCard(parent: ViewGroup, cardView: MaterialCardView) {
-        val maxWidth = DimensionUtils.dpToPx(400)
+        val maxWidth = dpToPx(400)
         val screenWidth = parent.resources.displayMetrics.widthPixels.toFloat()
         val width = min(screenWidth * 0.85f, maxWidth)
         // Height follows the capped screen width, not the card width. If 400dp is 1050px on a

@@ -11,8 +11,8 @@ import args.CardDetailsArgs
 import at.wien.live.ui.components.cards.business.model.WienCardType
 import base.BaseFragment
 import cardDetails.ui.CardDetailsScreen
-import extensions.showActionBar
-import extensions.showAlertMessage
+import app.ui.showActionBar
+import app.ui.showAlertMessage
 import factory.AppController
 import javax.inject.Inject
 import screens.NewsScreen

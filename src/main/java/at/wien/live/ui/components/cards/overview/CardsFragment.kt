@@ -4,7 +4,7 @@ import overview.CardsScreen
 import viewmodels.CardsViewModel
 import screens.NewsScreen
 import factories.AppController
-import toolbar.showActionBar
+import app.ui.showActionBar
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -57,7 +57,7 @@ class CardsFragment : BaseFragment(), NewsScreen {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        showActionBar(this)
+        showActionBar()
     }
 
 }

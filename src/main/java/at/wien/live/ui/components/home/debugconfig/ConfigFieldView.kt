@@ -12,8 +12,8 @@ import app.ui.binding.CardButtonBinding
 import app.wien.core.LayoutIds
 import app.wien.core.StringResources
 import app.wien.core.ViewIds
-import util.dpToPx
-import util.showKeyboard
+import app.ui.dpToPx
+import app.ui.showKeyboard
 
 /**
  * A view that shows a config field, with a button to change the value.
@@ -87,7 +87,7 @@ class ConfigFieldView @JvmOverloads constructor(
         }
 
         // Move dialog up by 60dp.
-        dialog.window?.run { attributes = attributes?.apply { y -= 60.dpToPx().toInt() } }
+        dialog.window?.run { attributes = attributes?.apply { y -= dpToPx(60).toInt() } }
 
         // Focus the input and show the keyboard after a short delay.
         Handler().postDelayed({
