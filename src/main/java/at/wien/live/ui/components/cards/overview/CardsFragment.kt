@@ -4,7 +4,7 @@ import overview.CardsScreen
 import viewmodels.CardsViewModel
 import screens.NewsScreen
 import controller.AppController
-import toolbar.showActionBar
+import app.ui.showActionBar
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import base.BaseFragment
-import ui.theme.WienTheme
+import ui.theme.WienThemeM3
 import javax.inject.Inject
 
 class CardsFragment : BaseFragment(), NewsScreen {
@@ -44,7 +44,7 @@ class CardsFragment : BaseFragment(), NewsScreen {
                 )
             )
             setContent {
-                WienTheme {
+                WienThemeM3 {
                     // The first callback goes back with navigateUp. The second opens the details
                     // screen for the tapped card type.
                     CardsScreen(viewModel,
@@ -57,7 +57,7 @@ class CardsFragment : BaseFragment(), NewsScreen {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        showActionBar(this)
+        showActionBar()
     }
 
 }
