@@ -10,6 +10,7 @@ import com.google.firebase.firestore.firestore
 import com.google.firebase.firestore.snapshots
 import com.google.firebase.firestore.toObject
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
@@ -67,7 +68,7 @@ class FirestorePreferencesDao {
         }
         // The uid is captured once, so a later sign-in does not redirect this flow to another
         // document.
-        return fc.i_2.f(preferencesCollection.document(user.uid).snapshots().takeWhile {
+        return preferencesCollection.document(user.uid).snapshots().takeWhile {
             if (Logger.loggerCount() > 0) {
                 Logger.d(null, "getPushTokenPreferencesFlow takeWhile current: ${firebaseAuth.currentUser?.uid} vs initial: ${user.uid}")
             }
@@ -84,7 +85,7 @@ class FirestorePreferencesDao {
             if (Logger.loggerCount() > 0) {
                 Logger.w(null, "getPushTokenPreferencesFlow onCompletion $it")
             }
-        })
+        }.distinctUntilChanged()
     }
 
     suspend fun setPushTokenDevices(devices: List<WienPushTokenDevice>) {

@@ -126,7 +126,7 @@ import injection.UseCaseModule_ProvideTrackFeatureUsageUseCaseFactory;
 import app.di2.WebViewActivitySubcomponent;
 import interceptor.AuthInterceptor;
 import interceptor.SessionInterceptor;
-import json.MoshiServiceType;
+import app.data.mapper.MoshiServiceType;
 import map.MapFragmentMembersInjector;
 import news.NewsFragmentMembersInjector;
 import notificationsettings.NotificationSettingsFragmentMembersInjector;

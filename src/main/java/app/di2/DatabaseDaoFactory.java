@@ -6,7 +6,7 @@ import app.repository.LocationState;
  * Takes no database or other provider. The LocationState comes only from
  * module.provideLocationRepository(), which is called afresh on each get().
  */
-public final class DatabaseDaoFactory implements p9.c_2<LocationState> {
+public final class DatabaseDaoFactory implements dagger.internal.Factory<LocationState> {
     private final RepositoryModule module;
 
     public DatabaseDaoFactory(RepositoryModule module) {
@@ -18,7 +18,7 @@ public final class DatabaseDaoFactory implements p9.c_2<LocationState> {
     }
 
     public static LocationState provideDatabaseDao(RepositoryModule module) {
-        return p9.e_2.e(module.provideLocationRepository());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideLocationRepository());
     }
 
     @Override

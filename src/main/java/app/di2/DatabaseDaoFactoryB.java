@@ -8,21 +8,21 @@ import app.data.dao.ChannelDao;
  * Obtains ChannelDao from AppDatabase via DatabaseModule.provideChannelsDao. The database is
  * requested only inside get(), so constructing this factory opens nothing.
  */
-public final class DatabaseDaoFactoryB implements p9.c_2<ChannelDao> {
+public final class DatabaseDaoFactoryB implements dagger.internal.Factory<ChannelDao> {
     private final DatabaseModule module;
-    private final pa.a_2<AppDatabase> databaseProvider;
+    private final javax.inject.Provider<AppDatabase> databaseProvider;
 
-    public DatabaseDaoFactoryB(DatabaseModule module, pa.a_2<AppDatabase> databaseProvider) {
+    public DatabaseDaoFactoryB(DatabaseModule module, javax.inject.Provider<AppDatabase> databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }
 
-    public static DatabaseDaoFactoryB create(DatabaseModule module, pa.a_2<AppDatabase> databaseProvider) {
+    public static DatabaseDaoFactoryB create(DatabaseModule module, javax.inject.Provider<AppDatabase> databaseProvider) {
         return new DatabaseDaoFactoryB(module, databaseProvider);
     }
 
     public static ChannelDao provideDaoB(DatabaseModule module, AppDatabase database) {
-        return p9.e_2.e(module.provideChannelsDao(database));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideChannelsDao(database));
     }
 
     @Override

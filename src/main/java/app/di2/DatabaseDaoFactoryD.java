@@ -8,21 +8,21 @@ import app.data.dao.EventDao;
  * Obtains EventDao from AppDatabase via DatabaseModule.provideEventsDao. The database is requested
  * only in get(), so constructing this factory opens nothing.
  */
-public final class DatabaseDaoFactoryD implements p9.c_2<EventDao> {
+public final class DatabaseDaoFactoryD implements dagger.internal.Factory<EventDao> {
     private final DatabaseModule module;
-    private final pa.a_2<AppDatabase> databaseProvider;
+    private final javax.inject.Provider<AppDatabase> databaseProvider;
 
-    public DatabaseDaoFactoryD(DatabaseModule module, pa.a_2<AppDatabase> databaseProvider) {
+    public DatabaseDaoFactoryD(DatabaseModule module, javax.inject.Provider<AppDatabase> databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }
 
-    public static DatabaseDaoFactoryD create(DatabaseModule module, pa.a_2<AppDatabase> databaseProvider) {
+    public static DatabaseDaoFactoryD create(DatabaseModule module, javax.inject.Provider<AppDatabase> databaseProvider) {
         return new DatabaseDaoFactoryD(module, databaseProvider);
     }
 
     public static EventDao provideDaoD(DatabaseModule module, AppDatabase database) {
-        return p9.e_2.e(module.provideEventsDao(database));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideEventsDao(database));
     }
 
     @Override

@@ -8,21 +8,21 @@ import app.data.dao.SearchHistoryDao;
  * Obtains SearchHistoryDao from AppDatabase via DatabaseModule.provideSearchHistoryDao. The
  * database is requested only inside get(), so creating this factory opens nothing.
  */
-public final class DatabaseDaoFactoryH implements p9.c_2<SearchHistoryDao> {
+public final class DatabaseDaoFactoryH implements dagger.internal.Factory<SearchHistoryDao> {
     private final DatabaseModule module;
-    private final pa.a_2<AppDatabase> databaseProvider;
+    private final javax.inject.Provider<AppDatabase> databaseProvider;
 
-    public DatabaseDaoFactoryH(DatabaseModule module, pa.a_2<AppDatabase> databaseProvider) {
+    public DatabaseDaoFactoryH(DatabaseModule module, javax.inject.Provider<AppDatabase> databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }
 
-    public static DatabaseDaoFactoryH create(DatabaseModule module, pa.a_2<AppDatabase> databaseProvider) {
+    public static DatabaseDaoFactoryH create(DatabaseModule module, javax.inject.Provider<AppDatabase> databaseProvider) {
         return new DatabaseDaoFactoryH(module, databaseProvider);
     }
 
     public static SearchHistoryDao provideDaoH(DatabaseModule module, AppDatabase database) {
-        return p9.e_2.e(module.provideSearchHistoryDao(database));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSearchHistoryDao(database));
     }
 
     @Override

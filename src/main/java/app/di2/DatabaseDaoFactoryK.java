@@ -8,21 +8,21 @@ import app.data.dao.SettingsDao;
  * Obtains SettingsDao from AppDatabase via DatabaseModule.provideSettingsDao. The database is
  * resolved only in get(), so constructing this factory touches nothing.
  */
-public final class DatabaseDaoFactoryK implements p9.c_2<SettingsDao> {
+public final class DatabaseDaoFactoryK implements dagger.internal.Factory<SettingsDao> {
     private final DatabaseModule module;
-    private final pa.a_2<AppDatabase> databaseProvider;
+    private final javax.inject.Provider<AppDatabase> databaseProvider;
 
-    public DatabaseDaoFactoryK(DatabaseModule module, pa.a_2<AppDatabase> databaseProvider) {
+    public DatabaseDaoFactoryK(DatabaseModule module, javax.inject.Provider<AppDatabase> databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }
 
-    public static DatabaseDaoFactoryK create(DatabaseModule module, pa.a_2<AppDatabase> databaseProvider) {
+    public static DatabaseDaoFactoryK create(DatabaseModule module, javax.inject.Provider<AppDatabase> databaseProvider) {
         return new DatabaseDaoFactoryK(module, databaseProvider);
     }
 
     public static SettingsDao provideDaoK(DatabaseModule module, AppDatabase database) {
-        return p9.e_2.e(module.provideSettingsDao(database));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSettingsDao(database));
     }
 
     @Override

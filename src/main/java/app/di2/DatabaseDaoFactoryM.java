@@ -8,21 +8,21 @@ import app.data.dao.TransportLineDao;
  * Obtains TransportLineDao from AppDatabase via DatabaseModule.provideTransportLinesDao. The
  * database is requested only in get(), so creating this factory opens nothing.
  */
-public final class DatabaseDaoFactoryM implements p9.c_2<TransportLineDao> {
+public final class DatabaseDaoFactoryM implements dagger.internal.Factory<TransportLineDao> {
     private final DatabaseModule module;
-    private final pa.a_2<AppDatabase> databaseProvider;
+    private final javax.inject.Provider<AppDatabase> databaseProvider;
 
-    public DatabaseDaoFactoryM(DatabaseModule module, pa.a_2<AppDatabase> databaseProvider) {
+    public DatabaseDaoFactoryM(DatabaseModule module, javax.inject.Provider<AppDatabase> databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }
 
-    public static DatabaseDaoFactoryM create(DatabaseModule module, pa.a_2<AppDatabase> databaseProvider) {
+    public static DatabaseDaoFactoryM create(DatabaseModule module, javax.inject.Provider<AppDatabase> databaseProvider) {
         return new DatabaseDaoFactoryM(module, databaseProvider);
     }
 
     public static TransportLineDao provideDaoM(DatabaseModule module, AppDatabase database) {
-        return p9.e_2.e(module.provideTransportLinesDao(database));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideTransportLinesDao(database));
     }
 
     @Override

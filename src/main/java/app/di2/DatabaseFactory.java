@@ -8,21 +8,21 @@ import at.wien.live.data.room.AppDatabase;
  * Creates AppDatabase from the Application through DatabaseModule.provideDatabase. This class
  * stores no database, so each get() calls the module again.
  */
-public final class DatabaseFactory implements p9.c_2<AppDatabase> {
+public final class DatabaseFactory implements dagger.internal.Factory<AppDatabase> {
     private final DatabaseModule module;
-    private final pa.a_2<Application> applicationProvider;
+    private final javax.inject.Provider<Application> applicationProvider;
 
-    public DatabaseFactory(DatabaseModule module, pa.a_2<Application> applicationProvider) {
+    public DatabaseFactory(DatabaseModule module, javax.inject.Provider<Application> applicationProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
     }
 
-    public static DatabaseFactory create(DatabaseModule module, pa.a_2<Application> applicationProvider) {
+    public static DatabaseFactory create(DatabaseModule module, javax.inject.Provider<Application> applicationProvider) {
         return new DatabaseFactory(module, applicationProvider);
     }
 
     public static AppDatabase provideDatabase(DatabaseModule module, Application application) {
-        return p9.e_2.e(module.provideDatabase(application));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDatabase(application));
     }
 
     @Override

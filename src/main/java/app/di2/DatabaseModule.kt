@@ -24,7 +24,7 @@ class DatabaseModule {
             AppDatabase::class.java,
             "wienlive_database"
         )
-            .addMigrations(*AppDatabase.migrations())
+            .addMigrations(*AppDatabase.migrations)
             .build()
     }
 

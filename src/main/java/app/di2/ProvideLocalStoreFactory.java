@@ -6,23 +6,23 @@ import app.wien.core.AuthPreferences;
 /**
  * Yields the AuthPreferences returned by module.provideAppSession(context).
  */
-public final class ProvideLocalStoreFactory implements p9.c_2<AuthPreferences> {
+public final class ProvideLocalStoreFactory implements dagger.internal.Factory<AuthPreferences> {
   private final AppSessionModule module;
 
-  private final pa.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public ProvideLocalStoreFactory(AppSessionModule module, pa.a_2<Context> contextProvider) {
+  public ProvideLocalStoreFactory(AppSessionModule module, javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static ProvideLocalStoreFactory create(
-      AppSessionModule module, pa.a_2<Context> contextProvider) {
+      AppSessionModule module, javax.inject.Provider<Context> contextProvider) {
     return new ProvideLocalStoreFactory(module, contextProvider);
   }
 
   public static AuthPreferences provideLocalStore(AppSessionModule module, Context context) {
-    return p9.e_2.e(module.provideAppSession(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAppSession(context));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.network.moshi.MoshiServiceType;
+import app.data.mapper.MoshiServiceType;
 import com.squareup.moshi.Moshi;
 
 /**

@@ -1,6 +1,6 @@
 package app.di2;
 
-import json.MoshiServiceType;
+import app.data.mapper.MoshiServiceType;
 
 import app.data.dao.SearchHistoryDao;
 import app.repository.SearchHistoryRepository;

@@ -4,7 +4,7 @@ import app.data.dao.SettingsDao
 import app.data.entity.Setting
 import app.network.api.FeedService
 import app.ui.DispatcherProvider
-import app.util.Logger
+import logging.Logger
 import com.google.firebase.Firebase
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
@@ -166,13 +166,13 @@ class FirebaseAuthRepository(
      * The setting is stored as Boolean.toString(), so it reads back through toBoolean().
      */
     private suspend fun getTermsOfServiceAccepted(): Boolean {
-        return withContext(dispatcherProvider.ioDispatcher) {
+        return withContext(dispatcherProvider.ioDispatcher()) {
             settingsDao.getTermsOfServiceAccepted().toBoolean()
         }
     }
 
     private suspend fun setTermsOfServiceAccepted(accepted: Boolean) {
-        withContext(dispatcherProvider.ioDispatcher) {
+        withContext(dispatcherProvider.ioDispatcher()) {
             Logger.logIfDebug { "FirebaseAuthRepository: setTermsOfServiceAccepted $accepted" }
             settingsDao.insert(Setting("terms_of_service_accepted", accepted.toString()))
         }

@@ -16,14 +16,14 @@ class SearchHistoryRepository(
      * Items are converted by the mapper before insertion, so both kinds share one history table.
      */
     suspend fun addPoiToHistory(item : POIResult){
-        searchHistoryDao.insert(mapper.fromPoiResult(item))
+        searchHistoryDao.insertSuspend(mapper.fromPoiResult(item))
     }
     suspend fun addCategoryToHistory(item : PoiCategory){
-        searchHistoryDao.insert(mapper.fromPoiCategory(item))
+        searchHistoryDao.insertSuspend(mapper.fromPoiCategory(item))
     }
 
     suspend fun clearHistory() {
-            searchHistoryDao.deleteAll()
+            searchHistoryDao.deleteAllSuspend()
         }
 
     /**
@@ -31,5 +31,5 @@ class SearchHistoryRepository(
      * reference.
      */
     val searchHistory: LiveData<List<SearchHistory>>
-            get() = searchHistoryDao.getAll().map { upstream -> mapper.toSearchHistory(upstream) }
+            get() = searchHistoryDao.observeSearchHistory().map { upstream -> mapper.toSearchHistory(upstream) }
 }

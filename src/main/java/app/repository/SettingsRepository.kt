@@ -13,13 +13,13 @@ import app.data.entity.ChannelEntity
 import app.data.entity.EventEntity
 import app.data.entity.Setting
 import app.ui.DispatcherProvider
-import app.util.JsonParser
-import app.util.Logger
+import logging.Logger
 import at.wien.live.data.api.model.Channel
 import at.wien.live.data.api.model.OldDataModel
 import at.wien.live.data.api.model.WienPushTokenDevice
 import at.wien.live.data.api.model.WienPushTokenForFirestore
 import at.wien.live.data.api.model.WienTokenChannel
+import com.google.gson.Gson
 import firestore.FirestorePreferencesDao
 import java.util.stream.Collectors
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -45,23 +45,23 @@ class SettingsRepository(
 
     suspend fun setTermsOfServiceAccepted(accepted: Boolean) {
         // Booleans are stored as the strings "true"/"false" and read back with toBoolean().
-        withContext(dispatcherProvider.ioDispatcher) { settingsDao.insert(Setting("terms_of_service_accepted", accepted.toString())) }
+        withContext(dispatcherProvider.ioDispatcher()) { settingsDao.insert(Setting("terms_of_service_accepted", accepted.toString())) }
     }
 
     suspend fun setWienAddressPreference(enabled: Boolean) {
-        withContext(dispatcherProvider.ioDispatcher) { settingsDao.insert(Setting("wien_address", enabled.toString())) }
+        withContext(dispatcherProvider.ioDispatcher()) { settingsDao.insert(Setting("wien_address", enabled.toString())) }
     }
 
     suspend fun subscribeChannel(channel: Channel) {
-        withContext(dispatcherProvider.ioDispatcher) { channelsDao.insert(ChannelEntity(channel.id.toString(), channel)) }
+        withContext(dispatcherProvider.ioDispatcher()) { channelsDao.insert(ChannelEntity(channel.id.toString(), channel)) }
     }
 
     suspend fun subscribeEvent(eventId: String) {
-        withContext(dispatcherProvider.ioDispatcher) { eventsDao.insert(EventEntity(eventId)) }
+        withContext(dispatcherProvider.ioDispatcher()) { eventsDao.insert(EventEntity(eventId)) }
     }
 
     suspend fun subscribeTransportLine(transportLine: String) {
-        withContext(dispatcherProvider.ioDispatcher) { transportLinesDao.insert(ChannelCategoryEntity(transportLine, transportLine)) }
+        withContext(dispatcherProvider.ioDispatcher()) { transportLinesDao.insert(ChannelCategoryEntity(transportLine, transportLine)) }
     }
 
     /**
@@ -69,7 +69,7 @@ class SettingsRepository(
      * result of eventsDao.deleteAll(), the block's last expression.
      */
     suspend fun unsubscribeAllPushChannels(): Int {
-        return withContext(dispatcherProvider.ioDispatcher) {
+        return withContext(dispatcherProvider.ioDispatcher()) {
             channelsDao.deleteAll()
             transportLinesDao.deleteAll()
             eventsDao.deleteAll()
@@ -77,7 +77,7 @@ class SettingsRepository(
     }
 
     suspend fun unsubscribeEvent(eventId: String) {
-        withContext(dispatcherProvider.ioDispatcher) { eventsDao.delete(EventEntity(eventId)) }
+        withContext(dispatcherProvider.ioDispatcher()) { eventsDao.delete(EventEntity(eventId)) }
     }
 
     /**
@@ -93,7 +93,7 @@ class SettingsRepository(
             if (sharedPreferences.contains("PREF_PUSH_SETTING")) {
                 val PREF_PUSH_SETTING: String? = sharedPreferences.getString("PREF_PUSH_SETTING", "")
                 if (PREF_PUSH_SETTING != null && PREF_PUSH_SETTING.isNotEmpty()) {
-                    val dataModel = JsonParser().fromJson(PREF_PUSH_SETTING, OldDataModel::class.java)
+                    val dataModel = Gson().fromJson(PREF_PUSH_SETTING, OldDataModel::class.java)
                     if (dataModel != null) {
                         dataModel.subscribe?.forEach { channel ->
                             if (channel.active == true &&
@@ -146,26 +146,26 @@ class SettingsRepository(
         .onEach { if (Logger.loggerCount() > 0) Logger.d(null, "Got all channels list from Firestore (Flow): $it") }
 
     fun getChannelSubscriptionsLive(): LiveData<List<ChannelEntity>> =
-            channelsDao.allChannelsLive
+            channelsDao.observeChannels()
 
 
     fun getEventSubscriptionsLive(): LiveData<List<EventEntity>> =
-            eventsDao.allEventsLive
+            eventsDao.observeEvents()
 
     /**
      * channelIds maps a transport-line id to its numeric category id. Subscribed channels are sent
      * by id only, without nested categories or keywords.
      */
-    suspend fun getFullChannelsInfo(channelIds: Map<String, Int>): MutableList<WienTokenChannel> = withContext(dispatcherProvider.ioDispatcher) {
-        val channelsList: MutableList<WienTokenChannel> = channelsDao.allChannels.stream().map { channelEntity -> WienTokenChannel(channelEntity.channel.id) }.collect(Collectors.toList()).toMutableList()
+    suspend fun getFullChannelsInfo(channelIds: Map<String, Int>): MutableList<WienTokenChannel> = withContext(dispatcherProvider.ioDispatcher()) {
+        val channelsList: MutableList<WienTokenChannel> = channelsDao.getChannels().stream().map { channelEntity -> WienTokenChannel(channelEntity.value.id) }.collect(Collectors.toList()).toMutableList()
 
-        val eventSubscriptions = eventsDao.allEvents
+        val eventSubscriptions = eventsDao.getEvents()
         val transportLineSubscriptions = transportLinesDao.allTransportLines
 
         if (eventSubscriptions.isNotEmpty()) {
             // Event subscriptions travel as the keywords of channel 6, and the entry is added only
             // if at least one event exists.
-            channelsList.add(WienTokenChannel(6, null, eventSubscriptions.stream().map { eventEntity -> eventEntity.eventId }.collect(Collectors.toList())))
+            channelsList.add(WienTokenChannel(6, null, eventSubscriptions.stream().map { eventEntity -> eventEntity.key }.collect(Collectors.toList())))
         }
         if (transportLineSubscriptions.isNotEmpty()) {
             // Unknown transport lines fall back to id 0
@@ -178,22 +178,22 @@ class SettingsRepository(
         return@withContext channelsList
     }
 
-    suspend fun getMemberNumber(): String? = withContext(dispatcherProvider.ioDispatcher) { return@withContext settingsDao.getMemberNumber() }
+    suspend fun getMemberNumber(): String? = withContext(dispatcherProvider.ioDispatcher()) { return@withContext settingsDao.getMemberNumber() }
 
-    suspend fun getMemberNumberLibraryObservable(): LiveData<String?> = withContext(dispatcherProvider.ioDispatcher) { return@withContext settingsDao.memberNumberLibraryObservable }
+    suspend fun getMemberNumberLibraryObservable(): LiveData<String?> = withContext(dispatcherProvider.ioDispatcher()) { return@withContext settingsDao.memberNumberLibraryObservable }
 
     fun getMemberNumberLibraryLive(): LiveData<String> = memberNumberLibraryLive
 
     fun getTermsOfServiceAcceptedState(): MutableLiveData<Boolean> = termsAcceptedState
 
-    fun getWienAddressLive(): LiveData<Boolean> = settingsDao.termsAcceptedLive().map { it?.toBoolean() == true }
+    fun getWienAddressLive(): LiveData<Boolean> = settingsDao.wienAddressLive().map { it?.toBoolean() == true }
 
     fun getTransportLineSubscriptionsLive(): LiveData<List<ChannelCategoryEntity>> =
             transportLinesDao.allTransportLinesLive
 
     suspend fun getFcmToken() = firestorePreferencesDao.getPushTokenPreferences()
 
-    fun getFcmTokenFlow() = firestorePreferencesDao.pushTokenPreferencesFlow
+    fun getFcmTokenFlow() = firestorePreferencesDao.getPushTokenPreferencesFlow()
 
     fun getMemberNumberLibraryState() = memberNumberLibraryState
 
@@ -201,22 +201,22 @@ class SettingsRepository(
      * toBoolean() yields true only for "true", ignoring case, so any other stored text reads as
      * false.
      */
-    suspend fun getTermsOfServiceAccepted() = withContext(dispatcherProvider.ioDispatcher) { return@withContext settingsDao.termsOfServiceAccepted().toBoolean() }
+    suspend fun getTermsOfServiceAccepted() = withContext(dispatcherProvider.ioDispatcher()) { return@withContext settingsDao.getTermsOfServiceAccepted().toBoolean() }
 
     fun getTermsOfServiceAcceptedMutable() = termsAcceptedState
 
-    suspend fun getWienAddressPreference(): Boolean = withContext(dispatcherProvider.ioDispatcher) { return@withContext settingsDao.getWienAddressPreference().toBoolean() }
+    suspend fun getWienAddressPreference(): Boolean = withContext(dispatcherProvider.ioDispatcher()) { return@withContext settingsDao.getWienAddressPreference().toBoolean() }
 
     suspend fun setFcmToken(token: String) {
-        withContext(dispatcherProvider.ioDispatcher) { settingsDao.insert(Setting("token", token)) }
+        withContext(dispatcherProvider.ioDispatcher()) { settingsDao.insert(Setting("token", token)) }
     }
 
     suspend fun setMemberNumber(memberNumber: String) {
-        withContext(dispatcherProvider.ioDispatcher) { settingsDao.insert(Setting("member_number", memberNumber)) }
+        withContext(dispatcherProvider.ioDispatcher()) { settingsDao.insert(Setting("member_number", memberNumber)) }
     }
 
     suspend fun setMemberNumberLibrary(memberNumberLibrary: String) {
-        withContext(dispatcherProvider.ioDispatcher) { settingsDao.insert(Setting("member_number_library", memberNumberLibrary)) }
+        withContext(dispatcherProvider.ioDispatcher()) { settingsDao.insert(Setting("member_number_library", memberNumberLibrary)) }
     }
 
     suspend fun syncPushTokenDevices(devices: List<WienPushTokenDevice>) = firestorePreferencesDao.setPushTokenDevices(devices)

@@ -1,15 +1,20 @@
 package app.data.dao;
 
-import I2.A_2;
-import I2.G_2;
-import I2.w_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import converter.ChannelConverter;
-import entity.ChannelEntity;
+import app.data.converter.ChannelConverter;
+import app.data.entity.ChannelEntity;
 
 import at.wien.live.data.api.model.Channel;
 
@@ -20,94 +25,94 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ChannelDaoImpl implements ChannelDao {
-  private final w_2 __db;
+  private final RoomDatabase __db;
 
-  private final I2.k_2<ChannelEntity> __insertionAdapterOfChannelEntity;
+  private final EntityInsertionAdapter<ChannelEntity> __insertionAdapterOfChannelEntity;
 
-  private final I2.j_2<ChannelEntity> __deletionAdapterOfChannelEntity;
+  private final EntityDeletionOrUpdateAdapter<ChannelEntity> __deletionAdapterOfChannelEntity;
 
-  private final I2.j_2<ChannelEntity> __updateAdapterOfChannelEntity;
+  private final EntityDeletionOrUpdateAdapter<ChannelEntity> __updateAdapterOfChannelEntity;
 
-  private final G_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public ChannelDaoImpl(final w_2 __db) {
+  public ChannelDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfChannelEntity = new I2.k_2<ChannelEntity>(__db) {
+    this.__insertionAdapterOfChannelEntity = new EntityInsertionAdapter<ChannelEntity>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR REPLACE makes inserting an existing key replace that row instead of failing, so
         // insert also updates.
         return "INSERT OR REPLACE INTO `channels` (`key`,`value`) VALUES (?,?)";
       }
 
       @Override
-      public void i(final M2.k_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final ChannelEntity entity) {
         if (entity.getKey() == null) {
-          statement.A0(1);
+          statement.bindNull(1);
         } else {
-          statement.A(1, entity.getKey());
+          statement.bindString(1, entity.getKey());
         }
         // If the converter gives null, the value column is bound as NULL. Reading such a row back
         // later throws in both read methods.
         final String _tmp = ChannelConverter.INSTANCE.toJson(entity.getValue());
         if (_tmp == null) {
-          statement.A0(2);
+          statement.bindNull(2);
         } else {
-          statement.A(2, _tmp);
+          statement.bindString(2, _tmp);
         }
       }
     };
-    this.__deletionAdapterOfChannelEntity = new I2.j_2<ChannelEntity>(__db) {
+    this.__deletionAdapterOfChannelEntity = new EntityDeletionOrUpdateAdapter<ChannelEntity>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // A null key is bound as NULL, and in SQL `key = NULL` is never true, so such an entity
         // deletes no row.
         return "DELETE FROM `channels` WHERE `key` = ?";
       }
 
       @Override
-      public void i(final M2.k_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final ChannelEntity entity) {
         if (entity.getKey() == null) {
-          statement.A0(1);
+          statement.bindNull(1);
         } else {
-          statement.A(1, entity.getKey());
+          statement.bindString(1, entity.getKey());
         }
       }
     };
-    this.__updateAdapterOfChannelEntity = new I2.j_2<ChannelEntity>(__db) {
+    this.__updateAdapterOfChannelEntity = new EntityDeletionOrUpdateAdapter<ChannelEntity>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The key is bound twice from the same entity: placeholder 1 rewrites it and placeholder 3
         // finds the row. The key therefore never changes through this update.
         return "UPDATE OR ABORT `channels` SET `key` = ?,`value` = ? WHERE `key` = ?";
       }
 
       @Override
-      public void i(final M2.k_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final ChannelEntity entity) {
         if (entity.getKey() == null) {
-          statement.A0(1);
+          statement.bindNull(1);
         } else {
-          statement.A(1, entity.getKey());
+          statement.bindString(1, entity.getKey());
         }
         final String _tmp = ChannelConverter.INSTANCE.toJson(entity.getValue());
         if (_tmp == null) {
-          statement.A0(2);
+          statement.bindNull(2);
         } else {
-          statement.A(2, _tmp);
+          statement.bindString(2, _tmp);
         }
         if (entity.getKey() == null) {
-          statement.A0(3);
+          statement.bindNull(3);
         } else {
-          statement.A(3, entity.getKey());
+          statement.bindString(3, entity.getKey());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new G_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE from channels";
         return _query;
       }
@@ -116,44 +121,44 @@ public final class ChannelDaoImpl implements ChannelDao {
 
   @Override
   public void insert(final ChannelEntity entity) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfChannelEntity.j(entity);
-      __db.C();
+      __insertionAdapterOfChannelEntity.insert(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int deleteAll() {
-    __db.d();
-    // _stmt is taken before e() and handed back by h() in the finally block after i(), so it is
-    // returned even when G() throws.
-    final M2.k_2 _stmt = __preparedStmtOfDeleteAll.b();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    // _stmt is taken before beginTransaction() and handed back by release() in the finally block after endTransaction(), so it is
+    // returned even when executeUpdateDelete() throws.
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.G();
-      __db.C();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public LiveData<List<ChannelEntity>> observeChannels() {
     final String _sql = "SELECT * FROM channels";
-    final A_2 _statement = A_2.j(_sql, 0);
-    return __db.m().e(new String[]{"channels"}, false, new Callable<List<ChannelEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"channels"}, false, new Callable<List<ChannelEntity>>() {
       @Override
       public List<ChannelEntity> call() {
-        final Cursor _cursor = K2.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfKey = K2.a_2.e(_cursor, "key");
-          final int _cursorIndexOfValue = K2.a_2.e(_cursor, "value");
+          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
           // Presized to the row count. An empty table gives an empty list, never null.
           final List<ChannelEntity> _result = new ArrayList<ChannelEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -190,11 +195,11 @@ public final class ChannelDaoImpl implements ChannelDao {
         }
       }
 
-      // call() uses the same _statement on every run, so B() waits for finalize instead of
+      // call() uses the same _statement on every run, so release() waits for finalize instead of
       // call()'s finally block.
       @Override
       protected void finalize() {
-        _statement.B();
+        _statement.release();
       }
     });
   }
@@ -202,12 +207,12 @@ public final class ChannelDaoImpl implements ChannelDao {
   @Override
   public List<ChannelEntity> getChannels() {
     final String _sql = "SELECT * FROM channels";
-    final A_2 _statement = A_2.j(_sql, 0);
-    __db.d();
-    final Cursor _cursor = K2.b_2.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfKey = K2.a_2.e(_cursor, "key");
-      final int _cursorIndexOfValue = K2.a_2.e(_cursor, "value");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
       final List<ChannelEntity> _result = new ArrayList<ChannelEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ChannelEntity _item;
@@ -239,7 +244,7 @@ public final class ChannelDaoImpl implements ChannelDao {
     } finally {
       // Cursor and statement are both released here because this statement serves a single read.
       _cursor.close();
-      _statement.B();
+      _statement.release();
     }
   }
 

@@ -1,14 +1,19 @@
 package app.data.dao;
 
-import I2.A_2;
-import I2.G_2;
-import I2.w_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import entity.EventEntity;
+import app.data.entity.EventEntity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,81 +22,81 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class EventDaoImpl implements EventDao {
-  private final w_2 __db;
+  private final RoomDatabase __db;
 
-  private final I2.k_2<EventEntity> __insertionAdapterOfEventEntity;
+  private final EntityInsertionAdapter<EventEntity> __insertionAdapterOfEventEntity;
 
-  private final I2.j_2<EventEntity> __deletionAdapterOfEventEntity;
+  private final EntityDeletionOrUpdateAdapter<EventEntity> __deletionAdapterOfEventEntity;
 
-  private final I2.j_2<EventEntity> __updateAdapterOfEventEntity;
+  private final EntityDeletionOrUpdateAdapter<EventEntity> __updateAdapterOfEventEntity;
 
-  private final G_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public EventDaoImpl(final w_2 __db) {
+  public EventDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfEventEntity = new I2.k_2<EventEntity>(__db) {
+    this.__insertionAdapterOfEventEntity = new EntityInsertionAdapter<EventEntity>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR REPLACE lets an existing key be inserted again without failing, leaving one row for
         // that key.
         return "INSERT OR REPLACE INTO `events` (`key`) VALUES (?)";
       }
 
       @Override
-      public void i(final M2.k_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final EventEntity entity) {
         if (entity.getKey() == null) {
-          statement.A0(1);
+          statement.bindNull(1);
         } else {
-          statement.A(1, entity.getKey());
+          statement.bindString(1, entity.getKey());
         }
       }
     };
-    this.__deletionAdapterOfEventEntity = new I2.j_2<EventEntity>(__db) {
+    this.__deletionAdapterOfEventEntity = new EntityDeletionOrUpdateAdapter<EventEntity>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // A null key is bound as NULL, and `key = NULL` is never true in SQL, so such an entity
         // deletes nothing.
         return "DELETE FROM `events` WHERE `key` = ?";
       }
 
       @Override
-      public void i(final M2.k_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final EventEntity entity) {
         if (entity.getKey() == null) {
-          statement.A0(1);
+          statement.bindNull(1);
         } else {
-          statement.A(1, entity.getKey());
+          statement.bindString(1, entity.getKey());
         }
       }
     };
-    this.__updateAdapterOfEventEntity = new I2.j_2<EventEntity>(__db) {
+    this.__updateAdapterOfEventEntity = new EntityDeletionOrUpdateAdapter<EventEntity>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Both placeholders take the same key, so this update can only rewrite a row to its own
         // key.
         return "UPDATE OR ABORT `events` SET `key` = ? WHERE `key` = ?";
       }
 
       @Override
-      public void i(final M2.k_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final EventEntity entity) {
         if (entity.getKey() == null) {
-          statement.A0(1);
+          statement.bindNull(1);
         } else {
-          statement.A(1, entity.getKey());
+          statement.bindString(1, entity.getKey());
         }
         if (entity.getKey() == null) {
-          statement.A0(2);
+          statement.bindNull(2);
         } else {
-          statement.A(2, entity.getKey());
+          statement.bindString(2, entity.getKey());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new G_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
-        final String _query = "DELETE from channels";
+      public String createQuery() {
+        final String _query = "DELETE from events";
         return _query;
       }
     };
@@ -99,40 +104,40 @@ public final class EventDaoImpl implements EventDao {
 
   @Override
   public void insert(final EventEntity entity) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfEventEntity.j(entity);
-      __db.C();
+      __insertionAdapterOfEventEntity.insert(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int deleteAll() {
-    __db.d();
-    // _stmt is taken before e() and returned by h() in the finally block, even when G() throws.
-    final M2.k_2 _stmt = __preparedStmtOfDeleteAll.b();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    // _stmt is taken before beginTransaction() and returned by release() in the finally block, even when executeUpdateDelete() throws.
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.G();
-      __db.C();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public List<EventEntity> getEvents() {
     final String _sql = "SELECT * FROM events";
-    final A_2 _statement = A_2.j(_sql, 0);
-    __db.d();
-    final Cursor _cursor = K2.b_2.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfKey = K2.a_2.e(_cursor, "key");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
       // Presized to the row count. An empty table gives an empty list, never null.
       final List<EventEntity> _result = new ArrayList<EventEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -151,20 +156,20 @@ public final class EventDaoImpl implements EventDao {
     } finally {
       _cursor.close();
       // Released here because this statement serves one read only.
-      _statement.B();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<List<EventEntity>> observeEvents() {
     final String _sql = "SELECT * FROM events";
-    final A_2 _statement = A_2.j(_sql, 0);
-    return __db.m().e(new String[]{"events"}, false, new Callable<List<EventEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"events"}, false, new Callable<List<EventEntity>>() {
       @Override
       public List<EventEntity> call() {
-        final Cursor _cursor = K2.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfKey = K2.a_2.e(_cursor, "key");
+          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
           final List<EventEntity> _result = new ArrayList<EventEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final EventEntity _item;
@@ -183,24 +188,24 @@ public final class EventDaoImpl implements EventDao {
         }
       }
 
-      // call() reuses _statement on every run, so B() is left to finalize rather than the finally
+      // call() reuses _statement on every run, so release() is left to finalize rather than the finally
       // block.
       @Override
       protected void finalize() {
-        _statement.B();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void delete(final EventEntity entity) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfEventEntity.j(entity);
-      __db.C();
+      __deletionAdapterOfEventEntity.handle(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 

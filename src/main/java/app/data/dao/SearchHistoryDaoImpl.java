@@ -1,110 +1,117 @@
 package app.data.dao;
 
-import I2.A_2;
-import I2.G_2;
-import I2.w_2;
-import I2.x_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.lifecycle.LiveData;
 
-import converter.SearchHistoryConverter;
-import entity.SearchHistoryEntity;
+import app.data.converter.SearchHistoryConverter;
+import app.data.entity.SearchHistoryEntity;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import qa.B_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SearchHistoryDaoImpl extends SearchHistoryDao {
-  private final w_2 __db;
+  private final RoomDatabase __db;
 
-  private final I2.k_2<SearchHistoryEntity> __insertionAdapterOfSearchHistoryEntity;
+  private final EntityInsertionAdapter<SearchHistoryEntity> __insertionAdapterOfSearchHistoryEntity;
 
-  private final I2.j_2<SearchHistoryEntity> __deletionAdapterOfSearchHistoryEntity;
+  private final EntityDeletionOrUpdateAdapter<SearchHistoryEntity> __deletionAdapterOfSearchHistoryEntity;
 
-  private final I2.j_2<SearchHistoryEntity> __updateAdapterOfSearchHistoryEntity;
+  private final EntityDeletionOrUpdateAdapter<SearchHistoryEntity> __updateAdapterOfSearchHistoryEntity;
 
-  private final G_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public SearchHistoryDaoImpl(final w_2 __db) {
+  public SearchHistoryDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSearchHistoryEntity = new I2.k_2<SearchHistoryEntity>(__db) {
+    this.__insertionAdapterOfSearchHistoryEntity = new EntityInsertionAdapter<SearchHistoryEntity>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR REPLACE replaces, rather than rejects, an existing row that conflicts with the new
         // one on a unique column.
         return "INSERT OR REPLACE INTO `search_history` (`title`,`subtitle`,`type`,`timestamp`,`data`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void i(final M2.k_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final SearchHistoryEntity entity) {
         if (entity.getTitle() == null) {
-          statement.A0(1);
+          statement.bindNull(1);
         } else {
-          statement.A(1, entity.getTitle());
+          statement.bindString(1, entity.getTitle());
         }
         if (entity.getSubtitle() == null) {
-          statement.A0(2);
+          statement.bindNull(2);
         } else {
-          statement.A(2, entity.getSubtitle());
+          statement.bindString(2, entity.getSubtitle());
         }
         // type goes through the converter, and a null result is bound as NULL. Whether that row
         // can be read back depends on stringToType, because both read methods throw when it
         // returns null.
         final String _tmp = SearchHistoryConverter.INSTANCE.typeToString(entity.getType());
         if (_tmp == null) {
-          statement.A0(3);
+          statement.bindNull(3);
         } else {
-          statement.A(3, _tmp);
+          statement.bindString(3, _tmp);
         }
         // timestamp is a primitive long, so it is always bound and never NULL.
-        statement.X(4, entity.getTimestamp());
+        statement.bindLong(4, entity.getTimestamp());
         if (entity.getData() == null) {
-          statement.A0(5);
+          statement.bindNull(5);
         } else {
-          statement.A(5, entity.getData());
+          statement.bindString(5, entity.getData());
         }
       }
     };
-    this.__deletionAdapterOfSearchHistoryEntity = new I2.j_2<SearchHistoryEntity>(__db) {
+    this.__deletionAdapterOfSearchHistoryEntity = new EntityDeletionOrUpdateAdapter<SearchHistoryEntity>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // A null title, subtitle or converted type is bound as NULL, and `= NULL` never matches in
         // SQL, so such an entity deletes no row.
         return "DELETE FROM `search_history` WHERE `title` = ? AND `subtitle` = ? AND `type` = ?";
       }
 
       @Override
-      public void i(final M2.k_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final SearchHistoryEntity entity) {
         if (entity.getTitle() == null) {
-          statement.A0(1);
+          statement.bindNull(1);
         } else {
-          statement.A(1, entity.getTitle());
+          statement.bindString(1, entity.getTitle());
         }
         if (entity.getSubtitle() == null) {
-          statement.A0(2);
+          statement.bindNull(2);
         } else {
-          statement.A(2, entity.getSubtitle());
+          statement.bindString(2, entity.getSubtitle());
         }
         final String _tmp = SearchHistoryConverter.INSTANCE.typeToString(entity.getType());
         if (_tmp == null) {
-          statement.A0(3);
+          statement.bindNull(3);
         } else {
-          statement.A(3, _tmp);
+          statement.bindString(3, _tmp);
         }
       }
     };
-    this.__updateAdapterOfSearchHistoryEntity = new I2.j_2<SearchHistoryEntity>(__db) {
+    this.__updateAdapterOfSearchHistoryEntity = new EntityDeletionOrUpdateAdapter<SearchHistoryEntity>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Placeholders 1 to 5 carry the new values and 6 to 8 repeat the same entity's title,
         // subtitle and type. For example, an entity titled "News" sets title = "News" WHERE title
         // = "News". The identifying columns are rewritten to themselves, so only timestamp and
@@ -113,53 +120,53 @@ public final class SearchHistoryDaoImpl extends SearchHistoryDao {
       }
 
       @Override
-      public void i(final M2.k_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final SearchHistoryEntity entity) {
         if (entity.getTitle() == null) {
-          statement.A0(1);
+          statement.bindNull(1);
         } else {
-          statement.A(1, entity.getTitle());
+          statement.bindString(1, entity.getTitle());
         }
         if (entity.getSubtitle() == null) {
-          statement.A0(2);
+          statement.bindNull(2);
         } else {
-          statement.A(2, entity.getSubtitle());
+          statement.bindString(2, entity.getSubtitle());
         }
         final String _tmp = SearchHistoryConverter.INSTANCE.typeToString(entity.getType());
         if (_tmp == null) {
-          statement.A0(3);
+          statement.bindNull(3);
         } else {
-          statement.A(3, _tmp);
+          statement.bindString(3, _tmp);
         }
-        statement.X(4, entity.getTimestamp());
+        statement.bindLong(4, entity.getTimestamp());
         if (entity.getData() == null) {
-          statement.A0(5);
+          statement.bindNull(5);
         } else {
-          statement.A(5, entity.getData());
+          statement.bindString(5, entity.getData());
         }
         if (entity.getTitle() == null) {
-          statement.A0(6);
+          statement.bindNull(6);
         } else {
-          statement.A(6, entity.getTitle());
+          statement.bindString(6, entity.getTitle());
         }
         if (entity.getSubtitle() == null) {
-          statement.A0(7);
+          statement.bindNull(7);
         } else {
-          statement.A(7, entity.getSubtitle());
+          statement.bindString(7, entity.getSubtitle());
         }
         // Must produce the same string as placeholder 3, or the WHERE clause would target a
         // different row than the one being written.
         final String _tmp_1 = SearchHistoryConverter.typeToString(entity.getType());
         if (_tmp_1 == null) {
-          statement.A0(8);
+          statement.bindNull(8);
         } else {
-          statement.A(8, _tmp_1);
+          statement.bindString(8, _tmp_1);
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new G_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM search_history";
         return _query;
       }
@@ -168,58 +175,58 @@ public final class SearchHistoryDaoImpl extends SearchHistoryDao {
 
   @Override
   public void delete(final SearchHistoryEntity entity) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfSearchHistoryEntity.j(entity);
-      __db.C();
+      __deletionAdapterOfSearchHistoryEntity.handle(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insert(final SearchHistoryEntity entity) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSearchHistoryEntity.j(entity);
-      __db.C();
+      __insertionAdapterOfSearchHistoryEntity.insert(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   // This delegate reaches the inherited insertSuspend directly. Calling insertSuspend from the
   // lambda would dispatch back to the override below and recurse.
   private Object insertSuspendDelegate(final SearchHistoryEntity toInsert,
-      final ua.d_2 $completion) {
+      final Continuation $completion) {
     return super.insertSuspend(toInsert, $completion);
   }
 
   // Runs the inherited implementation inside a database transaction
   @Override
   public Object insertSuspend(final SearchHistoryEntity toInsert,
-      final ua.d_2<? super B_2> $completion) {
-    return x_2.d(__db, (__cont) -> insertSuspendDelegate(toInsert, __cont), $completion);
+      final Continuation<? super Unit> $completion) {
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> insertSuspendDelegate(toInsert, __cont), $completion);
   }
 
   @Override
-  public Object deleteAllSuspend(final ua.d_2<? super B_2> $completion) {
-    return I2.f_2.b(__db, true, new Callable<B_2>() {
+  public Object deleteAllSuspend(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public B_2 call() {
-        // The statement is taken inside call() and returned by h() in the finally block, even when
-        // G() throws.
-        final M2.k_2 _stmt = __preparedStmtOfDeleteAll.b();
-        __db.e();
+      public Unit call() {
+        // The statement is taken inside call() and returned by release() in the finally block, even when
+        // executeUpdateDelete() throws.
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.G();
-          __db.C();
-          return B_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteAll.h(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     }, $completion);
@@ -229,17 +236,17 @@ public final class SearchHistoryDaoImpl extends SearchHistoryDao {
   public LiveData<List<SearchHistoryEntity>> observeSearchHistory() {
     // DESC puts the largest timestamp first. Rows with equal timestamps have no fixed order.
     final String _sql = "SELECT * FROM search_history ORDER BY timestamp DESC";
-    final A_2 _statement = A_2.j(_sql, 0);
-    return __db.m().e(new String[]{"search_history"}, false, new Callable<List<SearchHistoryEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"search_history"}, false, new Callable<List<SearchHistoryEntity>>() {
       @Override
       public List<SearchHistoryEntity> call() {
-        final Cursor _cursor = K2.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfTitle = K2.a_2.e(_cursor, "title");
-          final int _cursorIndexOfSubtitle = K2.a_2.e(_cursor, "subtitle");
-          final int _cursorIndexOfType = K2.a_2.e(_cursor, "type");
-          final int _cursorIndexOfTimestamp = K2.a_2.e(_cursor, "timestamp");
-          final int _cursorIndexOfData = K2.a_2.e(_cursor, "data");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
           final List<SearchHistoryEntity> _result = new ArrayList<SearchHistoryEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final SearchHistoryEntity _item;
@@ -286,30 +293,30 @@ public final class SearchHistoryDaoImpl extends SearchHistoryDao {
         }
       }
 
-      // call() reuses _statement on every run, so B() is left to finalize rather than the finally
+      // call() reuses _statement on every run, so release() is left to finalize rather than the finally
       // block.
       @Override
       protected void finalize() {
-        _statement.B();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public Object getSearchHistory(final ua.d_2<? super List<SearchHistoryEntity>> $completion) {
+  public Object getSearchHistory(final Continuation<? super List<SearchHistoryEntity>> $completion) {
     final String _sql = "SELECT * FROM search_history ORDER BY timestamp DESC";
-    final A_2 _statement = A_2.j(_sql, 0);
-    final CancellationSignal _cancellationSignal = K2.b_2.a();
-    return I2.f_2.a(__db, false, _cancellationSignal, new Callable<List<SearchHistoryEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<SearchHistoryEntity>>() {
       @Override
       public List<SearchHistoryEntity> call() {
-        final Cursor _cursor = K2.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfTitle = K2.a_2.e(_cursor, "title");
-          final int _cursorIndexOfSubtitle = K2.a_2.e(_cursor, "subtitle");
-          final int _cursorIndexOfType = K2.a_2.e(_cursor, "type");
-          final int _cursorIndexOfTimestamp = K2.a_2.e(_cursor, "timestamp");
-          final int _cursorIndexOfData = K2.a_2.e(_cursor, "data");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
           // Presized to the row count. An empty table gives an empty list, never null.
           final List<SearchHistoryEntity> _result = new ArrayList<SearchHistoryEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -352,7 +359,7 @@ public final class SearchHistoryDaoImpl extends SearchHistoryDao {
         } finally {
           _cursor.close();
           // Released here because this statement serves this one read only.
-          _statement.B();
+          _statement.release();
         }
       }
     }, $completion);

@@ -1,15 +1,15 @@
 package at.wien.live.data.room
 
-import I2.w_2
-import J2.a_2
-import M2.g_2
+import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.data.dao.ChannelDao
 import app.data.dao.EventDao
 import app.data.dao.SearchHistoryDao
 import app.data.dao.SettingsDao
 import app.data.dao.TransportLineDao
 
-abstract class AppDatabase : w_2() {
+abstract class AppDatabase : RoomDatabase() {
 
     abstract fun getChannelDao(): ChannelDao
 
@@ -26,9 +26,9 @@ abstract class AppDatabase : w_2() {
          * IF NOT EXISTS keeps this from failing when search_history already exists. The key spans
          * title, subtitle and type, so rows may share a title but never all three.
          */
-        private val MIGRATION_4_6 = object : a_2(4, 6) {
-            override fun a(database: g_2) {
-                database.z(
+        private val MIGRATION_4_6 = object : Migration(4, 6) {
+            override fun migrate(database: SupportSQLiteDatabase) {
+                database.execSQL(
                     "CREATE TABLE IF NOT EXISTS `search_history` (" +
                         "`title` TEXT NOT NULL, " +
                         "`subtitle` TEXT NOT NULL, " +
@@ -40,12 +40,12 @@ abstract class AppDatabase : w_2() {
                 )
             }
         }
-        private val MIGRATIONS: Array<a_2> = arrayOf(
+        private val MIGRATIONS: Array<Migration> = arrayOf(
             MIGRATION_4_6,
         )
         /**
          * Returns the private array itself, not a copy.
          */
-        val migrations: Array<a_2> get() = MIGRATIONS
+        val migrations: Array<Migration> get() = MIGRATIONS
     }
 }
