@@ -12,13 +12,13 @@ abstract class EncryptedPreferencesBase(sharedPrefsName: String) : PrefsBase(sha
 
     private val prefsName2 = sharedPrefsName
     private val prefsLazy2 by lazy {
-        val masterKey2 = MasterKey.Builder(App.getInstance().applicationContext)
+        val masterKey2 = MasterKey.Builder(App.instance.applicationContext)
                 .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
                 .build()
         // Keys use deterministic AES256-SIV so they can still be looked up by name. Values use
         // AES256-GCM.
         EncryptedSharedPreferences.create(
-                App.getInstance().applicationContext,
+                App.instance.applicationContext,
                 prefsName2,
                 masterKey2,
                 EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,

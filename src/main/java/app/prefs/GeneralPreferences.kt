@@ -7,11 +7,11 @@ class GeneralPreferences : PrefsBase("GeneralPreferences") {
      * construction.
      */
     private val showRequestToastDelegate = PrefProperties.booleanPref(getPrefs(), "showRequestToast", false)
-    private var showRequestToast by showRequestToastDelegate
+    @set:JvmName("store_showRequestToast") private var showRequestToast by showRequestToastDelegate
     private val showDebugMenuDelegate = PrefProperties.booleanPref(getPrefs(), "showDebugMenu", false)
-    private var showDebugMenu by showDebugMenuDelegate
+    @set:JvmName("store_showDebugMenu") private var showDebugMenu by showDebugMenuDelegate
     private val mapBoxTelemetryDelegate = PrefProperties.booleanPref(getPrefs(), "mapBoxTelemetryDisableRequested", false)
-    private var mapBoxTelemetryDisableRequested by mapBoxTelemetryDelegate
+    @set:JvmName("store_mapBoxTelemetryDisableRequested") private var mapBoxTelemetryDisableRequested by mapBoxTelemetryDelegate
 
 
 
@@ -19,7 +19,7 @@ class GeneralPreferences : PrefsBase("GeneralPreferences") {
      * Reads 0 until a version has been stored.
      */
     private val lastVersionPromptedDelegate = PrefProperties.intPref(getPrefs(), "lastVersionPromptedForReview", 0)
-    private var lastVersionPromptedForReview by lastVersionPromptedDelegate
+    @set:JvmName("store_lastVersionPromptedForReview") private var lastVersionPromptedForReview by lastVersionPromptedDelegate
 
     fun getLastVersionPromptedForReview2(): Int = lastVersionPromptedForReview
 

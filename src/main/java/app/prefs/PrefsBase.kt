@@ -8,7 +8,7 @@ abstract class PrefsBase(private val prefsName: String) {
     /**
      * Opened on first use, so App must be initialized before any preference is read.
      */
-    private val prefsLazy by lazy { App.getInstance().getSharedPreferences(prefsName, Context.MODE_PRIVATE) }
+    private val prefsLazy by lazy { App.instance.getSharedPreferences(prefsName, Context.MODE_PRIVATE) }
 
     protected open fun getPrefs(): SharedPreferences {
         return prefsLazy

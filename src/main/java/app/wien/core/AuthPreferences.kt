@@ -2,13 +2,13 @@ package app.wien.core
 
 import android.content.Context
 import app.prefs.EncryptedPreferencesBase
-import app.prefs.PreferenceDelegates
+import app.prefs.PrefProperties
 import at.wien.live.data.api.model.auth.TokenModel
 
 class AuthPreferences(context: Context) : EncryptedPreferencesBase("AuthPreferencesEncrypted") {
-    var refreshToken by PreferenceDelegates.stringPreference(prefs, REFRESH_TOKEN_KEY, null)
-    var accessToken by PreferenceDelegates.stringPreference(prefs, ACCESS_TOKEN_KEY, null)
-    private var tokenExpiresAt by PreferenceDelegates.longPreference(prefs, TOKEN_EXPIRES_AT_KEY, -1L)
+    var refreshToken by PrefProperties.stringPref(getPrefs(), REFRESH_TOKEN_KEY, null)
+    var accessToken by PrefProperties.stringPref(getPrefs(), ACCESS_TOKEN_KEY, null)
+    private var tokenExpiresAt by PrefProperties.longPref(getPrefs(), TOKEN_EXPIRES_AT_KEY, -1L)
 
     private val appContext: Context = context
 
@@ -28,7 +28,7 @@ class AuthPreferences(context: Context) : EncryptedPreferencesBase("AuthPreferen
     fun clearTokens() {
         accessToken = null
         refreshToken = null
-        clear()
+        clear2()
     }
 
     fun saveTokens(tokenModel: TokenModel) {
