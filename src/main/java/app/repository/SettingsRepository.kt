@@ -35,7 +35,7 @@ class SettingsRepository(
         private val dispatcherProvider: DispatcherProvider,
         private val firestorePreferencesDao: FirestorePreferencesDao
 ) {
-    private val fcmTokenLive = settingsDao.fcmTokenLive()
+    val fcmTokenLive = settingsDao.fcmTokenLive()
     val memberNumberLive: LiveData<String> = settingsDao.memberNumberLive()
     private val memberNumberLibraryLive: LiveData<String> = settingsDao.memberNumberLibraryLive()
 

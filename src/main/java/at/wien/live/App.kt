@@ -8,7 +8,7 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import app.data.dao.SettingsDao
-import entity.Setting
+import app.data.entity.Setting
 import input.InputManager
 import io.reactivex.plugins.RxJavaPlugins
 import java.util.Date
