@@ -11,7 +11,7 @@ import at.wien.live.data.api.model.PublicTransportStationLine
 import at.wien.live.data.api.model.Resource
 import at.wien.live.data.api.model.Station
 import app.json.AdapterFactory
-import app.logging.Logger
+import logging.Logger
 import app.repository.ApiRepository
 import app.ui.LocationDistanceComparator
 import app.ui.StationDistanceComparator

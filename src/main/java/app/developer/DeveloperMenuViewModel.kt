@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.developer.state.DeveloperDeviceInfo
 import app.developer.state.DeveloperUiState
-import app.logging.Logger
+import logging.Logger
 import app.repository.ApiRepository
 import app.repository.SettingsRepository
 import app.ui.buildNewsUrl

@@ -9,7 +9,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import app.base.BaseFragment
 import app.home.HomeDirections
-import app.logging.Logger
+import logging.Logger
 
 fun BaseFragment.openUrlOrDeepLink(url: String, alternativeUrl: String?): Boolean {
     val validUrl = URLUtil.isValidUrl(url)

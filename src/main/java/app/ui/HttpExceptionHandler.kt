@@ -1,7 +1,7 @@
 package app.ui
 
 import at.wien.live.data.api.model.Resource
-import at.wien.live.utils.Logger
+import logging.Logger
 
 /**
  * Every Exception is logged and returned as an error Resource, never rethrown.

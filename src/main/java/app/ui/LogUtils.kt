@@ -1,6 +1,6 @@
 package app.ui
 
-import at.wien.live.utils.Logger
+import logging.Logger
 
 fun Any.logMessage(message: String) = logTagged(this::class.simpleName, message)
 

@@ -11,7 +11,7 @@ import at.wien.live.data.api.model.poi.POIResult
 import at.wien.live.data.api.model.tomtom.TomTomPlacesResult
 import at.wien.live.data.api.model.wienmap.Feature
 import at.wien.live.data.api.model.wienmap.WienPlacesResult
-import at.wien.live.utils.Logger
+import logging.Logger
 import app.wien.core.WaveLocations
 import com.mapbox.android.telemetry.TelemetryEnabler
 import com.mapbox.mapboxsdk.Mapbox

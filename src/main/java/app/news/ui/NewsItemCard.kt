@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidViewBinding
-import app.logging.Logger
+import logging.Logger
 import app.media.registry.MediaViewGeneratorRegistry
 import app.media.view.DepartureViewGenerator
 import app.media.view.MapViewGenerator

@@ -7,7 +7,7 @@ import app.carddetails.CardDetailsUiState
 import app.carddetails.CardLoginState
 import app.carddetails.NavigationState
 import app.events.OutputEvent
-import app.logging.Logger
+import logging.Logger
 import app.repository.ApiRepository
 import app.repository.SettingsRepository
 import app.wiencard.WienCardState

@@ -34,7 +34,7 @@ import app.home.HomeViewModel
 import app.departures.LocationViewModel
 import app.departures.MainActivityViewModel
 import controller.AppController
-import app.logging.Logger
+import logging.Logger
 import app.news.NewsViewModel
 import app.pushsettings.ProfileViewModel
 import app.repository.ApiRepository
