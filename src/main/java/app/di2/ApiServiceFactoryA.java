@@ -7,21 +7,21 @@ import retrofit2.Retrofit;
  * Builds ApiDebugService from Retrofit, but through NetworkModule2 rather than ApiServiceModule.
  * Nothing is cached here, so each get() calls provideApiDebugService again.
  */
-public final class ApiServiceFactoryA implements p9.c_2<ApiDebugService> {
+public final class ApiServiceFactoryA implements dagger.internal.Factory<ApiDebugService> {
     private final NetworkModule2 module;
-    private final pa.a_2<Retrofit> retrofitProvider;
+    private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-    public ApiServiceFactoryA(NetworkModule2 module, pa.a_2<Retrofit> retrofitProvider) {
+    public ApiServiceFactoryA(NetworkModule2 module, javax.inject.Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static ApiServiceFactoryA create(NetworkModule2 module, pa.a_2<Retrofit> retrofitProvider) {
+    public static ApiServiceFactoryA create(NetworkModule2 module, javax.inject.Provider<Retrofit> retrofitProvider) {
         return new ApiServiceFactoryA(module, retrofitProvider);
     }
 
     public static ApiDebugService provideA(NetworkModule2 module, Retrofit retrofit) {
-        return p9.e_2.e(module.provideApiDebugService(retrofit));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideApiDebugService(retrofit));
     }
 
     @Override

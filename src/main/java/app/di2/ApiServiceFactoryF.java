@@ -4,24 +4,24 @@ import app.network.api.OpenPlacesService;
 import retrofit2.Retrofit;
 
 /**
- * Builds OpenPlacesService from Retrofit via ApiServiceModule.createApiService6. No instance is
+ * Builds OpenPlacesService from Retrofit via ApiServiceModule.provideOpenPlacesService. No instance is
  * kept here, so each get() asks the module again.
  */
-public final class ApiServiceFactoryF implements p9.c_2<OpenPlacesService> {
+public final class ApiServiceFactoryF implements dagger.internal.Factory<OpenPlacesService> {
     private final ApiServiceModule module;
-    private final pa.a_2<Retrofit> retrofitProvider;
+    private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-    public ApiServiceFactoryF(ApiServiceModule module, pa.a_2<Retrofit> retrofitProvider) {
+    public ApiServiceFactoryF(ApiServiceModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static ApiServiceFactoryF create(ApiServiceModule module, pa.a_2<Retrofit> retrofitProvider) {
+    public static ApiServiceFactoryF create(ApiServiceModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
         return new ApiServiceFactoryF(module, retrofitProvider);
     }
 
     public static OpenPlacesService provideF(ApiServiceModule module, Retrofit retrofit) {
-        return p9.e_2.e(module.createApiService6(retrofit));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideOpenPlacesService(retrofit));
     }
 
     @Override

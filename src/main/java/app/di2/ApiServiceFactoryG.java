@@ -4,24 +4,24 @@ import app.network.api.TomTomService;
 import retrofit2.Retrofit;
 
 /**
- * Builds TomTomService from Retrofit via ApiServiceModule.createApiService7. Nothing is cached in
+ * Builds TomTomService from Retrofit via ApiServiceModule.provideTomTomService. Nothing is cached in
  * this class, so each get() calls the module anew.
  */
-public final class ApiServiceFactoryG implements p9.c_2<TomTomService> {
+public final class ApiServiceFactoryG implements dagger.internal.Factory<TomTomService> {
     private final ApiServiceModule module;
-    private final pa.a_2<Retrofit> retrofitProvider;
+    private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-    public ApiServiceFactoryG(ApiServiceModule module, pa.a_2<Retrofit> retrofitProvider) {
+    public ApiServiceFactoryG(ApiServiceModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static ApiServiceFactoryG create(ApiServiceModule module, pa.a_2<Retrofit> retrofitProvider) {
+    public static ApiServiceFactoryG create(ApiServiceModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
         return new ApiServiceFactoryG(module, retrofitProvider);
     }
 
     public static TomTomService provideG(ApiServiceModule module, Retrofit retrofit) {
-        return p9.e_2.e(module.createApiService7(retrofit));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideTomTomService(retrofit));
     }
 
     @Override

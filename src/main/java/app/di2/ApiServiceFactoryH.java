@@ -4,24 +4,24 @@ import app.network.api.UserInfoService;
 import retrofit2.Retrofit;
 
 /**
- * Builds UserInfoService from Retrofit via ApiServiceModule.createApiService8. Nothing is stored
+ * Builds UserInfoService from Retrofit via ApiServiceModule.provideUserInfoService. Nothing is stored
  * here, so every get() goes back to the module.
  */
-public final class ApiServiceFactoryH implements p9.c_2<UserInfoService> {
+public final class ApiServiceFactoryH implements dagger.internal.Factory<UserInfoService> {
     private final ApiServiceModule module;
-    private final pa.a_2<Retrofit> retrofitProvider;
+    private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-    public ApiServiceFactoryH(ApiServiceModule module, pa.a_2<Retrofit> retrofitProvider) {
+    public ApiServiceFactoryH(ApiServiceModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static ApiServiceFactoryH create(ApiServiceModule module, pa.a_2<Retrofit> retrofitProvider) {
+    public static ApiServiceFactoryH create(ApiServiceModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
         return new ApiServiceFactoryH(module, retrofitProvider);
     }
 
     public static UserInfoService provideH(ApiServiceModule module, Retrofit retrofit) {
-        return p9.e_2.e(module.createApiService8(retrofit));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideUserInfoService(retrofit));
     }
 
     @Override

@@ -4,24 +4,24 @@ import app.network.api.TrafficMonitorService;
 import retrofit2.Retrofit;
 
 /**
- * Builds TrafficMonitorService from Retrofit via ApiServiceModule.createApiService11. This class
+ * Builds TrafficMonitorService from Retrofit via ApiServiceModule.provideTrafficMonitorService. This class
  * stores no instance, so each get() goes through the module again.
  */
-public final class ApiServiceFactoryK implements p9.c_2<TrafficMonitorService> {
+public final class ApiServiceFactoryK implements dagger.internal.Factory<TrafficMonitorService> {
     private final ApiServiceModule module;
-    private final pa.a_2<Retrofit> retrofitProvider;
+    private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-    public ApiServiceFactoryK(ApiServiceModule module, pa.a_2<Retrofit> retrofitProvider) {
+    public ApiServiceFactoryK(ApiServiceModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static ApiServiceFactoryK create(ApiServiceModule module, pa.a_2<Retrofit> retrofitProvider) {
+    public static ApiServiceFactoryK create(ApiServiceModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
         return new ApiServiceFactoryK(module, retrofitProvider);
     }
 
     public static TrafficMonitorService provideK(ApiServiceModule module, Retrofit retrofit) {
-        return p9.e_2.e(module.createApiService11(retrofit));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideTrafficMonitorService(retrofit));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.di2
 
 import com.squareup.moshi.Moshi
-import json.MoshiServiceType
+import app.data.mapper.MoshiServiceType
 
 class MoshiAdapterModule {
 

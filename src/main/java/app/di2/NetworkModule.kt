@@ -22,12 +22,18 @@ import at.wien.live.utils.AndroidLocationAdapter
 import auth.AuthorizationInterceptor
 import auth.RepositoryAuthenticator
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.EnumJsonAdapter
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.tickaroo.tikxml.retrofit.TikXmlConverterFactory
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /**
  * Every Retrofit provider returns plain Retrofit, so the type alone does not tell which base URL a
@@ -62,17 +68,17 @@ class NetworkModule(
 
     fun provideNewsRetrofit(moshi: Moshi, okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
-            .addConverterFactory(Ic.a_2.a(moshi))
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
             .baseUrl(dataBrokerNewsUrl)
-            .f(okHttpClient)
+            .client(okHttpClient)
             .build()
     }
 
     fun provideDebugRetrofit(moshi: Moshi, okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
-            .addConverterFactory(Ic.a_2.a(moshi))
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
             .baseUrl(debugbaseHttpUrl)
-            .f(okHttpClient)
+            .client(okHttpClient)
             .build()
     }
 
@@ -81,16 +87,16 @@ class NetworkModule(
      * AuthorizationInterceptor or RepositoryAuthenticator.
      */
     fun provideBasicHttpClient(loggingInterceptor: HttpLoggingInterceptor): OkHttpClient = OkHttpClient.Builder()
-        .e(60, TimeUnit.SECONDS)
-        .g(60, TimeUnit.SECONDS)
-        .O(60, TimeUnit.SECONDS)
-        .R(60, TimeUnit.SECONDS)
-        .a(loggingInterceptor)
+        .connectTimeout(60, TimeUnit.SECONDS)
+        .callTimeout(60, TimeUnit.SECONDS)
+        .readTimeout(60, TimeUnit.SECONDS)
+        .writeTimeout(60, TimeUnit.SECONDS)
+        .addInterceptor(loggingInterceptor)
         .build()
 
     fun provideLoggingInterceptor(): HttpLoggingInterceptor {
         val interceptor = HttpLoggingInterceptor()
-        interceptor.c(HttpLoggingInterceptor.Level.NONE)
+        interceptor.level = HttpLoggingInterceptor.Level.NONE
         // Authorization and Cookie values are masked in any logged output, so tokens and session
         // cookies stay out of logs whatever level is in effect.
         interceptor.redactHeader("Authorization")
@@ -103,10 +109,10 @@ class NetworkModule(
         // okHttpClient. The override applies only to this Retrofit and leaves the shared client
         // unchanged.
         return Retrofit.Builder()
-            .addConverterFactory(Ic.a_2.a(moshi))
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
             .baseUrl(intentPredictionBaseHttpUrl)
-            .f(okHttpClient.newBuilder()
-                .e(60, TimeUnit.SECONDS)
+            .client(okHttpClient.newBuilder()
+                .connectTimeout(60, TimeUnit.SECONDS)
                 .build()
             )
             .build()
@@ -119,64 +125,64 @@ class NetworkModule(
         return Retrofit.Builder()
             .addConverterFactory(TikXmlConverterFactory.create())
             .baseUrl(libraryAuthBaseUrl)
-            .f(okHttpClient)
+            .client(okHttpClient)
             .build()
     }
 
     fun provideUserRetrofit(moshi: Moshi, okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
-            .addConverterFactory(Ic.a_2.a(moshi))
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
             .baseUrl(userUrl)
-            .f(okHttpClient)
+            .client(okHttpClient)
             .build()
     }
 
     fun provideMoshi(): Moshi {
         return Moshi.Builder()
-            .a(
-                K8.c_2.c(WienMedia::class.java, "type")
-                    .f(WienMediaImage::class.java, "image")
-                    .f(WienMediaMap::class.java, "map")
-                    .f(WienMediaSymbol::class.java, "symbol")
-                    .f(WienMediaMarkdown::class.java, "markdown")
-                    .f(WienMediaDeparture::class.java, "departureTable")
-                    .f(WienMediaDisturbance::class.java, "disturbances")
-                    .f(WienMediaClubCard::class.java, "clubCard")
-                    .d(WienMedia("unknown"))
+            .add(
+                PolymorphicJsonAdapterFactory.of(WienMedia::class.java, "type")
+                    .withSubtype(WienMediaImage::class.java, "image")
+                    .withSubtype(WienMediaMap::class.java, "map")
+                    .withSubtype(WienMediaSymbol::class.java, "symbol")
+                    .withSubtype(WienMediaMarkdown::class.java, "markdown")
+                    .withSubtype(WienMediaDeparture::class.java, "departureTable")
+                    .withSubtype(WienMediaDisturbance::class.java, "disturbances")
+                    .withSubtype(WienMediaClubCard::class.java, "clubCard")
+                    .withDefaultValue(WienMedia("unknown"))
             )
-            .a(
-                K8.c_2.c(ActionsMediaAdvanced::class.java, "type")
-                    .f(ActionsMediaAdvancedImage::class.java, "image")
-                    .f(ActionsMediaAdvancedList::class.java, "list")
-                    .f(ActionsMediaAdvancedCard::class.java, "genericCard")
-                    .d(ActionsMediaAdvanced("unknown"))
+            .add(
+                PolymorphicJsonAdapterFactory.of(ActionsMediaAdvanced::class.java, "type")
+                    .withSubtype(ActionsMediaAdvancedImage::class.java, "image")
+                    .withSubtype(ActionsMediaAdvancedList::class.java, "list")
+                    .withSubtype(ActionsMediaAdvancedCard::class.java, "genericCard")
+                    .withDefaultValue(ActionsMediaAdvanced("unknown"))
             )
-            .a(M8.b_2())
-            .c(WaveWienIntentEnum::class.java, K8.a_2.a(WaveWienIntentEnum::class.java)
-                .d(WaveWienIntentEnum.UNKNOWN))
-            .c(WaveWienRoleEnum::class.java, K8.a_2.a(WaveWienRoleEnum::class.java)
-                .d(WaveWienRoleEnum.UNKNOWN))
-            .c(EntityValueEnum::class.java, K8.a_2.a(EntityValueEnum::class.java)
-                .d(EntityValueEnum.UNKNOWN))
-            .c(Date::class.java, K8.d_2())
-            .b(AndroidLocationAdapter())
-            .b(GeometryCollectionJsonAdapter())
+            .add(KotlinJsonAdapterFactory())
+            .add(WaveWienIntentEnum::class.java, EnumJsonAdapter.create(WaveWienIntentEnum::class.java)
+                .withUnknownFallback(WaveWienIntentEnum.UNKNOWN))
+            .add(WaveWienRoleEnum::class.java, EnumJsonAdapter.create(WaveWienRoleEnum::class.java)
+                .withUnknownFallback(WaveWienRoleEnum.UNKNOWN))
+            .add(EntityValueEnum::class.java, EnumJsonAdapter.create(EntityValueEnum::class.java)
+                .withUnknownFallback(EntityValueEnum.UNKNOWN))
+            .add(Date::class.java, Rfc3339DateJsonAdapter())
+            .add(AndroidLocationAdapter())
+            .add(GeometryCollectionJsonAdapter())
             .build()
     }
 
     fun provideOpenPlacesRetrofit(moshi: Moshi, okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
-            .addConverterFactory(Ic.a_2.a(moshi))
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
             .baseUrl(openPlacesBaseHttpUrl)
-            .f(okHttpClient)
+            .client(okHttpClient)
             .build()
     }
 
     fun providePredictorRetrofit(moshi: Moshi, okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
-            .addConverterFactory(Ic.a_2.a(moshi))
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
             .baseUrl(predictorBaseHttpUrl)
-            .f(okHttpClient)
+            .client(okHttpClient)
             .build()
     }
 
@@ -188,36 +194,36 @@ class NetworkModule(
         authorizationInterceptor: AuthorizationInterceptor,
         authenticator: RepositoryAuthenticator
     ): OkHttpClient = OkHttpClient.Builder()
-        .e(60, TimeUnit.SECONDS)
-        .g(60, TimeUnit.SECONDS)
-        .O(60, TimeUnit.SECONDS)
-        .R(60, TimeUnit.SECONDS)
-        .a(authorizationInterceptor)
-        .a(loggingInterceptor)
-        .b(authenticator)
+        .connectTimeout(60, TimeUnit.SECONDS)
+        .callTimeout(60, TimeUnit.SECONDS)
+        .readTimeout(60, TimeUnit.SECONDS)
+        .writeTimeout(60, TimeUnit.SECONDS)
+        .addInterceptor(authorizationInterceptor)
+        .addInterceptor(loggingInterceptor)
+        .authenticator(authenticator)
         .build()
 
     fun provideAuthRetrofit(moshi: Moshi, okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
-            .addConverterFactory(Ic.a_2.a(moshi))
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
             .baseUrl(authUrl)
-            .f(okHttpClient)
+            .client(okHttpClient)
             .build()
     }
 
     fun provideTomTomPlacesRetrofit(moshi: Moshi, okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
-            .addConverterFactory(Ic.a_2.a(moshi))
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
             .baseUrl(tomTomPlacesBaseHttpUrl)
-            .f(okHttpClient)
+            .client(okHttpClient)
             .build()
     }
 
     fun provideWienMapRetrofit(moshi: Moshi, okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
-            .addConverterFactory(Ic.a_2.a(moshi))
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
             .baseUrl(wienMapBaseHttpUrl)
-            .f(okHttpClient)
+            .client(okHttpClient)
             .build()
     }
 
@@ -225,18 +231,18 @@ class NetworkModule(
         // Retrofit asks converter factories in the order they were added. The first one gets first
         // claim on each type, and the moshi-based factory only handles what the first declines.
         return Retrofit.Builder()
-            .addConverterFactory(Jc.k_2.a())
-            .addConverterFactory(Ic.a_2.a(moshi))
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
             .baseUrl(wienCmsBaseHttpUrl)
-            .f(okHttpClient)
+            .client(okHttpClient)
             .build()
     }
 
     fun provideZalmeLioRetrofit(moshi: Moshi, okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
-            .addConverterFactory(Ic.a_2.a(moshi))
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
             .baseUrl(zalmeLioBaseHttpUrl)
-            .f(okHttpClient)
+            .client(okHttpClient)
             .build()
     }
 }

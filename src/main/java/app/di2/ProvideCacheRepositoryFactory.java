@@ -1,34 +1,34 @@
 package app.di2;
 
 import app.repository.AuthRepository;
-import app.route.repository.TokenAuthenticator;
+import auth.RepositoryAuthenticator;
 
 /**
- * Supplies the TokenAuthenticator that module.provideAuthenticator builds from an AuthRepository.
+ * Supplies the RepositoryAuthenticator that module.provideAuthenticator builds from an AuthRepository.
  */
-public final class ProvideCacheRepositoryFactory implements p9.c_2<TokenAuthenticator> {
+public final class ProvideCacheRepositoryFactory implements dagger.internal.Factory<RepositoryAuthenticator> {
   private final NetworkModule module;
 
-  private final pa.a_2<AuthRepository> cacheProvider;
+  private final javax.inject.Provider<AuthRepository> cacheProvider;
 
   public ProvideCacheRepositoryFactory(
-      NetworkModule module, pa.a_2<AuthRepository> cacheProvider) {
+      NetworkModule module, javax.inject.Provider<AuthRepository> cacheProvider) {
     this.module = module;
     this.cacheProvider = cacheProvider;
   }
 
   public static ProvideCacheRepositoryFactory create(
-      NetworkModule module, pa.a_2<AuthRepository> cacheProvider) {
+      NetworkModule module, javax.inject.Provider<AuthRepository> cacheProvider) {
     return new ProvideCacheRepositoryFactory(module, cacheProvider);
   }
 
-  public static TokenAuthenticator provideCacheRepository(
+  public static RepositoryAuthenticator provideCacheRepository(
       NetworkModule module, AuthRepository cache) {
-    return p9.e_2.e(module.provideAuthenticator(cache));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAuthenticator(cache));
   }
 
   @Override
-  public TokenAuthenticator get() {
+  public RepositoryAuthenticator get() {
     // The AuthRepository is resolved before the module call. If that throws, provideAuthenticator
     // is not called.
     return provideCacheRepository(module, cacheProvider.get());

@@ -5,31 +5,31 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 /**
- * Yields the Retrofit from module.provideCmsRetrofit. It shares its type with the other Retrofit
+ * Yields the Retrofit from module.provideWienCmsRetrofit. It shares its type with the other Retrofit
  * factories, so callers select it by wiring.
  */
-public final class ProvideCmsRetrofitFactory implements p9.c_2<Retrofit> {
+public final class ProvideCmsRetrofitFactory implements dagger.internal.Factory<Retrofit> {
   private final NetworkModule module;
-  private final pa.a_2<Moshi> moshiProvider;
-  private final pa.a_2<OkHttpClient> clientProvider;
+  private final javax.inject.Provider<Moshi> moshiProvider;
+  private final javax.inject.Provider<OkHttpClient> clientProvider;
 
   public ProvideCmsRetrofitFactory(NetworkModule module,
-      pa.a_2<Moshi> moshiProvider,
-      pa.a_2<OkHttpClient> clientProvider) {
+      javax.inject.Provider<Moshi> moshiProvider,
+      javax.inject.Provider<OkHttpClient> clientProvider) {
     this.module = module;
     this.moshiProvider = moshiProvider;
     this.clientProvider = clientProvider;
   }
 
   public static ProvideCmsRetrofitFactory create(NetworkModule module,
-      pa.a_2<Moshi> moshiProvider,
-      pa.a_2<OkHttpClient> clientProvider) {
+      javax.inject.Provider<Moshi> moshiProvider,
+      javax.inject.Provider<OkHttpClient> clientProvider) {
     return new ProvideCmsRetrofitFactory(module, moshiProvider, clientProvider);
   }
 
   public static Retrofit provideCmsRetrofit(NetworkModule module,
       Moshi moshi, OkHttpClient client) {
-    return p9.e_2.e(module.provideCmsRetrofit(moshi, client));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideWienCmsRetrofit(moshi, client));
   }
 
   @Override

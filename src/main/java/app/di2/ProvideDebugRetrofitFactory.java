@@ -8,28 +8,28 @@ import retrofit2.Retrofit;
  * Yields the Retrofit from module.provideDebugRetrofit. It has the same type as the other Retrofit
  * factories, so callers select it by wiring, not by type.
  */
-public final class ProvideDebugRetrofitFactory implements p9.c_2<Retrofit> {
+public final class ProvideDebugRetrofitFactory implements dagger.internal.Factory<Retrofit> {
   private final NetworkModule module;
-  private final pa.a_2<Moshi> moshiProvider;
-  private final pa.a_2<OkHttpClient> clientProvider;
+  private final javax.inject.Provider<Moshi> moshiProvider;
+  private final javax.inject.Provider<OkHttpClient> clientProvider;
 
   public ProvideDebugRetrofitFactory(NetworkModule module,
-      pa.a_2<Moshi> moshiProvider,
-      pa.a_2<OkHttpClient> clientProvider) {
+      javax.inject.Provider<Moshi> moshiProvider,
+      javax.inject.Provider<OkHttpClient> clientProvider) {
     this.module = module;
     this.moshiProvider = moshiProvider;
     this.clientProvider = clientProvider;
   }
 
   public static ProvideDebugRetrofitFactory create(NetworkModule module,
-      pa.a_2<Moshi> moshiProvider,
-      pa.a_2<OkHttpClient> clientProvider) {
+      javax.inject.Provider<Moshi> moshiProvider,
+      javax.inject.Provider<OkHttpClient> clientProvider) {
     return new ProvideDebugRetrofitFactory(module, moshiProvider, clientProvider);
   }
 
   public static Retrofit provideDebugRetrofit(NetworkModule module,
       Moshi moshi, OkHttpClient client) {
-    return p9.e_2.e(module.provideDebugRetrofit(moshi, client));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDebugRetrofit(moshi, client));
   }
 
   @Override

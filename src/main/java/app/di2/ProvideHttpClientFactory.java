@@ -8,24 +8,24 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * ProvideHttpClientWithInterceptorsFactory also yields OkHttpClient, so the wiring picks which
  * client each Retrofit gets.
  */
-public final class ProvideHttpClientFactory implements p9.c_2<OkHttpClient> {
+public final class ProvideHttpClientFactory implements dagger.internal.Factory<OkHttpClient> {
   private final NetworkModule module;
-  private final pa.a_2<HttpLoggingInterceptor> interceptorProvider;
+  private final javax.inject.Provider<HttpLoggingInterceptor> interceptorProvider;
 
   public ProvideHttpClientFactory(NetworkModule module,
-      pa.a_2<HttpLoggingInterceptor> interceptorProvider) {
+      javax.inject.Provider<HttpLoggingInterceptor> interceptorProvider) {
     this.module = module;
     this.interceptorProvider = interceptorProvider;
   }
 
   public static ProvideHttpClientFactory create(NetworkModule module,
-      pa.a_2<HttpLoggingInterceptor> interceptorProvider) {
+      javax.inject.Provider<HttpLoggingInterceptor> interceptorProvider) {
     return new ProvideHttpClientFactory(module, interceptorProvider);
   }
 
   public static OkHttpClient provideHttpClient(NetworkModule module,
       HttpLoggingInterceptor interceptor) {
-    return p9.e_2.e(module.provideBasicHttpClient(interceptor));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideBasicHttpClient(interceptor));
   }
 
   @Override

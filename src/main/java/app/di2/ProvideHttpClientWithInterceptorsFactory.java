@@ -1,25 +1,25 @@
 package app.di2;
 
-import app.route.repository.AuthorizationInterceptor;
-import app.route.repository.TokenAuthenticator;
+import auth.AuthorizationInterceptor;
+import auth.RepositoryAuthenticator;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Builds the OkHttpClient from the logging interceptor, the AuthorizationInterceptor and the
- * TokenAuthenticator. They are passed to provideAuthenticatedHttpClient in that order, which the
+ * RepositoryAuthenticator. They are passed to provideAuthenticatedHttpClient in that order, which the
  * constructor and create() repeat.
  */
-public final class ProvideHttpClientWithInterceptorsFactory implements p9.c_2<OkHttpClient> {
+public final class ProvideHttpClientWithInterceptorsFactory implements dagger.internal.Factory<OkHttpClient> {
   private final NetworkModule module;
-  private final pa.a_2<HttpLoggingInterceptor> interceptorProvider;
-  private final pa.a_2<AuthorizationInterceptor> authorizationInterceptorProvider;
-  private final pa.a_2<TokenAuthenticator> authenticatorProvider;
+  private final javax.inject.Provider<HttpLoggingInterceptor> interceptorProvider;
+  private final javax.inject.Provider<AuthorizationInterceptor> authorizationInterceptorProvider;
+  private final javax.inject.Provider<RepositoryAuthenticator> authenticatorProvider;
 
   public ProvideHttpClientWithInterceptorsFactory(NetworkModule module,
-      pa.a_2<HttpLoggingInterceptor> interceptorProvider,
-      pa.a_2<AuthorizationInterceptor> authorizationInterceptorProvider,
-      pa.a_2<TokenAuthenticator> authenticatorProvider) {
+      javax.inject.Provider<HttpLoggingInterceptor> interceptorProvider,
+      javax.inject.Provider<AuthorizationInterceptor> authorizationInterceptorProvider,
+      javax.inject.Provider<RepositoryAuthenticator> authenticatorProvider) {
     this.module = module;
     this.interceptorProvider = interceptorProvider;
     this.authorizationInterceptorProvider = authorizationInterceptorProvider;
@@ -27,15 +27,15 @@ public final class ProvideHttpClientWithInterceptorsFactory implements p9.c_2<Ok
   }
 
   public static ProvideHttpClientWithInterceptorsFactory create(NetworkModule module,
-      pa.a_2<HttpLoggingInterceptor> interceptorProvider,
-      pa.a_2<AuthorizationInterceptor> authorizationInterceptorProvider,
-      pa.a_2<TokenAuthenticator> authenticatorProvider) {
+      javax.inject.Provider<HttpLoggingInterceptor> interceptorProvider,
+      javax.inject.Provider<AuthorizationInterceptor> authorizationInterceptorProvider,
+      javax.inject.Provider<RepositoryAuthenticator> authenticatorProvider) {
     return new ProvideHttpClientWithInterceptorsFactory(module, interceptorProvider, authorizationInterceptorProvider, authenticatorProvider);
   }
 
   public static OkHttpClient provideHttpClientWithInterceptors(NetworkModule module,
-      HttpLoggingInterceptor interceptor, AuthorizationInterceptor authorizationInterceptor, TokenAuthenticator authenticator) {
-    return p9.e_2.e(module.provideAuthenticatedHttpClient(interceptor, authorizationInterceptor, authenticator));
+      HttpLoggingInterceptor interceptor, AuthorizationInterceptor authorizationInterceptor, RepositoryAuthenticator authenticator) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAuthenticatedHttpClient(interceptor, authorizationInterceptor, authenticator));
   }
 
   @Override

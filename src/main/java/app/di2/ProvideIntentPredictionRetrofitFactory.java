@@ -8,28 +8,28 @@ import retrofit2.Retrofit;
  * Supplies the Retrofit from module.provideIntentPredictionRetrofit. The compiler treats it as
  * interchangeable with every other Retrofit here, so the wiring alone keeps it apart.
  */
-public final class ProvideIntentPredictionRetrofitFactory implements p9.c_2<Retrofit> {
+public final class ProvideIntentPredictionRetrofitFactory implements dagger.internal.Factory<Retrofit> {
   private final NetworkModule module;
-  private final pa.a_2<Moshi> moshiProvider;
-  private final pa.a_2<OkHttpClient> clientProvider;
+  private final javax.inject.Provider<Moshi> moshiProvider;
+  private final javax.inject.Provider<OkHttpClient> clientProvider;
 
   public ProvideIntentPredictionRetrofitFactory(NetworkModule module,
-      pa.a_2<Moshi> moshiProvider,
-      pa.a_2<OkHttpClient> clientProvider) {
+      javax.inject.Provider<Moshi> moshiProvider,
+      javax.inject.Provider<OkHttpClient> clientProvider) {
     this.module = module;
     this.moshiProvider = moshiProvider;
     this.clientProvider = clientProvider;
   }
 
   public static ProvideIntentPredictionRetrofitFactory create(NetworkModule module,
-      pa.a_2<Moshi> moshiProvider,
-      pa.a_2<OkHttpClient> clientProvider) {
+      javax.inject.Provider<Moshi> moshiProvider,
+      javax.inject.Provider<OkHttpClient> clientProvider) {
     return new ProvideIntentPredictionRetrofitFactory(module, moshiProvider, clientProvider);
   }
 
   public static Retrofit provideIntentPredictionRetrofit(NetworkModule module,
       Moshi moshi, OkHttpClient client) {
-    return p9.e_2.e(module.provideIntentPredictionRetrofit(moshi, client));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideIntentPredictionRetrofit(moshi, client));
   }
 
   @Override

@@ -7,24 +7,24 @@ import retrofit2.Retrofit;
  * Creates the LibraryCardService from any Retrofit provider given. The caller chooses which
  * Retrofit backs it.
  */
-public final class ProvideLibraryCardServiceFactory implements p9.c_2<LibraryCardService> {
+public final class ProvideLibraryCardServiceFactory implements dagger.internal.Factory<LibraryCardService> {
   private final ApiServiceModule module;
-  private final pa.a_2<Retrofit> apiProvider;
+  private final javax.inject.Provider<Retrofit> apiProvider;
 
   public ProvideLibraryCardServiceFactory(ApiServiceModule module,
-      pa.a_2<Retrofit> apiProvider) {
+      javax.inject.Provider<Retrofit> apiProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
   }
 
   public static ProvideLibraryCardServiceFactory create(ApiServiceModule module,
-      pa.a_2<Retrofit> apiProvider) {
+      javax.inject.Provider<Retrofit> apiProvider) {
     return new ProvideLibraryCardServiceFactory(module, apiProvider);
   }
 
   public static LibraryCardService provideLibraryCardService(ApiServiceModule module,
       Retrofit api) {
-    return p9.e_2.e(module.createLibraryCardService(api));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideLibraryCardService(api));
   }
 
   @Override

@@ -6,7 +6,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * Takes no providers. Every get() calls module.provideLoggingInterceptor() again, because nothing
  * is stored here.
  */
-public final class ProvideLoggingInterceptorFactory implements p9.c_2<HttpLoggingInterceptor> {
+public final class ProvideLoggingInterceptorFactory implements dagger.internal.Factory<HttpLoggingInterceptor> {
   private final NetworkModule module;
 
   public ProvideLoggingInterceptorFactory(NetworkModule module) {
@@ -18,7 +18,7 @@ public final class ProvideLoggingInterceptorFactory implements p9.c_2<HttpLoggin
   }
 
   public static HttpLoggingInterceptor provideLoggingInterceptor(NetworkModule module) {
-    return p9.e_2.e(module.provideLoggingInterceptor());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideLoggingInterceptor());
   }
 
   @Override

@@ -5,31 +5,31 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 /**
- * Supplies the Retrofit from module.provideMapRetrofit. Since other factories produce the same
+ * Supplies the Retrofit from module.provideWienMapRetrofit. Since other factories produce the same
  * type, the wiring decides which consumers receive this one.
  */
-public final class ProvideMapRetrofitFactory implements p9.c_2<Retrofit> {
+public final class ProvideMapRetrofitFactory implements dagger.internal.Factory<Retrofit> {
   private final NetworkModule module;
-  private final pa.a_2<Moshi> moshiProvider;
-  private final pa.a_2<OkHttpClient> clientProvider;
+  private final javax.inject.Provider<Moshi> moshiProvider;
+  private final javax.inject.Provider<OkHttpClient> clientProvider;
 
   public ProvideMapRetrofitFactory(NetworkModule module,
-      pa.a_2<Moshi> moshiProvider,
-      pa.a_2<OkHttpClient> clientProvider) {
+      javax.inject.Provider<Moshi> moshiProvider,
+      javax.inject.Provider<OkHttpClient> clientProvider) {
     this.module = module;
     this.moshiProvider = moshiProvider;
     this.clientProvider = clientProvider;
   }
 
   public static ProvideMapRetrofitFactory create(NetworkModule module,
-      pa.a_2<Moshi> moshiProvider,
-      pa.a_2<OkHttpClient> clientProvider) {
+      javax.inject.Provider<Moshi> moshiProvider,
+      javax.inject.Provider<OkHttpClient> clientProvider) {
     return new ProvideMapRetrofitFactory(module, moshiProvider, clientProvider);
   }
 
   public static Retrofit provideMapRetrofit(NetworkModule module,
       Moshi moshi, OkHttpClient client) {
-    return p9.e_2.e(module.provideMapRetrofit(moshi, client));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideWienMapRetrofit(moshi, client));
   }
 
   @Override

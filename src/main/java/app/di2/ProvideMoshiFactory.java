@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi;
 /**
  * Takes no providers. Each get() calls module.provideMoshi() anew, and no instance is kept here.
  */
-public final class ProvideMoshiFactory implements p9.c_2<Moshi> {
+public final class ProvideMoshiFactory implements dagger.internal.Factory<Moshi> {
   private final NetworkModule module;
 
   public ProvideMoshiFactory(NetworkModule module) {
@@ -17,7 +17,7 @@ public final class ProvideMoshiFactory implements p9.c_2<Moshi> {
   }
 
   public static Moshi provideMoshi(NetworkModule module) {
-    return p9.e_2.e(module.provideMoshi());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideMoshi());
   }
 
   @Override

@@ -1,31 +1,31 @@
 package app.di2;
 
-import app.network.moshi.MoshiServiceType;
+import app.data.mapper.MoshiServiceType;
 import com.squareup.moshi.Moshi;
 
 /**
  * Builds a MoshiServiceType through module.provideJsonAdapter, using the Moshi taken from
  * moshiProvider.
  */
-public final class ProvideMoshiServiceFactory implements p9.c_2<MoshiServiceType> {
+public final class ProvideMoshiServiceFactory implements dagger.internal.Factory<MoshiServiceType> {
   private final MoshiAdapterModule module;
 
-  private final pa.a_2<Moshi> moshiProvider;
+  private final javax.inject.Provider<Moshi> moshiProvider;
 
   public ProvideMoshiServiceFactory(
-      MoshiAdapterModule module, pa.a_2<Moshi> moshiProvider) {
+      MoshiAdapterModule module, javax.inject.Provider<Moshi> moshiProvider) {
     this.module = module;
     this.moshiProvider = moshiProvider;
   }
 
   public static ProvideMoshiServiceFactory create(
-      MoshiAdapterModule module, pa.a_2<Moshi> moshiProvider) {
+      MoshiAdapterModule module, javax.inject.Provider<Moshi> moshiProvider) {
     return new ProvideMoshiServiceFactory(module, moshiProvider);
   }
 
   public static MoshiServiceType provideMoshiService(
       MoshiAdapterModule module, Moshi moshi) {
-    return p9.e_2.e(module.provideJsonAdapter(moshi));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideJsonAdapter(moshi));
   }
 
   @Override

@@ -7,24 +7,24 @@ import retrofit2.Retrofit;
  * Any Retrofit provider fits here, so pass the one meant for NewsService. The compiler cannot tell
  * Retrofit instances apart.
  */
-public final class ProvideNewsServiceFactory implements p9.c_2<NewsService> {
+public final class ProvideNewsServiceFactory implements dagger.internal.Factory<NewsService> {
   private final ApiServiceModule module;
-  private final pa.a_2<Retrofit> apiProvider;
+  private final javax.inject.Provider<Retrofit> apiProvider;
 
   public ProvideNewsServiceFactory(ApiServiceModule module,
-      pa.a_2<Retrofit> apiProvider) {
+      javax.inject.Provider<Retrofit> apiProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
   }
 
   public static ProvideNewsServiceFactory create(ApiServiceModule module,
-      pa.a_2<Retrofit> apiProvider) {
+      javax.inject.Provider<Retrofit> apiProvider) {
     return new ProvideNewsServiceFactory(module, apiProvider);
   }
 
   public static NewsService provideNewsService(ApiServiceModule module,
       Retrofit api) {
-    return p9.e_2.e(module.createNewsService(api));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideNewsService(api));
   }
 
   @Override

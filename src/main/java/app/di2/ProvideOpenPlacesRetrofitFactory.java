@@ -8,28 +8,28 @@ import retrofit2.Retrofit;
  * Yields the Retrofit from module.provideOpenPlacesRetrofit. Other factories here produce the same
  * type, so only the wiring decides where this one goes.
  */
-public final class ProvideOpenPlacesRetrofitFactory implements p9.c_2<Retrofit> {
+public final class ProvideOpenPlacesRetrofitFactory implements dagger.internal.Factory<Retrofit> {
   private final NetworkModule module;
-  private final pa.a_2<Moshi> moshiProvider;
-  private final pa.a_2<OkHttpClient> clientProvider;
+  private final javax.inject.Provider<Moshi> moshiProvider;
+  private final javax.inject.Provider<OkHttpClient> clientProvider;
 
   public ProvideOpenPlacesRetrofitFactory(NetworkModule module,
-      pa.a_2<Moshi> moshiProvider,
-      pa.a_2<OkHttpClient> clientProvider) {
+      javax.inject.Provider<Moshi> moshiProvider,
+      javax.inject.Provider<OkHttpClient> clientProvider) {
     this.module = module;
     this.moshiProvider = moshiProvider;
     this.clientProvider = clientProvider;
   }
 
   public static ProvideOpenPlacesRetrofitFactory create(NetworkModule module,
-      pa.a_2<Moshi> moshiProvider,
-      pa.a_2<OkHttpClient> clientProvider) {
+      javax.inject.Provider<Moshi> moshiProvider,
+      javax.inject.Provider<OkHttpClient> clientProvider) {
     return new ProvideOpenPlacesRetrofitFactory(module, moshiProvider, clientProvider);
   }
 
   public static Retrofit provideOpenPlacesRetrofit(NetworkModule module,
       Moshi moshi, OkHttpClient client) {
-    return p9.e_2.e(module.provideOpenPlacesRetrofit(moshi, client));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideOpenPlacesRetrofit(moshi, client));
   }
 
   @Override

@@ -8,28 +8,28 @@ import retrofit2.Retrofit;
  * Supplies the Retrofit from module.providePredictorRetrofit. It has the same type as its sibling
  * Retrofit factories, so pick it by wiring, not by type.
  */
-public final class ProvidePredictorRetrofitFactory implements p9.c_2<Retrofit> {
+public final class ProvidePredictorRetrofitFactory implements dagger.internal.Factory<Retrofit> {
   private final NetworkModule module;
-  private final pa.a_2<Moshi> moshiProvider;
-  private final pa.a_2<OkHttpClient> clientProvider;
+  private final javax.inject.Provider<Moshi> moshiProvider;
+  private final javax.inject.Provider<OkHttpClient> clientProvider;
 
   public ProvidePredictorRetrofitFactory(NetworkModule module,
-      pa.a_2<Moshi> moshiProvider,
-      pa.a_2<OkHttpClient> clientProvider) {
+      javax.inject.Provider<Moshi> moshiProvider,
+      javax.inject.Provider<OkHttpClient> clientProvider) {
     this.module = module;
     this.moshiProvider = moshiProvider;
     this.clientProvider = clientProvider;
   }
 
   public static ProvidePredictorRetrofitFactory create(NetworkModule module,
-      pa.a_2<Moshi> moshiProvider,
-      pa.a_2<OkHttpClient> clientProvider) {
+      javax.inject.Provider<Moshi> moshiProvider,
+      javax.inject.Provider<OkHttpClient> clientProvider) {
     return new ProvidePredictorRetrofitFactory(module, moshiProvider, clientProvider);
   }
 
   public static Retrofit providePredictorRetrofit(NetworkModule module,
       Moshi moshi, OkHttpClient client) {
-    return p9.e_2.e(module.providePredictorRetrofit(moshi, client));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.providePredictorRetrofit(moshi, client));
   }
 
   @Override

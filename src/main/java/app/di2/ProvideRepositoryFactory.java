@@ -1,31 +1,31 @@
 package app.di2;
 
 import app.wien.core.AuthPreferences;
-import app.route.repository.AuthorizationInterceptor;
+import auth.AuthorizationInterceptor;
 
 /**
  * Supplies the AuthorizationInterceptor that module.provideAuthorizationInterceptor builds from an
  * AuthPreferences.
  */
-public final class ProvideRepositoryFactory implements p9.c_2<AuthorizationInterceptor> {
+public final class ProvideRepositoryFactory implements dagger.internal.Factory<AuthorizationInterceptor> {
   private final NetworkModule module;
 
-  private final pa.a_2<AuthPreferences> localStoreProvider;
+  private final javax.inject.Provider<AuthPreferences> localStoreProvider;
 
   public ProvideRepositoryFactory(
-      NetworkModule module, pa.a_2<AuthPreferences> localStoreProvider) {
+      NetworkModule module, javax.inject.Provider<AuthPreferences> localStoreProvider) {
     this.module = module;
     this.localStoreProvider = localStoreProvider;
   }
 
   public static ProvideRepositoryFactory create(
-      NetworkModule module, pa.a_2<AuthPreferences> localStoreProvider) {
+      NetworkModule module, javax.inject.Provider<AuthPreferences> localStoreProvider) {
     return new ProvideRepositoryFactory(module, localStoreProvider);
   }
 
   public static AuthorizationInterceptor provideRepository(
       NetworkModule module, AuthPreferences localStore) {
-    return p9.e_2.e(module.provideAuthorizationInterceptor(localStore));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAuthorizationInterceptor(localStore));
   }
 
   @Override

@@ -8,28 +8,28 @@ import retrofit2.Retrofit;
  * Yields the Retrofit built by module.provideTomTomPlacesRetrofit. It is typed like every other
  * Retrofit here, so only the wiring keeps it apart.
  */
-public final class ProvideTomTomPlacesRetrofitFactory implements p9.c_2<Retrofit> {
+public final class ProvideTomTomPlacesRetrofitFactory implements dagger.internal.Factory<Retrofit> {
   private final NetworkModule module;
-  private final pa.a_2<Moshi> moshiProvider;
-  private final pa.a_2<OkHttpClient> clientProvider;
+  private final javax.inject.Provider<Moshi> moshiProvider;
+  private final javax.inject.Provider<OkHttpClient> clientProvider;
 
   public ProvideTomTomPlacesRetrofitFactory(NetworkModule module,
-      pa.a_2<Moshi> moshiProvider,
-      pa.a_2<OkHttpClient> clientProvider) {
+      javax.inject.Provider<Moshi> moshiProvider,
+      javax.inject.Provider<OkHttpClient> clientProvider) {
     this.module = module;
     this.moshiProvider = moshiProvider;
     this.clientProvider = clientProvider;
   }
 
   public static ProvideTomTomPlacesRetrofitFactory create(NetworkModule module,
-      pa.a_2<Moshi> moshiProvider,
-      pa.a_2<OkHttpClient> clientProvider) {
+      javax.inject.Provider<Moshi> moshiProvider,
+      javax.inject.Provider<OkHttpClient> clientProvider) {
     return new ProvideTomTomPlacesRetrofitFactory(module, moshiProvider, clientProvider);
   }
 
   public static Retrofit provideTomTomPlacesRetrofit(NetworkModule module,
       Moshi moshi, OkHttpClient client) {
-    return p9.e_2.e(module.provideTomTomPlacesRetrofit(moshi, client));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideTomTomPlacesRetrofit(moshi, client));
   }
 
   @Override

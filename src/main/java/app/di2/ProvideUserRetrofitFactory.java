@@ -8,28 +8,28 @@ import retrofit2.Retrofit;
  * Supplies the Retrofit from module.provideUserRetrofit. The constructor, create() and the static
  * method all take Moshi before the client.
  */
-public final class ProvideUserRetrofitFactory implements p9.c_2<Retrofit> {
+public final class ProvideUserRetrofitFactory implements dagger.internal.Factory<Retrofit> {
   private final NetworkModule module;
-  private final pa.a_2<Moshi> moshiProvider;
-  private final pa.a_2<OkHttpClient> clientProvider;
+  private final javax.inject.Provider<Moshi> moshiProvider;
+  private final javax.inject.Provider<OkHttpClient> clientProvider;
 
   public ProvideUserRetrofitFactory(NetworkModule module,
-      pa.a_2<Moshi> moshiProvider,
-      pa.a_2<OkHttpClient> clientProvider) {
+      javax.inject.Provider<Moshi> moshiProvider,
+      javax.inject.Provider<OkHttpClient> clientProvider) {
     this.module = module;
     this.moshiProvider = moshiProvider;
     this.clientProvider = clientProvider;
   }
 
   public static ProvideUserRetrofitFactory create(NetworkModule module,
-      pa.a_2<Moshi> moshiProvider,
-      pa.a_2<OkHttpClient> clientProvider) {
+      javax.inject.Provider<Moshi> moshiProvider,
+      javax.inject.Provider<OkHttpClient> clientProvider) {
     return new ProvideUserRetrofitFactory(module, moshiProvider, clientProvider);
   }
 
   public static Retrofit provideUserRetrofit(NetworkModule module,
       Moshi moshi, OkHttpClient client) {
-    return p9.e_2.e(module.provideUserRetrofit(moshi, client));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideUserRetrofit(moshi, client));
   }
 
   @Override

@@ -17,7 +17,7 @@ import app.data.dao.EventDao
 import app.data.dao.ChannelDao
 import app.data.dao.TransportLineDao
 import firestore.FirestorePreferencesDao
-import app.moshi.MoshiServiceType
+import app.data.mapper.MoshiServiceType
 import app.repository.ApiRepository
 import app.repository.ApiRepositoryImpl
 import app.repository.AuthRepository

@@ -6,26 +6,26 @@ import retrofit2.Retrofit;
 
 /**
  * Combines the Moshi and OkHttpClient providers into a Retrofit through
- * NetworkModule.provideRetrofit. No instance is kept here, so every get() goes through the module
+ * NetworkModule.provideZalmeLioRetrofit. No instance is kept here, so every get() goes through the module
  * again.
  */
-public final class RetrofitFactory implements p9.c_2<Retrofit> {
+public final class RetrofitFactory implements dagger.internal.Factory<Retrofit> {
     private final NetworkModule module;
-    private final pa.a_2<Moshi> moshiProvider;
-    private final pa.a_2<OkHttpClient> okHttpProvider;
+    private final javax.inject.Provider<Moshi> moshiProvider;
+    private final javax.inject.Provider<OkHttpClient> okHttpProvider;
 
-    public RetrofitFactory(NetworkModule module, pa.a_2<Moshi> moshiProvider, pa.a_2<OkHttpClient> okHttpProvider) {
+    public RetrofitFactory(NetworkModule module, javax.inject.Provider<Moshi> moshiProvider, javax.inject.Provider<OkHttpClient> okHttpProvider) {
         this.module = module;
         this.moshiProvider = moshiProvider;
         this.okHttpProvider = okHttpProvider;
     }
 
-    public static RetrofitFactory create(NetworkModule module, pa.a_2<Moshi> moshiProvider, pa.a_2<OkHttpClient> okHttpProvider) {
+    public static RetrofitFactory create(NetworkModule module, javax.inject.Provider<Moshi> moshiProvider, javax.inject.Provider<OkHttpClient> okHttpProvider) {
         return new RetrofitFactory(module, moshiProvider, okHttpProvider);
     }
 
     public static Retrofit provideRetrofit(NetworkModule module, Moshi moshi, OkHttpClient client) {
-        return p9.e_2.e(module.provideRetrofit(moshi, client));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideZalmeLioRetrofit(moshi, client));
     }
 
     @Override

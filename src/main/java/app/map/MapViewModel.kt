@@ -71,7 +71,7 @@ import app.repository.SearchHistoryRepository
 import app.repository.SettingsRepository
 import review.PlayStoreReviewHelper
 import route.RouteResult
-import router.RouteCallback
+import app.zalmelio.routing.RouterDelegate
 import app.zalmelio.routing.ZalmeLioRouter
 import util.containsIgnoreCase
 import util.convertTomTomResults
@@ -240,7 +240,7 @@ class MapViewModel(
      * selectedPlace must be set before this call, or it throws. Without geometry, loc keeps
      * Location's default coordinates.
      */
-    fun requestRoute(delegate: RouteCallback) {
+    fun requestRoute(delegate: RouterDelegate) {
         val selected_poi = selectedPlace.value!!
 
         val loc = Location("Wave")
@@ -282,7 +282,7 @@ class MapViewModel(
             .subscribe(
                 { resource ->
                     println(" Answer $resource")
-                    placeResource.value = Resource.success(RouteResult("ID", resource.route!!))
+                    placeResource.value = Resource.success(RouteResult("ID", resource.route))
                 },
                 { error ->
                     placeResource.value = Resource.error(error)

@@ -26,13 +26,13 @@ import at.wien.live.data.api.model.news.DataBrokerNewsQuery
 import at.wien.live.data.api.model.news.Eintrag
 import at.wien.live.data.api.model.news.Filter
 import app.util.MemberNumbers
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Most calls return a LiveData that runs the request on the IO dispatcher once observed and emits
  * the single result wrapped by handleRequest.
  */
-class ApiRepository(
+open class ApiRepository(
     private val wordPredictionApiService: SearchService,
     private val wienApiService: FeedService,
     private val intentPredictionApiService: IntentPredictionService,
@@ -66,8 +66,8 @@ class ApiRepository(
         val result = handleRequest {
             // The address service yields one result, so it is wrapped in a list to match the list
             // type of the other branch.
-            if (isWienAddressService) listOf(wienMapPredictionApiService.fetchAddressInfo(q))
-            else tomTomPredictionApiService.searchPlaces(q, location.latitude, location.longitude).results
+            if (isWienAddressService) listOf(wienMapPredictionApiService.getNearbyPlaces(q))
+            else tomTomPredictionApiService.getNearbyPlaces(q, location.latitude, location.longitude).results
         }
         emit(result)
     }
@@ -75,7 +75,7 @@ class ApiRepository(
     suspend fun fetchIntentPrediction(query: String) = liveData(dispatcherProvider.ioDispatcher()) {
         val result = handleRequest {
             intentPredictionApiService.fetchIntentPrediction(
-                text = query, shouldIncludeGrpcMetadata = false, first = true, platform = "android", version = "5.0.4", clientApp = "wienapp"
+                query = query, nowave = false, multipleOutcomes = true, client = "android", version = "5.0.4", channel = "wienapp"
             )
         }
         emit(result)
@@ -113,15 +113,14 @@ class ApiRepository(
         queryParams["channels"] = channelsString
 
         endpointPath = "v3/feed/fetch"
-        Logger.log("fetchNews endpoint path: $endpointPath")
+        Logger.debug("fetchNews endpoint path: $endpointPath")
 
         emit(handleRequest {
             wienApiService.fetchFeedV3(location.latitude, location.longitude, formattedNumber, fcmToken, channelsString).also { categories ->
                 injectMockNews(categories)
-                // This walk does not reassign category.items. It mutates disturbance items in
-                // place, and those items remain part of the returned categories.
+                // Items with unknown media are dropped; disturbance items are mutated in place.
                 categories.map { category ->
-                    category.items.filter { it.media?.type != "unknown" }.map { n ->
+                    category.items.filter { it.media?.type != "unknown" }.also { category.items = it }.map { n ->
                         (n.media as? WienMediaDisturbance)?.also { disturbance ->
                             if (disturbance.disturbedLines.isNullOrEmpty()) {
                                 // A disturbance with a null or empty disturbedLines list gets its
@@ -156,7 +155,7 @@ class ApiRepository(
     suspend fun fetchPois(location: Location, category: String) = liveData(dispatcherProvider.ioDispatcher()) {
         emit(handleRequest {
             // an override location, when set, takes precedence over the given one
-            val validLocation = WaveLocations.noValue ?: location
+            val validLocation = WaveLocations.NO_VALUE ?: location
             // The coordinates are narrowed from Double to Float for this request.
             openPlacesApiService.fetchOpenPlaces(
                 validLocation.latitude.toFloat(),
@@ -182,22 +181,22 @@ class ApiRepository(
     ) = liveData(dispatcherProvider.ioDispatcher()) {
 
         // The OS release string is read once, before the request, and is sent as
-        // platformOSVersion.
+        // platformVersion.
         val platformVersion = Build.VERSION.RELEASE
 
         emit(handleRequest {
 
             val registerDevice = WienPushToken(
                 platform = "Android",
-                platformOSVersion = platformVersion,
-                tags = channels,
-                bundleName = "wien.at.live",
+                platformVersion = platformVersion,
+                channels = channels,
+                bundleID = "wien.at.live",
                 deviceToken = deviceToken,
-                isLocationEnabled = isLocationEnabled
+                unsubscribeOld = isLocationEnabled
             )
 
             wienApiService.subscribeToPush(registerDevice).also {
-                Logger.log("RESPONSE $it")
+                Logger.debug("RESPONSE $it")
             }
         })
     }
@@ -207,7 +206,7 @@ class ApiRepository(
             dataBrokerNewsService.fetchNews(
                 DataBrokerNewsQuery(
                     eintrag = Eintrag(
-                        value = entryName
+                        name = entryName
                     ),
                     filter = listOf(Filter())
                 )

@@ -6,7 +6,7 @@ import app.ui.DispatcherProvider
 import at.wien.live.data.api.model.Resource
 import at.wien.live.data.api.model.auth.TokenModel
 import at.wien.live.data.model.LogoutEvent
-import config.ClientCredentials
+import auth.ClientCredentials
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -34,7 +34,7 @@ public open class AuthRepository(
       get() = this.appSession.accessToken ?: ""
 
    public val isLoggedIn: Boolean
-      get() = this.appSession.hasAccessToken()
+      get() = this.appSession.hasAccessToken
 
    public fun logout(tokenExpired: Boolean = false) {
       // When not logged in, nothing is cleared and no event is emitted.
@@ -105,7 +105,7 @@ public open class AuthRepository(
    private fun cachedAccessToken(): String? {
       val accessToken = this.accessToken
       // A token counts as usable only when it is non-empty and not expired.
-      if (accessToken.length > 0 && !this.appSession.isTokenExpired()) {
+      if (accessToken.length > 0 && !this.appSession.isTokenExpired) {
          return accessToken
       }
       if (this.appSession.refreshToken == null) {

@@ -14,15 +14,15 @@ class MockNewsProvider {
         val departureAction = WienMediaDeparture()
         val departureSubtitle = "Abfahrtszeiten von Öffis in Ihrer Nähe"
         // The departures entry always comes first in the list.
-        val departureLinkList = mutableListOf(NewsItem("Wiener Linien", "Abfahrten", departureSubtitle, SampleNews.departuresLink, departureAction, "-1-departuretable"))
+        val departureLinkList = mutableListOf(NewsItem("Wiener Linien", "Abfahrten", departureSubtitle, departureLink, departureAction, "-1-departuretable"))
 
         // The two markdown sample items are appended only when MockConfig.MOCK_MARKDOWN is set.
         if (MockConfig.MOCK_MARKDOWN) {
-            departureLinkList.add(SampleNews.firstNews)
-            departureLinkList.add(SampleNews.secondNews)
+            departureLinkList.add(SampleNews.getFirstNews())
+            departureLinkList.add(SampleNews.getSecondNews())
         }
         val cat4 = NewsCategory("Oft verwendet", departureLinkList)
 
-        return emptyList()
+        return listOf(cat4)
     }
 }

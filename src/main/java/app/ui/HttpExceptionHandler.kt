@@ -1,7 +1,7 @@
 package app.ui
 
 import at.wien.live.data.api.model.Resource
-import at.wien.live.utils.Logger
+import logging.Logger
 
 /**
  * Every Exception is logged and returned as an error Resource, never rethrown.
@@ -10,7 +10,7 @@ suspend inline fun <T> handleRequest(crossinline requestFunc: suspend () -> T): 
     return try {
         Resource.success(requestFunc())
     } catch (e: Exception) {
-        Logger.instance.error(e, "handleRequest caught error")
+        Logger.e(e, "handleRequest caught error")
         Resource.error(e)
     }
 }

@@ -13,7 +13,7 @@ interface TrafficMonitorService {
     @GET("monitor")
     suspend fun fetchRealtimeDepartures(
         @Query("rbl") rbl: List<Int>,
-        @Query("activateTrafficInfo") activateTrafficInfo: String,
+        @Query("activateTrafficInfo") activateTrafficInfo: String?,
         @Query("sender") sender: String,
     ): OgdRealtimeResponse
 }

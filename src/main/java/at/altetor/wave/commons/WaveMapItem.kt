@@ -1,5 +1,6 @@
 package at.altetor.wave.commons
 
+import android.location.Address
 import android.location.Location
 import android.os.Parcel
 import android.os.Parcelable

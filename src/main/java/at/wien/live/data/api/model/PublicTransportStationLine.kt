@@ -5,7 +5,7 @@ package at.wien.live.data.api.model
  */
 data class PublicTransportStationLine(
     val name: String,
-    val monitors: List<Monitor> = mutableListOf()
+    val monitors: MutableList<Monitor> = mutableListOf()
 ) {
 
     var lineSortPrepend: String? = null

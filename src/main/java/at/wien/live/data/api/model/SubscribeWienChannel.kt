@@ -6,7 +6,7 @@ package at.wien.live.data.api.model
  */
 fun WienTokenChannel.toMapForFirestore(): MutableMap<String, Any> {
     val map = mutableMapOf<String, Any>()
-    map["id"] = id
+    id?.let { map["id"] = it }
     categories?.let { subChannels ->
         map["categories"] = subChannels.map { it.toMapForFirestore() }
     }

@@ -15,4 +15,4 @@ val MapboxResult.icon_pair: ResultIconStyling
     get() = ResultIconStyling(icon ?: DEFAULT_ICON, color ?: DEFAULT_COLOR)
 
 val MapboxResult.icon_path: String
-    get() = icon_pair.path
+    get() = icon_pair.getPath()

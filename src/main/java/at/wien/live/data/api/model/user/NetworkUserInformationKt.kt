@@ -11,7 +11,7 @@ fun NetworkUserInformation.asExternalModel(): UserInformation {
         it.split("=", limit = 2).let { (key, value) -> key to value }
     }
     return UserInformation(
-        username = userInformation["X-PVP-PRINCIPAL-NAME"],
+        lastName = userInformation["X-PVP-PRINCIPAL-NAME"],
         firstName = userInformation["X-PVP-GIVEN-NAME"],
 
         )

@@ -15,7 +15,7 @@ import at.wien.live.data.api.model.NewsCategory
 /**
  * Provides news categories.
  */
-class NewsRepository(
+class ApiRepositoryImpl(
     wordPredictionApiService: SearchService,
     wienApiService: FeedService,
     intentPredictionApiService: IntentPredictionService,

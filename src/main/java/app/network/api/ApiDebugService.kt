@@ -1,0 +1,6 @@
+package app.network.api
+
+/**
+ * Retrofit service on the debug base URL; no call is declared yet.
+ */
+interface ApiDebugService

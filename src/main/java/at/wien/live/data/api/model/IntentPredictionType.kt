@@ -1,0 +1,5 @@
+package at.wien.live.data.api.model
+
+enum class IntentPredictionType {
+    URL, LOCATION, DEPARTURE, ROUTE
+}

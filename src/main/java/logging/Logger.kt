@@ -1,0 +1,36 @@
+package logging
+
+import timber.log.Timber
+
+/**
+ * The app's log calls, passed on to Timber's planted trees.
+ */
+object Logger {
+    fun loggerCount(): Int = Timber.treeCount
+
+    fun debug(message: String) = Timber.d(message)
+
+    fun warn(message: String) = Timber.w(message)
+
+    fun error(message: String) = Timber.e(message)
+
+    fun d(t: Throwable?, message: String) = Timber.d(t, message)
+
+    fun v(t: Throwable?, message: String) = Timber.v(t, message)
+
+    fun w(t: Throwable?, message: String) = Timber.w(t, message)
+
+    fun e(t: Throwable?, message: String) = Timber.e(t, message)
+
+    fun logIfDebug(message: () -> String) {
+        if (loggerCount() > 0) Timber.d(message())
+    }
+
+    fun logIfWarn(message: () -> String) {
+        if (loggerCount() > 0) Timber.w(message())
+    }
+
+    fun logIfError(t: Throwable? = null, message: () -> String) {
+        if (loggerCount() > 0) Timber.e(t, message())
+    }
+}

@@ -1,0 +1,19 @@
+// Stands in for the app's OAuth client configuration, which the first commit keeps hidden.
+// Neutral placeholders only: the login page is the local default of the other backends.
+package auth
+
+object ClientCredentials {
+    const val SCHEME_OAUTH_CALLBACK = "wienapp"
+    const val OAUTH_CALLBACK_URL = "wienapp://oauth-callback"
+    const val OAUTH_KEY = "OAUTH_KEY"
+    const val OAUTH_SECRET = "OAUTH_SECRET"
+    const val OAUTH_LOGIN = "http://localhost:8080/oauth2/authorize"
+    const val OAUTH_LOGIN_WITH_INSTAGRAM = "http://localhost:8080/oauth2/authorize?provider=instagram"
+    const val STATE_REDIRECT = "STATE_REDIRECT"
+
+    fun clientId(): String = OAUTH_KEY
+
+    fun clientSecret(): String = OAUTH_SECRET
+
+    fun redirectUri(): String = OAUTH_CALLBACK_URL
+}
