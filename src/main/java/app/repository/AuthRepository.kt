@@ -6,7 +6,7 @@ import app.ui.DispatcherProvider
 import at.wien.live.data.api.model.Resource
 import at.wien.live.data.api.model.auth.TokenModel
 import at.wien.live.data.model.LogoutEvent
-import config.ClientCredentials
+import auth.ClientCredentials
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -8,8 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.di.AppComponentFactory
-import app.di2.NetworkModule
-import app.wien.core.R
+import app.network.BackendSettings
 import at.wien.live.App
 import dagger.android.AndroidInjection
 import dagger.android.HasAndroidInjector
@@ -20,27 +19,12 @@ class AppInit {
         /**
          * Builds the object graph and injects [app]; from then on every activity that is a
          * HasAndroidInjector and every fragment that is a NewsScreen is injected as it is created.
-         * The CMS base URL is the stored API URL; the other backends come from string resources.
+         * The backends' base URLs come from the app's settings (BackendSettings).
          */
         fun initialize(app: App) {
             AppComponentFactory.factory()
                 .application(app)
-                .networkModule(
-                    NetworkModule(
-                        app.getString(R.string.predictorBaseHttpUrl),
-                        App.apiPrefs.getApiUrl(),
-                        app.getString(R.string.debugbaseHttpUrl),
-                        app.getString(R.string.intentPredictionBaseHttpUrl),
-                        app.getString(R.string.zalmeLioBaseHttpUrl),
-                        app.getString(R.string.openPlacesBaseHttpUrl),
-                        app.getString(R.string.tomTomPlacesBaseHttpUrl),
-                        app.getString(R.string.wienMapBaseHttpUrl),
-                        app.getString(R.string.authUrl),
-                        app.getString(R.string.userUrl),
-                        app.getString(R.string.dataBrokerNewsUrl),
-                        app.getString(R.string.libraryAuthBaseUrl)
-                    )
-                )
+                .networkModule(BackendSettings.networkModule(app, App.apiPrefs.getApiUrl()))
                 .build()
                 .injectApp(app)
             app.registerActivityLifecycleCallbacks(ActivityInjector)
