@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SettingsCardBinding
 import app.ui.setVisible
-import app.util.Logger
+import logging.Logger
 import at.wien.live.data.api.model.Channel
 
 /**
@@ -38,12 +38,12 @@ class PushSettingsAdapter : RecyclerView.Adapter<PushSettingsAdapter.ChannelView
             // An empty summary hides the body and its top divider, so a recycled row never shows a
             // previous channel's text.
             if (summary.isNotEmpty()) {
-                binding.itemPushSettingsBody.text = summary
-                binding.itemPushSettingsBody.setVisible(true)
-                binding.dividerTop.setVisible(true)
+                binding.summaryView.text = summary
+                binding.summaryView.setVisible(true)
+                binding.dividerView.setVisible(true)
             } else {
-                binding.itemPushSettingsBody.setVisible(false)
-                binding.dividerTop.setVisible(false)
+                binding.summaryView.setVisible(false)
+                binding.dividerView.setVisible(false)
             }
 
             // Set before binding the preview. bindSelectable reads it and attaches the switch
@@ -62,13 +62,13 @@ class PushSettingsAdapter : RecyclerView.Adapter<PushSettingsAdapter.ChannelView
             binding.root.setOnClickListener { onClick?.invoke(data) }
             // INVISIBLE rather than GONE, so the switch still takes up its space in the layout.
             binding.toggleSwitch.visibility = View.INVISIBLE
-            binding.dividerBottom.setVisible(true)
-            binding.discloseMoreText.setVisible(true)
+            binding.secondDividerView.setVisible(true)
+            binding.footerView.setVisible(true)
 
             // Only ids 5 and 6 set a label here; other ids keep the view's current text.
             when (data.id) {
-                5 -> binding.discloseMoreText.text = "Linien auswählen"
-                6 -> binding.discloseMoreText.text = "Schlagwörter bearbeiten"
+                5 -> binding.footerView.text = "Linien auswählen"
+                6 -> binding.footerView.text = "Schlagwörter bearbeiten"
             }
         }
 
@@ -92,9 +92,9 @@ class PushSettingsAdapter : RecyclerView.Adapter<PushSettingsAdapter.ChannelView
             }
 
             binding.toggleSwitch.visibility = View.VISIBLE
-            binding.dividerBottom.setVisible(false)
-            binding.discloseMoreText.setVisible(false)
-            binding.notificationPreviewContainer.setVisible(true)
+            binding.secondDividerView.setVisible(false)
+            binding.footerView.setVisible(false)
+            binding.infoLayout.setVisible(true)
         }
     }
 
@@ -133,7 +133,7 @@ class PushSettingsAdapter : RecyclerView.Adapter<PushSettingsAdapter.ChannelView
         this.onSelectChange = listener
     }
 
-    fun setSelectedChannels(channelIds: List<Int>?) {
+    fun setSubscribedChannels(channelIds: List<Int>?) {
         if (Logger.loggerCount() > 0) Logger.d(null, "PushSettingsAdapter got new selected channels: $channelIds")
         val ids = channelIds ?: emptyList()
         // Compared as sets in both directions, so a reordered or duplicated list such as [2, 1, 1]

@@ -6,32 +6,33 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import androidx.browser.customtabs.CustomTabsIntent
-import aa.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import auth.ClientCredentials
-import auth.MediaViewModel
+import app.pushsettings.ProfileViewModel
 import app.wien.core.MockConfig
 import app.ui.buildCustomTabs
 import controller.AppController
-import W9.i_2
-import n9.e_2
-import n9.g_2
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import io.reactivex.rxjava3.core.Observable
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class AuthActivity : AppCompatActivity(), g_2 {
+class AuthActivity : AppCompatActivity(), HasAndroidInjector {
 
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     @Inject
-    lateinit var fragmentDispatchingAndroidInjector: e_2<Any>
+    lateinit var fragmentDispatchingAndroidInjector: DispatchingAndroidInjector<Any>
 
     @Inject
     lateinit var viewModelFactory: AppController
 
-    private val authViewModel by viewModels<MediaViewModel> { viewModelFactory }
+    private val authViewModel by viewModels<ProfileViewModel> { viewModelFactory }
 
-    override fun d(): n9.b_2<Any> = fragmentDispatchingAndroidInjector
+    override fun androidInjector(): AndroidInjector<Any> = fragmentDispatchingAndroidInjector
 
     private fun isOAuthCallback(intent: Intent?): Boolean {
         return intent != null && intent.data?.scheme == ClientCredentials.SCHEME_OAUTH_CALLBACK &&
@@ -46,9 +47,7 @@ class AuthActivity : AppCompatActivity(), g_2 {
             else -> ClientCredentials.OAUTH_LOGIN
         }
 
-        CustomTabsIntent.Builder()
-            .setColorSchemeParams(1, buildCustomTabs(context = this))
-            .build()
+        buildCustomTabs()
             .intent
             .apply {
                 data = Uri.parse(loginUrl).buildUpon()
@@ -60,7 +59,7 @@ class AuthActivity : AppCompatActivity(), g_2 {
                     .build()
             }
             .also {
-                Lc.a_2.a.a("launchCustomTabsIntent URI: ${it.data}")
+                Timber.d("launchCustomTabsIntent URI: ${it.data}")
                 // 2317 must match the request code checked in onActivityResult.
                 startActivityForResult(it, 2317)
             }
@@ -77,10 +76,10 @@ class AuthActivity : AppCompatActivity(), g_2 {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 2317 && resultCode == Activity.RESULT_CANCELED) {
-            // The cancel result is delayed 200 ms and kept in disposable; onNewIntent calls a() on
+            // The cancel result is delayed 200 ms and kept in disposable; onNewIntent calls dispose() on
             // it first, so a callback arriving within that window is handled before the cancel
             // fires.
-            disposable = i_2.h("").c(200, TimeUnit.MILLISECONDS).i {
+            disposable = Observable.just("").delay(200, TimeUnit.MILLISECONDS).subscribe {
                 setResult(Activity.RESULT_CANCELED, Intent())
                 finish()
             }
@@ -89,17 +88,17 @@ class AuthActivity : AppCompatActivity(), g_2 {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // A start from the callback URL goes straight to onNewIntent; otherwise the tab opens and
-        // the activity finishes with RESULT_OK once token() emits.
+        // A start from the callback URL goes straight to onNewIntent; otherwise the tab opens. Either
+        // way the activity finishes with RESULT_OK once token() emits.
         if (!isOAuthCallback(intent)) {
             launchLoginTab()
-            observeToken()
         } else onNewIntent(intent)
+        observeToken()
     }
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        disposable?.a()
+        disposable?.dispose()
 
         // The code is used only when the intent is a callback with state equal to STATE_REDIRECT;
         // any mismatch or missing code reaches run and cancels.
@@ -109,7 +108,7 @@ class AuthActivity : AppCompatActivity(), g_2 {
             ?.getQueryParameter("code")?.let {
             // With login disabled, even a valid code ends as a cancel.
             if (!MockConfig.loginEnabled) {
-                Lc.a_2.a.h("AuthActivity onNewIntent - login is disabled")
+                Timber.w("AuthActivity onNewIntent - login is disabled")
                 setResult(Activity.RESULT_CANCELED, Intent())
                 finish()
             } else authViewModel.login(code = it)

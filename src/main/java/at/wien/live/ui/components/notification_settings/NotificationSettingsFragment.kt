@@ -24,11 +24,11 @@ import app.pushsettings.PushSettingsAdapter
 import adapters.TransportSelectionAdapter
 import base.BaseFragment
 import app.ui.onClick
-import compat.DrawableLoader
+import androidx.core.content.ContextCompat
 import app.ui.binding.DetailListBinding
 import windowstyle.WindowInsetsHelper
 import controller.AppController
-import disposables.DebugStorage
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.ui.expandBottomSheetToHeight
 import app.ui.hideBottomNavigation
 import app.ui.hideKeyboard
@@ -48,11 +48,11 @@ import app.wien.core.LayoutIds
 import app.wien.core.StringResources
 import app.wien.core.ViewIds
 import app.wien.core.WindowStyleResources
-import schedulers.MainThread
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import screens.NewsScreen
 import app.repository.SettingsRepository
-import textevents.editorActions
-import textevents.textChanges
+import com.jakewharton.rxbinding4.widget.editorActions
+import com.jakewharton.rxbinding4.widget.textChanges
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
@@ -63,7 +63,7 @@ import javax.inject.Inject
  */
 class NotificationSettingsFragment : BaseFragment(), NewsScreen {
     lateinit var preferenceStore: SettingsRepository
-    private val disposables = DebugStorage()
+    private val disposables = CompositeDisposable()
     @Inject
     lateinit var viewModelFactory: AppController
 
@@ -86,14 +86,14 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
      */
     val notificationPermissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(PermissionRequestContract()) { isGranted ->
-            if (Logger.outputCount() > 0) {
-                Logger.debug(null, "User granted notification permission: $isGranted")
+            if (Logger.loggerCount() > 0) {
+                Logger.d(null, "User granted notification permission: $isGranted")
             }
         }
 
     // --- Helper accessors for views --- //
     private val b get() = binding!!
-    private val transportSelection get() = b.publicTransportSelectionContent
+    private val transportSelection get() = b.itemCard
 
     override fun onResume() {
         super.onResume()
@@ -151,8 +151,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
         // the return is false. If there is no activity, nothing is shown and no callback ever
         // runs.
         if (termsAccepted) {
-            if (Logger.outputCount() > 0) {
-                Logger.debug(null, "checkShowTOSAlert: Terms already accepted")
+            if (Logger.loggerCount() > 0) {
+                Logger.d(null, "checkShowTOSAlert: Terms already accepted")
             }
             onUserAccepted.invoke(false)
             return true
@@ -197,8 +197,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
      */
     private val wienPushTokenObserver =
         Observer<WienPushTokenForFirestore?> { token ->
-            if (Logger.outputCount() > 0) {
-                Logger.debug(null, "Got new wienPushToken: $token")
+            if (Logger.loggerCount() > 0) {
+                Logger.d(null, "Got new wienPushToken: $token")
             }
         }
 
@@ -213,22 +213,22 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
      * Setup observers for live data from the ViewModel.
      */
     private fun observeViewModelData() {
-        if (Logger.outputCount() > 0) {
-            Logger.debug(null, "setupWienPushTokenObserver")
+        if (Logger.loggerCount() > 0) {
+            Logger.d(null, "setupWienPushTokenObserver")
         }
         viewModel.fcmTokenLiveData.observe(
             viewLifecycleOwner,
             wienPushTokenObserver,
         )
-        viewModel.channelIdsLiveData.observe(
+        viewModel.getChannelIdsLiveData().observe(
             viewLifecycleOwner,
             channelsObserver,
         )
-        viewModel.categoryIdsLiveData.observe(
+        viewModel.getCategoryIdsLiveData().observe(
             viewLifecycleOwner,
             transportLinesObserver,
         )
-        viewModel.keywordsLiveData.observe(
+        viewModel.getKeywordsLiveData().observe(
             viewLifecycleOwner,
             eventsObserver,
         )
@@ -240,14 +240,14 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                 .apply {
                     setHasStableIds(true)
                     setOnChannelClick { channel ->
-                        if (Logger.outputCount() > 0) {
-                            Logger.debug(null, "pushSettingsAdapter onClick (channel: $channel)")
+                        if (Logger.loggerCount() > 0) {
+                            Logger.d(null, "pushSettingsAdapter onClick (channel: $channel)")
                         }
                         // Show terms of service alert if not accepted
                         showTOSAlert(
                             { initial ->
-                                if (Logger.outputCount() > 0) {
-                                    Logger.debug(null, "User accepted terms (initial: $initial)")
+                                if (Logger.loggerCount() > 0) {
+                                    Logger.d(null, "User accepted terms (initial: $initial)")
                                 }
                                 // Expand filter panel for channel id 5 and push panel for channel id 6
                                 when (channel.id) {
@@ -259,7 +259,7 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                         )
                     }
                     setOnSelectChange { channel, isSelected, position ->
-                        if (Logger.outputCount() > 0) {
+                        if (Logger.loggerCount() > 0) {
                             Logger.debug(
                                 null,
                                 "pushSettingsAdapter onSelectChange (channel: ${channel.id} ${channel.title}, isChecked: $isSelected), position: $position",
@@ -268,8 +268,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                         // Show TOS alert and update channel subscription
                         showTOSAlert(
                             onUserAccepted = { initial ->
-                                if (Logger.outputCount() > 0) {
-                                    Logger.debug(null, "User accepted terms (initial: $initial)")
+                                if (Logger.loggerCount() > 0) {
+                                    Logger.d(null, "User accepted terms (initial: $initial)")
                                 }
                                 if (initial) {
                                     // After a first acceptance from the dialog, the subscription
@@ -296,7 +296,7 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                         )
                     }
                 }
-        b.pushSettingsList.let { listView ->
+        b.list.let { listView ->
             listView.layoutManager =
                 LinearLayoutManager(context)
             listView.adapter = pushSettingsAdapter
@@ -323,31 +323,31 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        if (Logger.outputCount() > 0) {
-            Logger.debug(null, "ProfileFragment.onViewCreated()")
+        if (Logger.loggerCount() > 0) {
+            Logger.d(null, "ProfileFragment.onViewCreated()")
         }
         showActionBar()
-        b.actionBar.actionBarTitle.text = getString(StringResources.notification_settings_title)
-        val backButton = b.actionBar.actionBarBack
+        b.toolbar.caption.text = getString(StringResources.notification_settings_title)
+        val backButton = b.toolbar.image
         backButton.onClick {
             this@NotificationSettingsFragment.onBackPressed()
         }
         viewModel
             .userEmail
             .observe(viewLifecycleOwner) {
-                if (Logger.outputCount() > 0) {
-                    Logger.debug(null, "FCM token observe: $it")
+                if (Logger.loggerCount() > 0) {
+                    Logger.d(null, "FCM token observe: $it")
                 }
             }
         observeFilterPanelState()
         observePushPanelState()
-        transportSelection.closeButton.setOnClickListener {
+        transportSelection.imageLeft.setOnClickListener {
             onFilterHeaderClicked(it)
         }
-        b.eventsPanel.closeButton.setOnClickListener {
+        b.header.fontIconOne.setOnClickListener {
             onPushHeaderClicked(it)
         }
-        b.eventsPanel.addEventButton.setOnClickListener {
+        b.header.fontIconTwo.setOnClickListener {
             onAddEventClicked(it)
         }
         // Adapters must exist before observeViewModelData and observeChannels deliver data.
@@ -358,8 +358,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
         setupTransportLinesList()
         setupEventList()
         viewModel.termsOfServiceAccepted.observe(viewLifecycleOwner) { accepted ->
-            if (Logger.outputCount() > 0) {
-                Logger.debug(null, "ProfileFragment observed termsOfServiceAccepted=$termsAccepted")
+            if (Logger.loggerCount() > 0) {
+                Logger.d(null, "ProfileFragment observed termsOfServiceAccepted=$termsAccepted")
             }
             termsAccepted = accepted
         }
@@ -369,9 +369,9 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
 
     private fun collapseFilterPanel() {
         viewModel.filterPanelState.value = PanelState.COLLAPSED
-        transportSelection.filterTextField.clearFocus()
+        transportSelection.searchField.clearFocus()
         // Clearing focus before hiding the keyboard keeps the field from reopening it.
-        transportSelection.filterTextField.hideKeyboard()
+        transportSelection.searchField.hideKeyboard()
     }
 
     private fun onFilterHeaderClicked(view: View?) {
@@ -411,7 +411,7 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
      */
     private fun observePushPanelState() {
         viewModel.pushPanelState.observe(viewLifecycleOwner) { state ->
-            with(binding!!.eventsPanel) {
+            with(binding!!.header) {
                 when (state) {
                     PanelState.COLLAPSED -> {
                         root.setBottomSheetPeekHeight()
@@ -434,13 +434,13 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                     unsubscribeEvent(event)
                 }
             }
-        b.eventsPanel.eventsList.let { recyclerView ->
+        b.header.recyclerView.let { recyclerView ->
             val decoration =
                 DividerItemDecoration(
                     context,
                     DividerItemDecoration.VERTICAL,
                 )
-            DrawableLoader.getDrawable(
+            ContextCompat.getDrawable(
                 requireContext(),
                 DividerResources.divider,
             )?.let { drawable ->
@@ -486,12 +486,12 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
      * Sets up the transport lines filter field and its clear button.
      */
     private fun setupTransportLinesFilter() {
-        val clear = transportSelection.searchDeleteInput
+        val clear = transportSelection.imageRight
         clear.setVisible(false)
         clear.onClick {
             // Clearing the text goes through the same text stream, so after the debounce the
             // filter resets and the clear button hides.
-            transportSelection.filterTextField.setText("")
+            transportSelection.searchField.setText("")
         }
 
         // skipInitialValue keeps the current text from being applied when the subscription starts
@@ -499,26 +499,26 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
         // change, for example typing "U6" quickly filters once. debounce emits on a background
         // scheduler, hence the switch back to the main thread before touching views.
         val textDisposable =
-            transportSelection.filterTextField
+            transportSelection.searchField
                 .textChanges()
                 .skipInitialValue()
                 .debounce(300L, TimeUnit.MILLISECONDS)
-                .observeOn(MainThread.scheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { sequence ->
-                    if (Logger.outputCount() > 0) {
-                        Logger.debug(null, "Filter text: $sequence")
+                    if (Logger.loggerCount() > 0) {
+                        Logger.d(null, "Filter text: $sequence")
                     }
                     // The filter uses the trimmed text, but the clear button follows the raw text.
                     // For "  " the filter gets "" while the clear button stays visible.
                     val query = sequence.toString().trim()
                     transportSelectionAdapter.filter(query)
-                    transportSelection.searchDeleteInput.setVisible(sequence.isNotEmpty())
+                    transportSelection.imageRight.setVisible(sequence.isNotEmpty())
                 }
         val editorDisposable =
-            transportSelection.filterTextField
+            transportSelection.searchField
                 .editorActions { actionId ->
                     if (actionId == EditorInfo.IME_ACTION_DONE) {
-                        transportSelection.filterTextField.hideKeyboard()
+                        transportSelection.searchField.hideKeyboard()
                         true
                     } else {
                         false
@@ -534,11 +534,11 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                     setHasStableIds(true)
                     setOnTransportClick { category ->
                         handleTransportLineClick(category)
-                        transportSelection.filterTextField.clearFocus()
-                        transportSelection.filterTextField.hideKeyboard()
+                        transportSelection.searchField.clearFocus()
+                        transportSelection.searchField.hideKeyboard()
                     }
                 }
-        transportSelection.transportLinesList.let { recyclerView ->
+        transportSelection.recyclerList.let { recyclerView ->
             recyclerView.layoutManager = GridLayoutManager(context, 6)
             recyclerView.adapter = transportSelectionAdapter
         }
@@ -589,8 +589,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                 res.observe(viewLifecycleOwner) { resource ->
                     when (resource.status) {
                         Resource.Status.SUCCESS -> {
-                            if (Logger.outputCount() > 0) {
-                                Logger.info(null, "Successfully subscribed event $keyword")
+                            if (Logger.loggerCount() > 0) {
+                                Logger.i(null, "Successfully subscribed event $keyword")
                             }
                             // The keyword is added locally only after the server confirms. On
                             // error it is removed, reverting any local entry.
@@ -676,8 +676,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                 resource.observe(viewLifecycleOwner) { res ->
                     when (res.status) {
                         Resource.Status.SUCCESS -> {
-                            if (Logger.outputCount() > 0) {
-                                Logger.info(null, "Successfully unsubscribed transport line $category")
+                            if (Logger.loggerCount() > 0) {
+                                Logger.i(null, "Successfully unsubscribed transport line $category")
                             }
                         }
                         Resource.Status.ERROR -> {
@@ -726,13 +726,13 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
 
     private fun unsubscribeEvent(event: String) {
         viewModel.userEmail.value?.let { userEmail ->
-            if (viewModel.keywordsLiveData.value?.contains(event)!!) {
+            if (viewModel.getKeywordsLiveData().value?.contains(event) == true) {
                 val resource = viewModel.unsubscribeEvent(event, userEmail)
                 resource.observe(viewLifecycleOwner) { res ->
                     when (res.status) {
                         Resource.Status.SUCCESS -> {
-                            if (Logger.outputCount() > 0) {
-                                Logger.info(null, "Successfully unsubscribed event $event")
+                            if (Logger.loggerCount() > 0) {
+                                Logger.i(null, "Successfully unsubscribed event $event")
                             }
                         }
                         Resource.Status.ERROR -> {
@@ -767,8 +767,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
      * @param channels Optional list of all channels available
      */
     private fun onChannelsChanged(channels: List<Channel>?) {
-        if (Logger.outputCount() > 0) {
-            Logger.verbose(null, "onChannelsChanged $channels")
+        if (Logger.loggerCount() > 0) {
+            Logger.v(null, "onChannelsChanged $channels")
         }
         if (channels != null) {
             // Get visible channels
@@ -795,7 +795,7 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
             // fragment lifecycle, not the view lifecycle.
             lifecycleScope.launch {
                 delay(1000)
-                b.profilePushSettingsDescription.setVisible(true)
+                b.subtitleView.setVisible(true)
             }
         }
     }
@@ -834,8 +834,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
      * @param channels List of subscribed channel ids
      */
     private fun onSubscribedChannelsReceived(channels: List<Int>) {
-        if (Logger.outputCount() > 0) {
-            Logger.debug(null, "Got new subscribed channels: $channels")
+        if (Logger.loggerCount() > 0) {
+            Logger.d(null, "Got new subscribed channels: $channels")
         }
         pushSettingsAdapter.setSubscribedChannels(channels)
     }
@@ -847,8 +847,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
      * @param transportLines List of subscribed transport line ids
      */
     private fun onTransportLinesReceived(transportLines: List<Int>) {
-        if (Logger.outputCount() > 0) {
-            Logger.debug(null, "Got new subscribed transport lines: $transportLines")
+        if (Logger.loggerCount() > 0) {
+            Logger.d(null, "Got new subscribed transport lines: $transportLines")
         }
         transportSelectionAdapter.setSelectedTransportLines(transportLines)
     }
@@ -860,20 +860,20 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
      * @param events List of event strings
      */
     private fun onEventsReceived(events: List<String>) {
-        if (Logger.outputCount() > 0) {
-            Logger.debug(null, "Got new subscribed events: $events")
+        if (Logger.loggerCount() > 0) {
+            Logger.d(null, "Got new subscribed events: $events")
         }
         eventSubscriptionAdapter.setEvents(events)
         // With no events, only the empty text is shown. Otherwise the list and its label replace
         // it.
         if (events.isEmpty()) {
-            b.eventsPanel.emptyEventsText.visibility = View.VISIBLE
-            b.eventsPanel.eventsList.visibility = View.GONE
-            b.eventsPanel.eventsLabel.visibility = View.GONE
+            b.header.textViewTwo.visibility = View.VISIBLE
+            b.header.recyclerView.visibility = View.GONE
+            b.header.textView.visibility = View.GONE
         } else {
-            b.eventsPanel.emptyEventsText.visibility = View.GONE
-            b.eventsPanel.eventsList.visibility = View.VISIBLE
-            b.eventsPanel.eventsLabel.visibility = View.VISIBLE
+            b.header.textViewTwo.visibility = View.GONE
+            b.header.recyclerView.visibility = View.VISIBLE
+            b.header.textView.visibility = View.VISIBLE
         }
     }
 
@@ -882,8 +882,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
      * Clears the subscribed channels and removes all subscriptions.
      */
     private fun onUserDeclinedTOS() {
-        if (Logger.outputCount() > 0) {
-            Logger.debug(null, "User didn't accept terms")
+        if (Logger.loggerCount() > 0) {
+            Logger.d(null, "User didn't accept terms")
         }
         // The local list is cleared before the server call and is not restored on error. The
         // ViewModel subscription state is reset only on success.

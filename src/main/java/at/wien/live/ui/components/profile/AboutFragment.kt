@@ -63,6 +63,6 @@ class AboutFragment : BaseFragment() {
             contact,
             pInfo?.packageName
         )
-        requireBinding.aboutBack.onClick { navigateBack() }
+        requireBinding.image.onClick { navigateBack() }
     }
 }

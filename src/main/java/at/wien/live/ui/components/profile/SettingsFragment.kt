@@ -17,16 +17,6 @@ class SettingsFragment : BaseFragment() {
     private var binding: ImageOverlayBinding? = null
     private val requireBinding get() = binding!!
 
-    /**
-     * Runs on each creation, including recreation, and does nothing when no activity is attached.
-     */
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Shows the preferences screen inside the settings container
-        activity?.supportFragmentManager?.o()?.o(ViewIds.settings_container, FeatureComponent())
-            ?.h()
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -45,7 +35,12 @@ class SettingsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         showActionBar()
+        // Shows the preferences screen inside the settings container; a recreated view gets back
+        // the one the child fragment manager restored.
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction().replace(ViewIds.settings_container, FeatureComponent()).commit()
+        }
 
-        requireBinding.settingsBack.onClick { navigateBack() }
+        requireBinding.image.onClick { navigateBack() }
     }
 }
