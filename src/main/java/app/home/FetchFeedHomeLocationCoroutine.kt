@@ -1,7 +1,7 @@
 package app.home
 
 import android.location.Location
-import app.logging.Logger
+import logging.Logger
 import app.wien.core.WaveLocations
 
 internal class FetchFeedHomeLocationCoroutine(

@@ -26,7 +26,7 @@ import at.wien.live.data.api.model.news.DataBrokerNewsQuery
 import at.wien.live.data.api.model.news.Eintrag
 import at.wien.live.data.api.model.news.Filter
 import app.util.MemberNumbers
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Most calls return a LiveData that runs the request on the IO dispatcher once observed and emits

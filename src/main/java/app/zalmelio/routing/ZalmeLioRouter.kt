@@ -27,7 +27,7 @@ import org.w3c.dom.Document
 import org.w3c.dom.Element
 import org.w3c.dom.NodeList
 import wit.response.WitMessageResponse
-import app.log.Logger
+import logging.Logger
 import app.wien.core.R
 import app.zalmelio.model.DateTimeParts
 import app.zalmelio.model.RouteAnswer
