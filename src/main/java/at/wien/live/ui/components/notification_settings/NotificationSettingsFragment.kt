@@ -590,7 +590,7 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                     when (resource.status) {
                         Resource.Status.SUCCESS -> {
                             if (Logger.loggerCount() > 0) {
-                                Logger.i(null, "Successfully subscribed event $keyword")
+                                Logger.d(null, "Successfully subscribed event $keyword")
                             }
                             // The keyword is added locally only after the server confirms. On
                             // error it is removed, reverting any local entry.
@@ -677,7 +677,7 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                     when (res.status) {
                         Resource.Status.SUCCESS -> {
                             if (Logger.loggerCount() > 0) {
-                                Logger.i(null, "Successfully unsubscribed transport line $category")
+                                Logger.d(null, "Successfully unsubscribed transport line $category")
                             }
                         }
                         Resource.Status.ERROR -> {
@@ -732,7 +732,7 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                     when (res.status) {
                         Resource.Status.SUCCESS -> {
                             if (Logger.loggerCount() > 0) {
-                                Logger.i(null, "Successfully unsubscribed event $event")
+                                Logger.d(null, "Successfully unsubscribed event $event")
                             }
                         }
                         Resource.Status.ERROR -> {
