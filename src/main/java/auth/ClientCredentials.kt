@@ -2,8 +2,8 @@
 package auth
 
 object ClientCredentials {
-    const val SCHEME_OAUTH_CALLBACK = "wienapp"
-    const val OAUTH_CALLBACK_URL = "wienapp://oauth-callback"
+    const val SCHEME_OAUTH_CALLBACK = "scheme-oauth-callback"
+    const val OAUTH_CALLBACK_URL = "$SCHEME_OAUTH_CALLBACK://oauth-callback"
     const val OAUTH_KEY = "OAUTH_KEY"
     const val OAUTH_SECRET = "OAUTH_SECRET"
     const val OAUTH_LOGIN = "http://localhost:8080/oauth2/authorize"

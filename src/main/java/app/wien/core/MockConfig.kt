@@ -1,8 +1,9 @@
 package app.wien.core
 
 /**
- * Debug switches for mock content in the feed.
+ * Debug switches: mock content in the feed, and whether the OAuth login may complete.
  */
 object MockConfig {
     const val MOCK_MARKDOWN = false
+    const val loginEnabled = true
 }
