@@ -14,7 +14,8 @@ class LocationViewModel(
 ) : ViewModel() {
     
     val lastLocation: LiveData<Location> = liveData {
-        emitSource(locationRepository.location)
+        @Suppress("UNCHECKED_CAST")
+        emitSource(locationRepository.locationLiveData as LiveData<Location>)
     }
 
     val locationError: LiveData<String> = liveData {
@@ -29,7 +30,7 @@ class LocationViewModel(
             // A non-null fix clears any pending error; a null fix leaves the current error shown.
             updateLocationError(null)
         }
-        locationRepository.location.value = location
+        locationRepository.locationLiveData.value = location
     }
 
     fun updateLocationError(message: String?): Job = viewModelScope.launch {

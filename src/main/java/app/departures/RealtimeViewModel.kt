@@ -10,12 +10,12 @@ import at.wien.live.data.api.model.PublicTransportStation
 import at.wien.live.data.api.model.PublicTransportStationLine
 import at.wien.live.data.api.model.Resource
 import at.wien.live.data.api.model.Station
-import app.json.AdapterFactory
 import logging.Logger
 import app.repository.ApiRepository
 import app.ui.LocationDistanceComparator
 import app.ui.StationDistanceComparator
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.IOException
 import java.nio.charset.Charset
 import java.util.regex.Pattern
@@ -109,7 +109,7 @@ class RealtimeViewModel(
 
 	private fun loadStations() {
 		val rawJson = readAsset("wl.json")
-		val moshi: Moshi = Moshi.Builder().add(AdapterFactory()).build()
+		val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 		val stationAdapter = moshi.adapter(Array<Station>::class.java)
 
 		stations = stationAdapter.fromJson(rawJson!!)?.toList()
@@ -243,7 +243,7 @@ class RealtimeViewModel(
 			if (Logger.loggerCount() > 0) {
 				Logger.d(null, "Got no RBLs for stations $stations and line $line")
 			}
-			emit(Resource.success(latestValue?.data))
+			emit(Resource.success(latestValue?.data) as Resource<OgdRealtimeResponse>)
 			return@liveData
 		}
 

@@ -13,7 +13,7 @@ import app.wien.core.ViewIds
 import at.wien.live.data.api.model.NewsCategory
 import at.wien.live.data.api.model.WienMediaDeparture
 import category.CategoryAdapterBase
-import media.MediaItemClickListener
+import newsfeed.MediaItemClickListener
 
 /**
  * setCategory replaces the whole list, so after it the adapter holds exactly one category.

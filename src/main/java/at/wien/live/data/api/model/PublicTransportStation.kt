@@ -23,5 +23,5 @@ class PublicTransportStation(
     /**
      * Null until realtime lines are assigned.
      */
-    var realtimeData: List<PublicTransportStationLine>? = null
+    var realtimeData: MutableList<PublicTransportStationLine>? = null
 }

@@ -16,7 +16,7 @@ import at.wien.live.data.api.model.WienMediaDeparture
 import base.BaseFragment
 import controller.AppController
 import app.ui.binding.CardRecyclerBinding
-import databinding.HeaderBinding
+import app.ui.binding.HeaderBinding
 import app.departures.DepartureAdapter
 import app.departures.LocationViewModel
 import app.departures.RealtimeViewModel
@@ -29,6 +29,7 @@ import app.ui.MessageStatus
 import app.ui.setVisible
 import app.ui.showActionBar
 import app.ui.showAlert
+import app.ui.showBottomNavigation
 import app.ui.showErrorOnce
 
 class DepartureFragment : BaseFragment(), NewsScreen{
@@ -49,7 +50,7 @@ class DepartureFragment : BaseFragment(), NewsScreen{
     private val binding get() = _binding!!
 
     private val wannCard: CardRecyclerBinding
-        get() = binding.itemContentCardWann
+        get() = binding.cardSection
 
     private var departureAdapter: DepartureAdapter? = null
 
@@ -62,7 +63,7 @@ class DepartureFragment : BaseFragment(), NewsScreen{
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = HeaderBinding.inflate(inflater, container, false)
         val contentView = binding.root
-        a2(true)
+        setHasOptionsMenu(true)
 
         val decorView = activity?.window?.decorView
         if (decorView != null) {
@@ -77,7 +78,7 @@ class DepartureFragment : BaseFragment(), NewsScreen{
 
         showActionBar()
 
-        X1()
+        showBottomNavigation()
 
         // The adapter exists before any observer is registered, so the `!!` in showDepartures
         // cannot hit null.
@@ -88,7 +89,7 @@ class DepartureFragment : BaseFragment(), NewsScreen{
         // Load departures for the station whenever the query changes
         queryLiveData.observe(viewLifecycleOwner) { query ->
             departureViewModel.fetchRealtime(
-                query = query
+                stationNames = query
             ).observe(viewLifecycleOwner) { resource ->
 
                 when (resource.status) {
@@ -96,7 +97,7 @@ class DepartureFragment : BaseFragment(), NewsScreen{
                         // This exception message gets the inline hint on the card; every other
                         // error opens an alert instead.
                         if (resource.exception?.message == "not_in_vienna") {
-                            wannCard.pointNotViennaText.visibility = View.VISIBLE
+                            wannCard.labelView.visibility = View.VISIBLE
                         } else {
                             showAlert(StringResources.errorTitle, StringResources.departuresUnavailable)
                         }
@@ -120,7 +121,7 @@ class DepartureFragment : BaseFragment(), NewsScreen{
         }
 
 
-        binding.logoView.setOnClickListener { super.Z1() }
+        binding.logoView.setOnClickListener { super.navigateBack() }
 
         // This runs after observeLocation or showStation has set the caption, so the event carries
         // the final text.
@@ -132,8 +133,8 @@ class DepartureFragment : BaseFragment(), NewsScreen{
 
         locationViewModel.locationError.observe(viewLifecycleOwner) {
             if (it != null) {
-                wannCard.pointNotViennaText.text = "$it ${context?.getString(StringResources.locationErrorSuffix)}"
-                wannCard.pointNotViennaText.setVisible(true)
+                wannCard.labelView.text = "$it ${context?.getString(StringResources.locationErrorSuffix)}"
+                wannCard.labelView.setVisible(true)
             }
         }
         locationViewModel.lastLocation.observe(viewLifecycleOwner) {
@@ -143,12 +144,12 @@ class DepartureFragment : BaseFragment(), NewsScreen{
                         it.latitude, it.longitude
                     )
                 ) {
-                    wannCard.pointNotViennaText.text = context?.getString(StringResources.notInVienna)
-                    wannCard.pointNotViennaText.visibility = View.VISIBLE
+                    wannCard.labelView.text = context?.getString(StringResources.notInVienna)
+                    wannCard.labelView.visibility = View.VISIBLE
                 } else {
                     // INVISIBLE keeps the hint's layout space, so the card does not jump when the
                     // hint toggles.
-                    wannCard.pointNotViennaText.visibility = View.INVISIBLE
+                    wannCard.labelView.visibility = View.INVISIBLE
 
                     // showDepartures reads this field when a result arrives, so it is set before
                     // the fetch starts.
@@ -176,15 +177,14 @@ class DepartureFragment : BaseFragment(), NewsScreen{
     private fun showStation(name: String) {
         locationViewModel.locationError.observe(viewLifecycleOwner) { it ->
             if (it != null) {
-                wannCard.pointNotViennaText.text = it
-                context?.getString(StringResources.locationErrorSuffix)
-                wannCard.pointNotViennaText.visibility = View.VISIBLE
+                wannCard.labelView.text = "$it ${context?.getString(StringResources.locationErrorSuffix)}"
+                wannCard.labelView.visibility = View.VISIBLE
             }
         }
 
         binding.captionView.text = name
 
-        queryLiveData.o(name)
+        queryLiveData.value = name
     }
 
 

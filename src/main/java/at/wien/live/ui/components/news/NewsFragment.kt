@@ -37,10 +37,10 @@ import app.ui.showBottomNavigation
 import app.ui.showErrorOnce
 import windowstyle.WindowInsetsHelper
 import logging.Logger
-import media.MediaViewModel
 import newsfeed.MediaItemClickListener
-import newsfeed.NewsCategoryAdapter
-import newsfeed.NewsViewModel
+import app.home.NewsCategoryAdapter
+import app.news.NewsViewModel
+import kotlinx.coroutines.launch
 import app.home.PanelState
 import screens.NewsScreen
 import controller.AppController
@@ -59,15 +59,13 @@ class NewsFragment: BaseFragment(), NewsScreen {
 
     private val realtimeViewModel: RealtimeViewModel by viewModels { viewModelFactory }
 
-    private val mediaViewModel: MediaViewModel by viewModels { viewModelFactory }
-
     private val mainHandler = Handler(Looper.getMainLooper())
 
     private var categoryFilter = ""
     private var selectedId = ""
 
     init {
-        if (Logger.verbosity() > 0) Logger.log(null, "NewsFragment init")
+        if (Logger.loggerCount() > 0) Logger.d(null, "NewsFragment init")
     }
 
     private fun handleRealtimeResponse(departure: WienMediaDeparture, response: OgdRealtimeResponse?) {
@@ -86,56 +84,56 @@ class NewsFragment: BaseFragment(), NewsScreen {
     }
 
     private fun openWebViewWithIntent(title: String, link: String) {
-        if (Logger.verbosity() > 0) Logger.log(null,"openWebViewWithIntent '$title': '$link'")
+        if (Logger.loggerCount() > 0) Logger.d(null, "openWebViewWithIntent '$title': '$link'")
 
         // A null item is ignored by the clickedNewsItem observer, so a handled click is not opened
         // again when that LiveData replays to a new view.
-        newsViewModel.clickedNewsItem.o(null)
+        newsViewModel.clickedNewsItem.value = null
         if (openWebView(title, link)) {
-            newsViewModel.expandedState.o(PanelState.EXPANDED)
+            newsViewModel.expandedState.value = PanelState.EXPANDED
         }
     }
 
     private fun showNewsCategories(newsCategories: List<NewsCategory>) {
         newsCategoryAdapter.submitCategories(newsCategories, object : MediaItemClickListener {
             override fun onItemClick(newsItem: NewsItem) {
-                newsViewModel.clickedNewsItem.o(newsItem)
+                newsViewModel.clickedNewsItem.value = newsItem
             }
         })
         // The filter is applied after the new categories are submitted, so the scroll position is
         // looked up in the current list.
         if (categoryFilter.isNotEmpty()) {
             newsCategoryAdapter.setCategoryFilter(categoryFilter)
-            requireBinding().list.q1(newsCategoryAdapter.positionOf(categoryFilter))
+            requireBinding().list.scrollToPosition(newsCategoryAdapter.positionOf(categoryFilter))
         }
     }
 
     private fun showDeparture(departure: WienMediaDeparture) {
-        newsCategoryAdapter.setDeparture(departure)
+        newsCategoryAdapter.replaceDepartureMedia(departure)
     }
 
     private fun openNewsItem(newsItem: NewsItem) {
-        openLink(newsItem.provider, newsItem.link.url ?: "", newsItem.link.urlAlternateAndroid)
+        openLink(newsItem.provider ?: "", newsItem.link.url ?: "", newsItem.link.urlAlternateAndroid)
     }
 
     private fun openDepartureTab() {
         navController().navigate(ViewIds.departureTab)
-        newsViewModel.clickedNewsItem.o(null)
+        newsViewModel.clickedNewsItem.value = null
         newsViewModel.selectCategory("departure")
     }
 
-    private fun openLink(title: String, link: String, alternativeUrl: String) {
+    private fun openLink(title: String, link: String, alternativeUrl: String?) {
         // If no URL or deep link can be opened, the primary link opens in a web view; a missing
         // URL is passed on as an empty string.
         if (openUrlOrDeepLink(link, alternativeUrl)) {
-            newsViewModel.clickedNewsItem.o(null)
+            newsViewModel.clickedNewsItem.value = null
             return
         }
         openWebViewWithIntent(title, link)
     }
 
     private fun setupRecyclerView() {
-        newsCategoryAdapter = NewsCategoryAdapter()
+        newsCategoryAdapter = NewsCategoryAdapter(this)
         newsCategoryAdapter.setHasStableIds(true)
         newsCategoryAdapter.setSelectedId(selectedId)
         requireBinding().list.adapter = newsCategoryAdapter
@@ -145,7 +143,7 @@ class NewsFragment: BaseFragment(), NewsScreen {
 
     private fun setupSwipeContainer() {
         requireBinding().refresh.setOnRefreshListener {
-            lifecycleScope.b {
+            lifecycleScope.launch {
                 newsViewModel.refresh()
             }
         }
@@ -154,8 +152,9 @@ class NewsFragment: BaseFragment(), NewsScreen {
 
 
     private fun postLocationUpdate(location: Location, don: Long) {
-        // Each run adds a new observer to a fresh fetchRealtime result, so only one delayed reload
-        // should be pending per location chain.
+        // Each run adds a new observer to a fresh fetchRealtime result; an earlier pending reload
+        // is dropped so a refresh does not start a second chain.
+        mainHandler.removeCallbacksAndMessages(null)
         mainHandler.postDelayed({ loadDeparturesForLocation(location) }, don)
     }
 
@@ -221,7 +220,7 @@ class NewsFragment: BaseFragment(), NewsScreen {
     private fun requireBinding() = binding!!
 
     private fun collapseSheet() {
-        newsViewModel.expandedState.o(PanelState.COLLAPSED)
+        newsViewModel.expandedState.value = PanelState.COLLAPSED
     }
 
     private fun showLoadError(throwable: Throwable?) {
@@ -246,10 +245,10 @@ class NewsFragment: BaseFragment(), NewsScreen {
         // Without a location, departures wait for the first non-null lastLocation, even if the
         // category list was empty.
         if (location == null) {
-            if (Logger.verbosity() > 0) Logger.log(null, "no location -> waiting for next ")
+            if (Logger.loggerCount() > 0) Logger.d(null, "no location -> waiting for next ")
             locationViewModel.lastLocation.observeOnceNonNull { location ->
-                if (Logger.verbosity() > 0) Logger.log(null, "location received  $location")
-                if (m0() && location != null) {
+                if (Logger.loggerCount() > 0) Logger.d(null, "location received  $location")
+                if (isAdded && location != null) {
                     loadDeparturesForLocation(location)
                 }
             }
@@ -283,7 +282,7 @@ class NewsFragment: BaseFragment(), NewsScreen {
     }
 
     override fun onPause() {
-        newsViewModel.expandedState.o(PanelState.COLLAPSED)
+        newsViewModel.expandedState.value = PanelState.COLLAPSED
         super.onPause()
     }
 
@@ -310,7 +309,7 @@ class NewsFragment: BaseFragment(), NewsScreen {
         // returns, so the adapter set up below exists before either observer runs.
         newsViewModel.clickedNewsItem.observe(viewLifecycleOwner) { newsItem ->
             if (newsItem != null) {
-                FirebaseCrashlytics.getInstance().e("Clicked news item: id=${newsItem.id}, title=${newsItem.title}, provider=${newsItem.provider}, link=${newsItem.link}")
+                FirebaseCrashlytics.getInstance().log("Clicked news item: id=${newsItem.id}, title=${newsItem.title}, provider=${newsItem.provider}, link=${newsItem.link}")
                 if (newsItem.media is WienMediaDeparture) {
                     openDepartureTab()
                 } else if (newsItem.link.type == "basicLink") {
@@ -321,7 +320,7 @@ class NewsFragment: BaseFragment(), NewsScreen {
             }
         }
         newsViewModel.newsCategories.observe(viewLifecycleOwner) { resource ->
-            val location = WaveLocations.noValue ?: locationViewModel.lastLocation.value
+            val location = WaveLocations.NO_VALUE ?: locationViewModel.lastLocation.value
             when (resource.status) {
                 Resource.Status.SUCCESS -> onNewsCategoriesLoaded(resource.data, location)
                 Resource.Status.ERROR -> showLoadError(resource.exception)
