@@ -75,7 +75,7 @@ class MainActivityViewModel(
   }
 
   private fun saveEvents(events: List<String?>) = viewModelScope.launch {
-    events.forEach {
+    events.filterNotNull().forEach {
       settingsRepository.subscribeEvent(it)
     }
   }
