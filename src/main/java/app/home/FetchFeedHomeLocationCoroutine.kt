@@ -1,7 +1,7 @@
 package app.home
 
 import android.location.Location
-import app.logging.Logger
+import logging.Logger
 import app.wien.core.WaveLocations
 
 internal class FetchFeedHomeLocationCoroutine(
@@ -11,9 +11,9 @@ internal class FetchFeedHomeLocationCoroutine(
     private val timeoutMs: Long,
 ) {
     suspend fun run() {
-        Logger.log("fetchFeedHomeFromRemote - observeOnceWithTimeout got $location (timeout: $timeout, $timeoutMs)")
-        // WaveLocations.noValue wins whenever it is non-null; the received location is used only
+        Logger.debug("fetchFeedHomeFromRemote - observeOnceWithTimeout got $location (timeout: $timeout, $timeoutMs)")
+        // WaveLocations.NO_VALUE wins whenever it is non-null; the received location is used only
         // when it is null.
-        viewModel.fetchFeedHomeFromRemoteWithLocation(WaveLocations.noValue ?: location)
+        viewModel.fetchFeedHomeFromRemoteWithLocation(WaveLocations.NO_VALUE ?: location)
     }
 }

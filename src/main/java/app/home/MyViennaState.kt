@@ -3,7 +3,7 @@ package app.home
 import app.news.ui.SpeechRecognitionState
 import at.wien.live.data.api.model.NewsCategory
 import at.wien.live.data.api.model.WienMediaDeparture
-import functional.Option
+import common.Option
 
 /**
  * Everything the home screen shows; a change produces a new copy.

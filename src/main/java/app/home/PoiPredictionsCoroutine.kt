@@ -12,7 +12,7 @@ internal class PoiPredictionsCoroutine(
     suspend fun LiveDataScope<Resource<List<PoiPrediction>>>.run() {
         // The location state must already hold a value; the !! throws otherwise, even for empty
         // input.
-        val location = viewModel.locationRepository.getLocationState().value!!
+        val location = viewModel.locationRepository.locationLiveData.value!!
         if (input.isEmpty()) {
             emit(Resource.success(latestValue?.data))
         } else {

@@ -22,7 +22,7 @@ internal object PoiResourceMapper : (Resource<List<Any>>) -> Resource<List<PoiPr
 
             if (wienResults.isNotEmpty()) {
                 val results: List<PoiPrediction> =
-                    wienResults.convertWienPlaces().map { PoiPrediction(it) }
+                    convertWienPlaces(wienResults).map { PoiPrediction(it) }
                 Resource.success(results.toList())
             } else {
                 val tomTomResults = it
@@ -32,7 +32,7 @@ internal object PoiResourceMapper : (Resource<List<Any>>) -> Resource<List<PoiPr
 
                 if (tomTomResults.isNotEmpty()) {
                     val results: List<PoiPrediction> =
-                        tomTomResults.convertTomTomResults().map { PoiPrediction(it) }
+                        convertTomTomResults(tomTomResults).map { PoiPrediction(it) }
                     Resource.success(results.toList())
                 } else {
                     Resource.success(emptyList<PoiPrediction>())

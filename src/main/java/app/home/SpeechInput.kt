@@ -41,10 +41,10 @@ internal fun MyViennaFragment.startSpeechInput2() {
             // logger is attached.
             if (Logger.loggerCount() > 0) Logger.debug(null, "startSpeechInput() showing rationale UI")
             showRationaleDialog {
-                permissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
+                audioAccessRequest.launch(Manifest.permission.RECORD_AUDIO)
             }
         } else {
-            permissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
+            audioAccessRequest.launch(Manifest.permission.RECORD_AUDIO)
         }
     }
 }
@@ -75,8 +75,8 @@ private fun MyViennaFragment.speechErrorMessage(code: Int): String {
  */
 internal fun MyViennaFragment.resetSpeechInput() {
     stopSpeechRecognizer()
-    searchResultContainer.root.visibility = View.VISIBLE
-    viewModel.updateState(SpeechRecognitionState.Idle)
+    getSearchResultContainer().root.visibility = View.VISIBLE
+    homeViewModel.updateState(SpeechRecognitionState.Idle)
 }
 
 /**
@@ -108,9 +108,9 @@ private fun MyViennaFragment.showRationaleDialog(onUserContinues: () -> Unit) {
 internal fun MyViennaFragment.showSpeechOverlayAndStartInput() {
     lifecycleScope.launch {
         delay(50L)
-        showSearchResults()
-        searchResultContainer.root.visibility = View.INVISIBLE
-        viewModel.setListeningState()
+        openSearch()
+        getSearchResultContainer().root.visibility = View.INVISIBLE
+        homeViewModel.setListeningState()
         startSpeechRecognizerListening()
     }
 }
@@ -144,7 +144,7 @@ internal fun MyViennaFragment.startSpeechRecognizerListening() {
         override fun onError(code: Int) {
             val errorMessage = speechErrorMessage(code)
             if (Logger.loggerCount() > 0) Logger.warn(null, "onError $code - $errorMessage")
-            viewModel.updateState(SpeechRecognitionState.Error(errorMessage))
+            homeViewModel.updateState(SpeechRecognitionState.Error(errorMessage))
         }
 
         override fun onEvent(eventType: Int, params: Bundle) {
@@ -155,7 +155,7 @@ internal fun MyViennaFragment.startSpeechRecognizerListening() {
             // Partial bundles without matches are skipped, so the shown text keeps its last value.
             if (!matches.isNullOrEmpty()) {
                 if (Logger.loggerCount() > 0) Logger.debug(null, "onPartialResults: ${matches.first()}")
-                viewModel.updateResultText(matches.first().capitalizeFirst())
+                homeViewModel.updateResultText(matches.first().capitalizeFirst())
             }
         }
 
@@ -168,7 +168,7 @@ internal fun MyViennaFragment.startSpeechRecognizerListening() {
             if (Logger.loggerCount() > 0) Logger.debug(null, "onResults: ${matches?.joinToString("\n")}")
             // Without a match list the query becomes the empty string.
             val speech = matches?.first() ?: ""
-            viewModel.updateState(SpeechRecognitionState.Finished(speech.capitalizeFirst()))
+            homeViewModel.updateState(SpeechRecognitionState.Finished(speech.capitalizeFirst()))
             speechRecognizer.destroy()
             vibrate()
 
@@ -178,15 +178,15 @@ internal fun MyViennaFragment.startSpeechRecognizerListening() {
                 delay(1300L)
                 // The search bar gets the text as spoken; only the text in the finished state is
                 // capitalized.
-                searchResultContainer.searchBar.setQuery(speech, true)
-                searchResultContainer.root.visibility = View.VISIBLE
-                viewModel.updateState(SpeechRecognitionState.Idle)
+                getSearchResultContainer().searchView.setQuery(speech, true)
+                getSearchResultContainer().root.visibility = View.VISIBLE
+                homeViewModel.updateState(SpeechRecognitionState.Idle)
             }
         }
 
         override fun onRmsChanged(rms: Float) {
             // Every level update is passed on as is, with no filtering.
-            viewModel.updateRmsDb(rms)
+            homeViewModel.updateRmsDb(rms)
         }
     })
 

@@ -62,4 +62,12 @@ class GeneralPreferences : PrefsBase("GeneralPreferences") {
     fun setShowRequestToast(value: Boolean) {
         showRequestToast = value
     }
+
+    fun isIdleDebugVisible(): Boolean = getPrefs().getBoolean("idleDebugVisible", false)
+
+    fun setIdleDebugVisible(value: Boolean) = getPrefs().edit().putBoolean("idleDebugVisible", value).apply()
+
+    fun isIdleModeEnabled(): Boolean = getPrefs().getBoolean("idleModeEnabled", false)
+
+    fun setIdleModeEnabled(value: Boolean) = getPrefs().edit().putBoolean("idleModeEnabled", value).apply()
 }

@@ -82,7 +82,7 @@ import components.rememberCallback
 import components.rememberPairCallback
 import resource.Resource
 import shapes.AppShapes
-import widgets.HeaderSpacer
+import components.HeaderSpacer
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -1,7 +1,6 @@
 package app.media.view
 
 import newsfeed.MediaItemClickListener
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.MaterialCardItemBinding
@@ -26,11 +25,7 @@ import at.wien.live.data.api.model.WienMediaClubCard
 
         // Assigned before the click listener and bindClubCard use it, since the lateinit binding
         // throws if read first.
-        binding = MaterialCardItemBinding.inflate(
-            LayoutInflater.from(parentView.context),
-            parentView,
-            false
-        )
+        binding = MaterialCardItemBinding.bind(view)
 
         binding.button.setOnClickListener { button -> onItemClick(onItemClickListener, data, button) }
         bindClubCard(view, (data.media as WienMediaClubCard).memberNumber)
@@ -58,7 +53,7 @@ import at.wien.live.data.api.model.WienMediaClubCard
 
             // The barcode is made from this URL with the member number appended.
             val url = "https://members.example/?nr=${it}"
-            val v = binding.cardVorteilsclubBarcode
+            val v = binding.imageView
             v.setTextImage(url)
         } ?: let {
             binding.rowSecond.visibility = View.GONE

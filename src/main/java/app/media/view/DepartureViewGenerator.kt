@@ -53,7 +53,7 @@ import at.wien.live.data.api.model.WienMediaDeparture
                 if (Logger.treeCount() > 0) {
                     Logger.warn(null, "MediaViewGeneratorDeparture: media is null (${data})")
                 }
-                FirebaseCrashlytics.getInstance().e("MediaViewGeneratorDeparture: media is null (${data})")
+                FirebaseCrashlytics.getInstance().log("MediaViewGeneratorDeparture: media is null (${data})")
             }
 
             val v = binding.itemList

@@ -44,21 +44,21 @@ import kotlin.math.ceil
         val disturbanceAdapter = DisturbanceAdapter()
 
         // The "more" view shows only above 10 disturbed lines.
-        binding.tvMore.setVisible((lines?.size ?: 0) > 10)
+        binding.footerView.setVisible((lines?.size ?: 0) > 10)
 
         val linesTextResId = if (unsubscribed) StringResources.unsubscribedFormat else StringResources.subscribedFormat
 
         binding.titleView.setText(if (unsubscribed) "ballot-check" else "check")
         var color = itemView.context.resources.getColor(if (unsubscribed) WindowStyleResources.colorInactive else WindowStyleResources.colorActive)
-        binding.imageBackground.background.colorFilter =
+        binding.titleView.background?.colorFilter =
             BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color, BlendModeCompat.SRC)
 
         // The empty text and background show only for a non-null empty list; a null list hides
         // both.
-        binding.tvEmptyList.setVisible(lines != null && lines.size == 0)
-        binding.imageBackground.setVisible(lines != null && lines.size == 0)
+        binding.subtitleView.setVisible(lines != null && lines.size == 0)
+        binding.titleView.setVisible(lines != null && lines.size == 0)
 
-        binding.tvEmptyList.text = itemView.context.getString(linesTextResId, subscribedLines?.joinToString(", "))
+        binding.subtitleView.text = itemView.context.getString(linesTextResId, subscribedLines?.joinToString(", "))
 
         binding.actionButton.setVisible(unsubscribed)
 

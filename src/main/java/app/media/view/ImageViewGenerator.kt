@@ -1,7 +1,7 @@
 package app.media.view
 
 import newsfeed.MediaItemClickListener
-import imaging.LoadCallback
+import com.squareup.picasso.Callback
 import android.content.res.Resources
 import android.net.Uri
 import android.view.View
@@ -25,7 +25,7 @@ import at.wien.live.data.api.model.WienMediaImage
         private val image: WienMediaImage,
         private val imageView: ImageView
     ) :
-        LoadCallback {
+        Callback {
         /**
          * Nothing to do; the image is already in the view.
          */
@@ -36,7 +36,7 @@ import at.wien.live.data.api.model.WienMediaImage
             // retry with the original url
             val picasso = Picasso.get()
             picasso.load(image.url)
-                .c(ImageResources.placeholder)
+                .error(ImageResources.placeholder)
                 .into(imageView)
         }
     }
@@ -79,14 +79,14 @@ import at.wien.live.data.api.model.WienMediaImage
 
 
         val fileExt: String = image.url.
-            substring(0, image.url.indexOf("."))
+            substring(0, image.url.lastIndexOf("."))
         val filePath: String = image.url
-            .substring(image.url.indexOf(".") + 1)
+            .substring(image.url.lastIndexOf(".") + 1)
         val url = "$fileExt$resolution.$filePath"
 
         val picasso = Picasso.get()
         picasso.load(url)
-            .g(ImageResources.placeholder)
+            .placeholder(ImageResources.placeholder)
             .into(imageView, ImageLoadCallback(image, imageView))
 
         imageView.clipToOutline = true

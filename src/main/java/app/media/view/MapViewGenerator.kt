@@ -75,10 +75,10 @@ import com.mapbox.mapboxsdk.snapshotter.MapSnapshotter
                 .withCameraPosition(
                     CameraPosition.Builder()
                         .target(position)
-                        .f(16.5)
+                        .zoom(16.5)
                         .build()
                 )
-                .n(parentView.context.getString(StringResources.mapSnapshotDescription))
+                .withStyle(parentView.context.getString(StringResources.mapSnapshotDescription))
                 .withLogo(false)
                 .withPixelRatio(2f)
 
@@ -148,7 +148,7 @@ import com.mapbox.mapboxsdk.snapshotter.MapSnapshotter
 
         // label font
         label.setTypeface(
-            ResourcesCompat.h(
+            ResourcesCompat.getFont(
                 itemView.context,
                 ColorResources.iconTint
             )

@@ -22,13 +22,13 @@ import androidx.compose.ui.text.style.Hyphens
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.listener.MediaItemClickListener
+import newsfeed.MediaItemClickListener
 import app.wien.core.R
 import at.wien.live.data.api.model.NewsItem
 import at.wien.live.data.api.model.WienMediaImage
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
-import ui.theme.CustomColorsPaletteHolder
+import ui.theme.LocalCustomColorsPalette
 
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
@@ -44,8 +44,8 @@ fun CompactNewsItemCard(
             .clip(CircleShape)
             .width(260.dp)
             .background(
-                CustomColorsPaletteHolder.current
-                    .surfaceBackgroundMuted,
+                LocalCustomColorsPalette.current
+                    .searchBackground,
             )
             .clickable { onItemClickListener.onItemClick(newsItem) }
             // merges the card's children into a single accessibility node

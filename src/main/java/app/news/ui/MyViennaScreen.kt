@@ -73,10 +73,10 @@ import at.wien.live.data.api.model.Resource
 import at.wien.live.data.api.model.WienMediaDeparture
 import common.Option
 import kotlinx.collections.immutable.ImmutableList
-import listener.MediaItemClickListener
+import newsfeed.MediaItemClickListener
 import app.wien.core.R
-import theme.LocalAppColors
-import utils.rememberCallback
+import ui.theme.LocalCustomColorsPalette
+import components.rememberCallback
 import app.home.HomeViewModel
 import app.home.MyViennaState
 
@@ -115,24 +115,24 @@ fun MyViennaScreenUi(
             onStartSpeechInput = onStartSpeechInput,
             onLogoLongClick = rememberCallback { viewModel.forceSync() },
         )
-        val transcribeState: TranscribeState = searchUiState.transcribeState
+        val transcribeState: SpeechRecognitionState = searchUiState.speechInputState
         // The overlay appears only in these four states. It is drawn after the content in the Box,
         // so it covers the screen.
         if (
-            transcribeState is TranscribeState.Transcribing
+            transcribeState is SpeechRecognitionState.Started
             ||
-            transcribeState is TranscribeState.Paused
+            transcribeState == SpeechRecognitionState.Stopped
             ||
-            transcribeState is TranscribeState.Error
+            transcribeState is SpeechRecognitionState.Error
             ||
-            transcribeState == TranscribeState.Listening
+            transcribeState is SpeechRecognitionState.Finished
         ) {
             // The resume-click slot receives onPauseSpeechInput.
-            TranscribeSpeechInput(
-                transcribeState = transcribeState,
-                onMicrophoneClick = onStartSpeechInput,
-                onResumeTranscribeSpeechInputClick = onPauseSpeechInput,
-                onCloseTranscribeSpeechInputClick = onCloseSpeechInput,
+            SpeechInputOverlay(
+                speechInputState = transcribeState,
+                onStartSpeechInput = onStartSpeechInput,
+                onPauseSpeechInput = onPauseSpeechInput,
+                onCloseSpeechInput = onCloseSpeechInput,
                 modifier = Modifier.fillMaxSize()
             )
         }
@@ -161,7 +161,7 @@ fun MyViennaScreenContent(
 ) {
     // Pull Refresh State
     val pullRefreshState = rememberPullRefreshState(
-        refreshing = uiState.isRefreshing,
+        refreshing = uiState.isPullRefreshing,
         onRefresh = onPullRefresh,
     )
 
@@ -193,7 +193,7 @@ fun MyViennaScreenContent(
             modifier = pullRefreshModifier,
         ) {
             // Items above the categories: logo, search header, spacer and the optional compact row
-            val headerLines = if (uiState.highlightedCategory is Option.Some) 4 else 3
+            val headerLines = if (uiState.compactNewsCategory is Option.Some) 4 else 3
             // Measured height of the sticky search header, -1 until it has been laid out
             var scrollToSelectedCategoryIndex by remember { mutableIntStateOf(-1) }
 
@@ -254,10 +254,10 @@ fun MyViennaScreenContent(
                     )
                 }
 
-                if (uiState.highlightedCategory is Option.Some) {
+                if (uiState.compactNewsCategory is Option.Some) {
                     item {
                         CompactNewsCategoryRow(
-                            category = (uiState.highlightedCategory as Option.Some<NewsCategory>).value,
+                            category = (uiState.compactNewsCategory as Option.Some<NewsCategory>).value,
                             onItemClickListener = onItemClickListener
                         )
                     }
@@ -278,8 +278,8 @@ fun MyViennaScreenContent(
                                     subtitle = uiState.selectedNewsItemId,
                                     onItemClickListener = onItemClickListener,
                                     onClick = onScrolledToInitialSelection,
-                                    dep = uiState.departure,
-                                    data = uiState.departureLabel,
+                                    dep = uiState.wienMediaDeparture,
+                                    data = uiState.departureTableErrorMessage,
                                 )
                             }
                         }
@@ -293,7 +293,7 @@ fun MyViennaScreenContent(
             // Shares pullRefreshState with the pullRefresh modifier, so it follows the drag. It is
             // declared last so it draws above the list.
             PullRefreshIndicator(
-                refreshing = uiState.isRefreshing,
+                refreshing = uiState.isPullRefreshing,
                 state = pullRefreshState,
                 modifier = Modifier.align(Alignment.TopCenter),
             )
@@ -440,10 +440,10 @@ private fun NewsCategoryRow(
             ) { index: Int, item: NewsItem ->
                 NewsItemCard(
                     index,
-                    item = item,
+                    newsItem = item,
                     onItemClickListener = onItemClickListener,
-                    dep = dep,
-                    data = data,
+                    departure = dep,
+                    title = data,
                 )
             }
         }
@@ -483,7 +483,7 @@ private fun CompactNewsCategoryRow(
             items = category.items,
         ) { item: NewsItem ->
             CompactNewsItemCard(
-                item = item,
+                newsItem = item,
                 onItemClickListener = onItemClickListener
             )
 
@@ -644,7 +644,7 @@ private fun SearchInputStickyHeader(
                 }
             },
             colors = SearchBarDefaults.colors(
-                containerColor = LocalAppColors.current.searchBarContainer,
+                containerColor = LocalCustomColorsPalette.current.searchBackground,
             ),
         ) {
         }

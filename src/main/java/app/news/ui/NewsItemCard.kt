@@ -12,15 +12,16 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidViewBinding
-import app.logging.Logger
+import logging.Logger
 import app.media.registry.MediaViewGeneratorRegistry
 import app.media.view.DepartureViewGenerator
 import app.media.view.MapViewGenerator
-import app.media.view.toLatLng
+import app.media.view.asLatLng
 import app.ui.binding.CardItemBinding
-import app.ui.listener.MediaItemClickListener
+import newsfeed.MediaItemClickListener
 import app.ui.theme.WTheme
 import app.wien.core.R
+import res.ImageResources
 import at.wien.live.data.api.model.NewsItem
 import at.wien.live.data.api.model.WienMediaDeparture
 import at.wien.live.data.api.model.WienMediaMap
@@ -87,7 +88,9 @@ fun NewsItemCard(
             body.removeAllViews()
         },
         update = {
-            root.setOnClickListener { onItemClickListener.onMediaItemClick(newsItem) }
+            // update runs again on every recomposition, so the media view of the last pass goes.
+            body.removeAllViews()
+            root.setOnClickListener { onItemClickListener.onItemClick(newsItem) }
             header.titleText.text = newsItem.provider
             header.valueText.text = newsItem.title
             header.subtitleText.text = newsItem.subtitle
@@ -102,7 +105,7 @@ fun NewsItemCard(
                             "NewsItemCard: root.parent is not a ViewGroup (type: ${media.type}, news item ID: ${newsItem.id}, title: ${newsItem.title})"
                         // Logging goes through Logger only when its count is above zero.
                         if (Logger.count() > 0) {
-                            Logger.e(tag = null, message = logMsg)
+                            Logger.e(null, logMsg)
                         }
                         // Sent to Crashlytics whether or not Logger logs.
                         FirebaseCrashlytics.getInstance().log(logMsg)
@@ -120,20 +123,21 @@ fun NewsItemCard(
                             is MapViewGenerator -> {
                                 // The snapshot comes from MapSnapshotLaunchedEffect and is drawn
                                 // below instead.
-                                viewGenerator.loadSnapshot = false
+                                viewGenerator.setLoadSnapshot(false)
                             }
                             is DepartureViewGenerator -> {
-                                // The departure view takes its data from the item's media
-                                newsItem.media = departure
+                                // The departure view takes its data from the item's media, once
+                                // the screen has a departure
+                                departure?.let { newsItem.media = it }
                             }
                         }
 
                         // Created after the departure swap, so the departure generator sees the
                         // new media.
                         val view = viewGenerator.createView(
-                            item = newsItem,
-                            mediaItemClickListener = onItemClickListener,
-                            title = title
+                            data = newsItem,
+                            onItemClickListener = onItemClickListener,
+                            errorMessage = title
                         )
                         // onReset empties body when the view is reused.
                         body.addView(view)
@@ -144,12 +148,12 @@ fun NewsItemCard(
                             snapshot.value?.let { snapshot ->
                                 val bitmap = (viewGenerator as MapViewGenerator).createMarkerBitmap(
                                     R.string.map_marker_icon,
-                                    R.dimen.marker_size
+                                    ImageResources.mapPin
                                 )
 
                                 viewGenerator.drawMarkerOnSnapshot(
                                     snapshot,
-                                    (newsItem.media as WienMediaMap).location.toLatLng(),
+                                    (newsItem.media as WienMediaMap).location.asLatLng(),
                                     bitmap
                                 )
                             }
@@ -161,8 +165,8 @@ fun NewsItemCard(
                         // Same Logger guard as above.
                         if (Logger.count() > 0) {
                             Logger.i(
-                                tag = null,
-                                message = "No media view generator registered for class ${media::class.java} (type: ${media.type})"
+                                null,
+                                "No media view generator registered for class ${media::class.java} (type: ${media.type})"
                             )
                         }
                     }
@@ -186,7 +190,7 @@ fun MapSnapshotLaunchedEffect(
             // starts.
             delay(400)
             // Callers start this only for WienMediaMap media.
-            val latLng = (newsItem.media as WienMediaMap).location.toLatLng()
+            val latLng = (newsItem.media as WienMediaMap).location.asLatLng()
 
             // With pixel ratio 2, 480 x 300 yields a 960 x 600 pixel image.
             val snapshotterOptions =

@@ -55,7 +55,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.times
 import app.wien.core.R
-import app.news.spacing.VerticalSpacer
+import components.VerticalSpacer
 
 @Composable
 private fun AnimatedCircle(

@@ -1,6 +1,5 @@
 package app.wien.core
 
-import G9.a_2
 import android.content.Context
 import app.ui.dpToPx
 import at.wien.live.data.api.model.NewsItem
@@ -11,6 +10,7 @@ import io.noties.markwon.LinkResolver
 import io.noties.markwon.Markwon
 import io.noties.markwon.MarkwonConfiguration
 import io.noties.markwon.MarkwonPlugin
+import io.noties.markwon.SoftBreakAddsNewLinePlugin
 import io.noties.markwon.core.MarkwonTheme
 
 object SampleNews {
@@ -191,7 +191,7 @@ Block code "fences""""
 
     private val markdownStyle: MarkwonPlugin = object : AbstractMarkwonPlugin() {
         override fun configureTheme(builder: MarkwonTheme.Builder) {
-            builder.D(0)
+            builder.headingBreakHeight(0)
             // There is one entry per heading level, with level 1 first. A #### heading therefore
             // renders at body size (1.0), and ###### at 0.67.
             builder.headingTextSizeMultipliers(
@@ -204,10 +204,10 @@ Block code "fences""""
                     0.67f, // 6. Heading
                 ),
             )
-            builder.F(0)
-            builder.C(2)
+            builder.thematicBreakHeight(0)
+            builder.bulletWidth(2)
             // toInt() truncates the pixel value, so 31.5 becomes 31.
-            builder.B(dpToPx(12).toInt())
+            builder.blockMargin(dpToPx(12).toInt())
         }
     }
 
@@ -216,7 +216,7 @@ Block code "fences""""
      * Activity passed as ctx is not held by the renderer.
      */
     fun createRenderer(ctx: Context, linkResolver: LinkResolver): Markwon = Markwon.builder(ctx.applicationContext)
-        .usePlugin(a_2.l())
+        .usePlugin(SoftBreakAddsNewLinePlugin.create())
         .usePlugin(markdownStyle)
         .usePlugin(object : AbstractMarkwonPlugin() {
             // Link taps in rendered text go to the caller's resolver.

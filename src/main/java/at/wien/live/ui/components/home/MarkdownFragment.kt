@@ -13,10 +13,11 @@ import app.ui.binding.DetailScreenBinding
 import app.ui.openWebView
 import app.ui.showActionBar
 import app.ui.showAlert
+import app.ui.hideKeyboard
 import app.wien.core.SampleNews
 import app.wien.core.StringResources
 import app.wien.core.WindowStyleResources
-import links.LinkClickListener
+import io.noties.markwon.LinkResolver
 import windowstyle.WindowInsetsHelper
 import app.ui.onClick
 import logging.Logger
@@ -60,11 +61,11 @@ class MarkdownFragment : BaseFragment() {
         arguments?.let { bundle ->
             val intent = bundle[NavController.KEY_DEEP_LINK_INTENT] as? Intent
 
-            Logger.log("Markdown intent data: ${intent?.data}")
+            Logger.debug("Markdown intent data: ${intent?.data}")
             val queryParameters = intent?.data?.queryParameterNames?.map {
                 it to intent.data?.getQueryParameter(it)
             }
-            Logger.log("Markdown query parameters: $queryParameters")
+            Logger.debug("Markdown query parameters: $queryParameters")
 
             val args = MarkdownFragmentArgs.fromBundle(bundle)
             val markdown = intent?.data?.getQueryParameter("markdown") ?: args.markdown ?: ""
@@ -75,23 +76,23 @@ class MarkdownFragment : BaseFragment() {
                 showAlert(title = StringResources.emptyMarkdownTitle, message = StringResources.emptyMarkdownMessage)
             }
 
-            SampleNews.createRenderer(requireContext(), object : LinkClickListener {
-                override fun onLinkClick(view: View, link: String) {
+            SampleNews.createRenderer(requireContext(), object : LinkResolver {
+                override fun resolve(view: View, link: String) {
                     if (link.startsWith("javascript:", ignoreCase = true)) {
-                        Logger.log("Markdown - not opening link because it starts with 'javascript:'")
+                        Logger.debug("Markdown - not opening link because it starts with 'javascript:'")
                         return
                     }
-                    Logger.log("Markdown - opening link: $link")
+                    Logger.debug("Markdown - opening link: $link")
                     openWebView("", link)
                 }
-            }).render(binding.subtitleView, decodedMarkdown)
+            }).setMarkdown(binding.subtitleView, decodedMarkdown)
 
             binding.priceView.text = intent?.data?.getQueryParameter("title") ?: args.title ?: ""
             binding.titleView.text = intent?.data?.getQueryParameter("subtitle") ?: args.subtitle ?: ""
         }
 
         // Setup image tap to close
-        binding.aboutBack.onClick { navigateUp() }
+        binding.imageView.onClick { navigateUp() }
     }
 
 }

@@ -8,19 +8,31 @@ import androidx.lifecycle.repeatOnLifecycle
 import at.wien.live.data.api.model.NewsItem
 import at.wien.live.data.api.model.WienMediaDeparture
 import app.home.HomeViewModel
-import home.checkRecordAudioPermissionAndStartRecording
-import home.stopSpeechRecognizer
-import home.updateState
-import ui.MyViennaScreenUi
+import app.home.startSpeechInput2
+import app.home.stopSpeechRecognizer
+import app.home.updateState
+import app.news.ui.MyViennaScreenUi
 import app.news.ui.SpeechRecognitionState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+
+/**
+ * The home screen's content, drawn by MyViennaScreenUi with its callbacks wired to the fragment.
+ */
+@Composable
+fun MyViennaFragment.MyViennaScreen(
+    viewModel: HomeViewModel,
+    onNewsItemClick: (NewsItem) -> Unit,
+    onDepartureSearchClick: () -> Unit,
+) = MyViennaContentComposable(this, onNewsItemClick, onDepartureSearchClick)()
 
 /**
  * Renders MyViennaScreenUi and maps its callbacks to navigation and view model updates.
  */
 private class MyViennaContentComposable(
     private val fragment: MyViennaFragment,
+    private val openNewsItem: (NewsItem) -> Unit,
+    private val openDepartureSearch: () -> Unit,
 ) {
     @Composable
     operator fun invoke() {
@@ -32,69 +44,69 @@ private class MyViennaContentComposable(
         // are ignored.
         when {
             newsItem.media is WienMediaDeparture -> {
-                openDepartureSearch(fragment)
+                openDepartureSearch()
             }
             newsItem.link.type == "basicLink" -> {
-                openNewsItem(fragment, newsItem)
+                openNewsItem(newsItem)
             }
             newsItem.link.type == "appLink" -> {
-                openNewsItem(fragment, newsItem)
+                openNewsItem(newsItem)
             }
         }
     }
 
     @Composable
     private fun renderContent() {
-        val homeViewModel: HomeViewModel = fragment.getHomeViewModel()
+        val homeViewModel: HomeViewModel = fragment.homeViewModel
 
         MyViennaScreenUi(
             viewModel = homeViewModel,
-            onNewsClick = { newsItem: NewsItem -> handleNewsClick(fragment, newsItem) },
-            onRefresh = {
-                fragment.getHomeViewModel().setRefreshing(true)
+            onItemClickListener = { newsItem: NewsItem -> handleNewsClick(fragment, newsItem) },
+            onPullRefresh = {
+                fragment.homeViewModel.setRefreshing(true)
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
                     // The block restarts each time the fragment reaches STARTED and is cancelled
                     // when it drops below it.
                     fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
                         // The location update waits until the home view model is ready.
-                        fragment.getHomeViewModel().awaitReady()
-                        val vm = locationViewModelOf(fragment)
+                        fragment.homeViewModel.awaitReady()
+                        val vm = fragment.locationViewModel
                         // Re-submits the current location state instead of requesting a new one.
-                        vm.updateLocation(vm.locationState().value)
+                        vm.updateLocation(vm.lastLocation.value)
                     }
                 }
             },
-            onViewDepartures = {
+            onTransitionToSearchResults = {
                 fragment.lifecycleScope.launch {
                     // Results are shown only after a 50 ms pause.
                     delay(50L)
-                    fragment.showSearchResults()
+                    fragment.openSearch()
                 }
             },
-            onOpenProfile = {
+            onProfileButtonClick = {
                 fragment.navController.navigate(
                     MyViennaFragmentDirections.actionMyViennaFragmentToProfileFragment()
                 )
             },
-            onOpenSettings = {
+            onNotificationSettingsButtonClick = {
                 fragment.navController.navigate(
                     MyViennaFragmentDirections.actionMyViennaFragmentToSettingsFragment()
                 )
             },
-            onOpenCards = {
+            onCardsButtonClick = {
                 fragment.navController.navigate(
                     MyViennaFragmentDirections.actionMyViennaFragmentToCardsFragment()
                 )
             },
-            onStartSpeechInput = fragment::checkRecordAudioPermissionAndStartRecording,
-            onStopSpeechInput = {
-                stopSpeechRecognizer(fragment)
-                updateState(fragment.getHomeViewModel(), SpeechRecognitionState.Stopped)
+            onStartSpeechInput = fragment::startSpeechInput2,
+            onPauseSpeechInput = {
+                fragment.stopSpeechRecognizer()
+                fragment.homeViewModel.updateState(SpeechRecognitionState.Stopped)
             },
-            onCloseResults = {
-                stopSpeechRecognizer(fragment)
+            onCloseSpeechInput = {
+                fragment.stopSpeechRecognizer()
                 fragment.getSearchResultContainer().root.visibility = View.VISIBLE
-                updateState(fragment.getHomeViewModel(), SpeechRecognitionState.Idle)
+                fragment.homeViewModel.updateState(SpeechRecognitionState.Idle)
             }
         )
     }

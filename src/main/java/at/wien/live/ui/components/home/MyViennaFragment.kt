@@ -52,10 +52,10 @@ import screens.NewsScreen
 import controller.AppController
 import app.home.HomeViewModel
 import app.home.PanelState
-import homemodel.identity
-import homemodel.requestSpeechInput
-import homemodel.startSpeechInput
-import homemodel.stopSpeechInput
+import app.home.mapIntentsItems
+import app.home.resetSpeechInput
+import app.home.showSpeechOverlayAndStartInput
+import app.home.startSpeechInput2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -72,7 +72,7 @@ import app.wien.core.R
 import app.wien.core.WaveLocations
 import app.news.ui.SpeechRecognitionState
 import app.ui.capitalizeWords
-import ui.theme.WienTheme
+import ui.theme.WienThemeM3
 import app.ui.AppErrorType
 import app.ui.MessageStatus
 import app.ui.buildMapLink
@@ -91,6 +91,7 @@ import app.ui.showAlert
 import app.ui.showErrorAlert
 import app.ui.showErrorOnce
 import app.ui.showProgress
+import app.ui.showActionBar
 import app.departures.CacheViewModel
 import app.departures.LocationViewModel
 import app.departures.RealtimeViewModel
@@ -113,7 +114,7 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
      */
     val homeViewModel: HomeViewModel by activityViewModels { viewModelFactory }
     private val realtimeViewModel: RealtimeViewModel by viewModels { viewModelFactory }
-    private val locationViewModel: LocationViewModel by activityViewModels { viewModelFactory }
+    val locationViewModel: LocationViewModel by activityViewModels { viewModelFactory }
     private val cacheViewModel: CacheViewModel by activityViewModels { viewModelFactory }
     private val disposables = CompositeDisposable()
     private val handler = Handler()
@@ -130,7 +131,7 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
                 if (Logger.treeCount() > 0) {
                     Logger.d(null, "Audio permission granted")
                 }
-                startSpeechInput(this)
+                showSpeechOverlayAndStartInput()
             } else {
                 if (Logger.treeCount() > 0) {
                     Logger.d(null, "Audio permission not granted")
@@ -172,7 +173,7 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
             setContent {
-                WienTheme {
+                WienThemeM3 {
                     MyViennaScreen(
                         viewModel = homeViewModel,
                         onNewsItemClick = { item -> openNewsLink(item) },
@@ -198,16 +199,16 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
     }
 
     override fun onDestroyView() {
-        // Disposes the developer-menu subscription and drops pending handler callbacks while the
+        // Clears the developer-menu subscription and drops pending handler callbacks while the
         // binding is still set. The binding is cleared last, and getBinding() throws from then on.
-        disposables.dispose()
+        disposables.clear()
         handler.removeCallbacksAndMessages(null)
         super.onDestroyView()
         binding = null
     }
 
     fun getSearchResultContainer(): RelativeSearchListBinding {
-        return getBinding().searchResultContainer
+        return getBinding().footer
     }
 
     override fun onPause() {
@@ -240,7 +241,7 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
         // Check every 40 seconds whether the loaded categories contain a departure table
         departureRefreshJob = tickerFlow(40000L.milliseconds)
             .onEach {
-                if (resourceHasDepartureTable(homeViewModel.categories().value)) {
+                if (homeViewModel.categories().value.hasDepartureData()) {
                     if (Logger.treeCount() > 0) {
                         Logger.d(null, "Departure table found (background job)")
                     }
@@ -256,8 +257,8 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
         // Back presses are consumed in priority order: speech input first, then the results panel,
         // then the search sheet. Only when all of them are idle does the default back handling
         // run.
-        if (homeViewModel.state().value.speechState != SpeechRecognitionState.Idle) {
-            stopSpeechInput(this)
+        if (homeViewModel.state().value.speechInputState != SpeechRecognitionState.Idle) {
+            resetSpeechInput()
         } else {
             when {
                 homeViewModel.panelState().value == PanelState.EXPANDED -> {
@@ -321,7 +322,7 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
         // This status stays visible until a location update or error replaces it.
         homeViewModel.setStatus("Lade Echtzeitdaten ...")
 
-        locationViewModel.location().observe(viewLifecycleOwner) { location ->
+        locationViewModel.lastLocation.observe(viewLifecycleOwner) { location ->
             if (Logger.treeCount() > 0) {
                 Logger.d(null, "MyViennaFragment observed new location: $location")
             }
@@ -329,7 +330,7 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
             lastLocation = location
         }
 
-        locationViewModel.locationError().observe(viewLifecycleOwner) { locationError ->
+        locationViewModel.locationError.observe(viewLifecycleOwner) { locationError ->
             if (Logger.treeCount() > 0) {
                 Logger.d(null, "MyViennaFragment observed location error: $locationError")
             }
@@ -458,11 +459,11 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
 
     private fun setupPredictionList() {
         predictionAdapter = PredictionAdapter()
-        getSearchResultContainer().recyclerView.layoutManager = LinearLayoutManager(context)
-        getSearchResultContainer().recyclerView.adapter = predictionAdapter
+        getSearchResultContainer().list.layoutManager = LinearLayoutManager(context)
+        getSearchResultContainer().list.adapter = predictionAdapter
 
         // Starting a drag on the list hides the keyboard.
-        getSearchResultContainer().recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        getSearchResultContainer().list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
 
@@ -476,7 +477,7 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
         val dividerDrawable = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         AppCompatResources.getDrawable(requireContext(), R.drawable.divider)
                 ?.let { drawable -> dividerDrawable.setDrawable(drawable) }
-        getSearchResultContainer().recyclerView.addItemDecoration(dividerDrawable)
+        getSearchResultContainer().list.addItemDecoration(dividerDrawable)
 
         predictionAdapter.setClickListener { clickAction ->
             val clickedUrl = clickAction.url()
@@ -532,7 +533,7 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
             showErrorOnce(R.string.error_title, R.string.error_no_departures, AppErrorType.DEPARTURE_TABLE_SERVER)
         } else {
             val stationArray =
-                    realtimeViewModel.buildStations(data = data, location = departure.location)
+                    realtimeViewModel.buildStations(realtimeResponse = data, location = departure.location)
             departure.realtimeData = stationArray
             setDepartureData(departure)
         }
@@ -540,12 +541,12 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
 
     private fun setupSearchView() {
         getSearchResultContainer().searchView.isIconified = false
-        getSearchResultContainer().closeButton.setOnClickListener {
+        getSearchResultContainer().imageEnd.setOnClickListener {
             // Clearing the text fires onQueryTextChange, which swaps the close button back for the
             // speech button.
             getSearchResultContainer().searchView.setQuery("", true)
         }
-        getSearchResultContainer().backButton.setOnClickListener { requestSpeechInput(this) }
+        getSearchResultContainer().imageTop.setOnClickListener { startSpeechInput2() }
 
         val editText = getSearchResultContainer().searchView
                 .findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
@@ -553,13 +554,13 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
                 ContextCompat.getColor(requireContext(), R.color.search_hint))
 
         // mic button to collapse search results
-        getSearchResultContainer().micButton.setOnClickListener { collapseSearch() }
+        getSearchResultContainer().imageStart.setOnClickListener { collapseSearch() }
     }
 
     private fun configureSearchView() {
-        getSearchResultContainer().closeButton.visibility = View.INVISIBLE
-        getSearchResultContainer().backButton.visibility = View.VISIBLE
-        getSearchResultContainer().suggestionsHeader.visibility = View.VISIBLE
+        getSearchResultContainer().imageEnd.visibility = View.INVISIBLE
+        getSearchResultContainer().imageTop.visibility = View.VISIBLE
+        getSearchResultContainer().emptyText.visibility = View.VISIBLE
 
         getSearchResultContainer().searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
@@ -576,11 +577,11 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
                 submitSearchQuery(newText)
 
                 if (!newText.isNullOrEmpty()) {
-                    getSearchResultContainer().closeButton.visibility = View.VISIBLE
-                    getSearchResultContainer().backButton.visibility = View.INVISIBLE
+                    getSearchResultContainer().imageEnd.visibility = View.VISIBLE
+                    getSearchResultContainer().imageTop.visibility = View.INVISIBLE
                 } else {
-                    getSearchResultContainer().closeButton.visibility = View.INVISIBLE
-                    getSearchResultContainer().backButton.visibility = View.VISIBLE
+                    getSearchResultContainer().imageEnd.visibility = View.INVISIBLE
+                    getSearchResultContainer().imageTop.visibility = View.VISIBLE
                 }
                 return true
             }
@@ -600,7 +601,7 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
                     ", alternativeUrl = $alternativeUrlForOldApiLevel")
         }
         // A deep link or alternative URL is tried first. The web view is the fallback.
-        if (openDeepLinkOrAlternativeUrl(link, alternativeUrlForOldApiLevel)) {
+        if (openDeepLinkOrAlternativeUrl(link ?: "", alternativeUrlForOldApiLevel)) {
             // DeepLink executed
         } else {
             openWebViewWithIntent(title, link)
@@ -611,25 +612,22 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
         if (Logger.treeCount() > 0) {
             Logger.d(null, "openWebViewWithIntent '$title': '$link'")
         }
-        if (openWebView(title, link)) {
-            // The panel expands only when a web view was actually opened.
-            homeViewModel.panelState().postValue(PanelState.EXPANDED)
-        }
+        openWebView(title ?: "", link ?: "")
     }
 
     private fun setupDebugMenu() {
-        val debug = getBinding().idleDebugContainer
+        val debug = getBinding().toolbar
 
         debug.root.visibility =
-                if (App.settings().isIdleDebugVisible()) {
+                if (App.prefs.isIdleDebugVisible()) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
 
-        debug.checkBox.isChecked = App.settings().isIdleModeEnabled()
+        debug.checkBox.isChecked = App.prefs.isIdleModeEnabled()
         debug.checkBox.setOnCheckedChangeListener { _, isChecked ->
-            App.settings().setIdleModeEnabled(
+            App.prefs.setIdleModeEnabled(
                     isChecked
             )
         }
@@ -639,7 +637,7 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
         // Hiding the debug container is persisted in the settings, so it stays hidden until the
         // setting is changed again.
         debug.imageButton.setOnClickListener {
-            App.settings().setIdleDebugVisible(
+            App.prefs.setIdleDebugVisible(
                     false
             )
             debug.root.visibility = View.GONE
@@ -649,7 +647,7 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
     private fun setupDeveloperMenuTrigger() {
         // Ten clicks on the content open the developer menu
         val clicks = 10
-        // The subscription lives in the disposables container, which onDestroyView disposes
+        // The subscription lives in the disposables container, which onDestroyView clears
         // together with the click source.
         disposables.add(
                 Observable.create<Boolean> { emitter ->
@@ -729,12 +727,12 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
 
         val activity = activity
         if (activity is MainActivity) {
-            // Fullscreen is requested only when the host is MainActivity.
-            activity.setFullscreen(true)
+            // Fullscreen (no bottom bar) is requested only when the host is MainActivity.
+            activity.disableBottomNav2()
         }
 
-        val staticLocation = WaveLocations.WAVE_LOCATION
-        // The static WAVE_LOCATION always wins over the last observed fix when it is set. Either
+        val staticLocation = WaveLocations.NO_VALUE
+        // The debug location NO_VALUE wins over the last observed fix when it is set. Either
         // one is used only if its fix time is under two minutes old. For example, a fix taken 90 s
         // ago loads departures, while one taken 150 s ago falls through to the error or wait
         // branches.
@@ -751,7 +749,7 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
 
             // Waits for exactly one further location emission. A null emission is ignored, so the
             // status text stays until a later call succeeds.
-            locationViewModel.location().observeOnce { location ->
+            locationViewModel.lastLocation.observeOnce { location ->
                 location?.let { processLocationUpdate(it) }
             }
         }
@@ -814,7 +812,7 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
         }
 
         // Departures load only when a departure table is present in the categories just received.
-        val departureDataFound = hasDepartureTable(data)
+        val departureDataFound = data.hasDepartureTable()
         if (departureDataFound) {
             if (Logger.treeCount() > 0) {
                 Logger.d(null, "populateInfoData: Departure table found")
@@ -863,14 +861,14 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
                             suggestions = cloudSuggestions))
 
             homeViewModel.intentQuery().postValue(queryToStore)
-            getSearchResultContainer().suggestionsHeader.visibility = View.GONE
+            getSearchResultContainer().emptyText.visibility = View.GONE
         } else {
             updateWordPredictions(listOf())
             updateSuggestions(homeViewModel
                     .suggestions(
                             searchQuery = "", suggestions = cloudSuggestions))
 
-            getSearchResultContainer().suggestionsHeader.visibility = View.VISIBLE
+            getSearchResultContainer().emptyText.visibility = View.VISIBLE
         }
     }
 
@@ -881,9 +879,9 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
     private fun updateSuggestions(suggestions: List<SuggestionIntentPrediction>?) {
         if (!suggestions.isNullOrEmpty()) {
             // A null or empty result both give the adapter an empty list.
-            predictionAdapter.setSuggestions(identity(suggestions))
+            predictionAdapter.setSuggestions(suggestions.mapIntentsItems())
         } else {
-            predictionAdapter.setSuggestions(identity(listOf()))
+            predictionAdapter.setSuggestions(listOf<SuggestionIntentPrediction>().mapIntentsItems())
         }
     }
 
@@ -961,9 +959,9 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
                     else ->
                             WienBotIntentPrediction(
                                     title = "not supported",
-                                    subTitle = "not supported",
+                                    caption = "not supported",
                                     link = "",
-                                    intentType = IntentPredictionType.URL
+                                    type = IntentPredictionType.URL
                             )
                 }
             }
@@ -975,9 +973,9 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
         val displayName = name.orEmpty()
         return WienBotIntentPrediction(
                 title = displayName,
-                subTitle = "Zeige '$name' auf der Wien Karte.",
-                link = buildMapUrlWithType(name, entity.toString()),
-                intentType = IntentPredictionType.LOCATION
+                caption = "Zeige '$name' auf der Wien Karte.",
+                link = buildMapUrlWithType(name.toString(), entity.toString()),
+                type = IntentPredictionType.LOCATION
         )
     }
 
@@ -987,9 +985,9 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
         val title = if (locationValue != null) "Abfahrten: $locationValue" else "Abfahrten"
         return WienBotIntentPrediction(
                 title = title,
-                subTitle = "Die \u00d6ffi Abfahrtstafel anzeigen",
-                link = buildWannUrl(locationValue),
-                intentType = IntentPredictionType.DEPARTURE
+                caption = "Die \u00d6ffi Abfahrtstafel anzeigen",
+                link = buildWannUrl(locationValue.toString()),
+                type = IntentPredictionType.DEPARTURE
         )
     }
 
@@ -999,9 +997,9 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
     private fun buildTransitPrediction(destination: String?): WienBotIntentPrediction =
             WienBotIntentPrediction(
                     title = "Route: $destination",
-                    subTitle = "\u00d6ffi Route nach $destination.",
-                    link = buildMapLink(destination),
-                    intentType = IntentPredictionType.ROUTE
+                    caption = "\u00d6ffi Route nach $destination.",
+                    link = buildMapLink(destination.toString()),
+                    type = IntentPredictionType.ROUTE
             )
 
     private fun sendQuickReply(prediction: QuickReplyPrediction) {

@@ -1,9 +1,9 @@
 package at.wien.live.ui.components.home
 
-import Zb.b_2
 import at.wien.live.data.api.model.NewsCategory
 import at.wien.live.data.api.model.Resource
 import at.wien.live.data.api.model.WienMediaDeparture
+import kotlinx.collections.immutable.ImmutableList
 import kotlin.time.Duration
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -25,7 +25,7 @@ fun tickerFlow(
  * Extension function to check if the Resource has departure data.
  * Returns true if the resource is successful and its data contains at least one item with WienMediaDeparture type
  */
-fun Resource<b_2<NewsCategory>?>?.hasDepartureData(): Boolean =
+fun Resource<ImmutableList<NewsCategory>>?.hasDepartureData(): Boolean =
     this != null && status == Resource.Status.SUCCESS &&
             data?.hasDepartureTable() == true
 

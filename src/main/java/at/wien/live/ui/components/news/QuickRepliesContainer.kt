@@ -47,6 +47,8 @@ class QuickRepliesContainer @JvmOverloads constructor(
         // An empty list hides the whole container, title included, so no heading is shown without
         // replies.
         visibility = if (quickReplies.isEmpty()) GONE else VISIBLE
+        // Cards of an earlier call are dropped; the title stays.
+        removeViews(1, childCount - 1)
         quickReplies.forEach { quickReplyPrediction ->
             val mWidgetCard = inflateView(LayoutIds.widget_card, false) as ConstraintLayout
 

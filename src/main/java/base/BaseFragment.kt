@@ -1,0 +1,61 @@
+package base
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import at.wien.live.App
+import at.wien.live.ui.MainActivity
+
+/**
+ * The fragments' base: while a fragment is resumed, the activity's back and up presses go to its
+ * onBackPressed, whose default is the activity's own back handling.
+ */
+open class BaseFragment : Fragment() {
+
+    val mainActivity: MainActivity
+        get() = requireActivity() as MainActivity
+
+    val navController: NavController
+        get() = findNavController()
+
+    fun navController(): NavController = findNavController()
+
+    private val backPressHandler: () -> Boolean = {
+        onBackPressed()
+        true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        (activity as? MainActivity)?.backPressHandler = backPressHandler
+    }
+
+    override fun onPause() {
+        (activity as? MainActivity)?.let {
+            if (it.backPressHandler === backPressHandler) it.backPressHandler = null
+        }
+        super.onPause()
+    }
+
+    open fun onBackPressed() {
+        mainActivity.callSuperOnBackPressed()
+    }
+
+    fun navigateUp(): Boolean = navController.navigateUp()
+
+    fun navigateBack(): Boolean = navController.navigateUp()
+
+    fun hideBottomNavigation(hide: Boolean) {
+        if (hide) mainActivity.disableBottomNav2() else mainActivity.enableBottomNav2()
+    }
+
+    fun setToolbarVisible(visible: Boolean) {
+        mainActivity.supportActionBar?.let { if (visible) it.show() else it.hide() }
+    }
+
+    fun setShowToolbar(show: Boolean) = setToolbarVisible(show)
+
+    fun setDeveloperMode(enabled: Boolean) {
+        App.prefs.setShowDebugMenu(enabled)
+    }
+}
