@@ -7,7 +7,7 @@ import android.webkit.URLUtil
 import androidx.core.net.toUri
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
-import app.base.BaseFragment
+import base.BaseFragment
 import app.home.HomeDirections
 import app.logging.Logger
 

@@ -6,6 +6,11 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AccountCircle
+import androidx.compose.material.icons.filled.CreditCard
+import androidx.compose.material.icons.filled.Mic
+import androidx.compose.material.icons.filled.Notifications
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -131,7 +136,7 @@ object ComposableSingletons {
                 }
                 // The content description comes from a string resource, so it follows the device
                 // locale on recomposition.
-                Icon(K.g_2.a(Icons.Filled), contentDescription = stringResource(StringResources.iconLambda3Description))
+                Icon(Icons.Filled.CreditCard, contentDescription = stringResource(StringResources.iconLambda3Description))
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -153,7 +158,7 @@ object ComposableSingletons {
                 }
                 // Same shape as iconLambda3. Only the icon accessor and description resource
                 // differ.
-                Icon(K.k_2.a(Icons.Filled), contentDescription = stringResource(StringResources.iconLambda4Description))
+                Icon(Icons.Filled.Notifications, contentDescription = stringResource(StringResources.iconLambda4Description))
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -175,7 +180,7 @@ object ComposableSingletons {
                 }
                 // Same shape as iconLambda3. Only the icon accessor and description resource
                 // differ.
-                Icon(K.a_2.a(Icons.Filled), contentDescription = stringResource(StringResources.iconLambda5Description))
+                Icon(Icons.Filled.AccountCircle, contentDescription = stringResource(StringResources.iconLambda5Description))
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -218,7 +223,7 @@ object ComposableSingletons {
                     )
                 }
                 // Uses Icons.Default, not Icons.Filled like the icons above.
-                Icon(K.l_2.a(Icons.Default), contentDescription = stringResource(StringResources.iconLambda7Description))
+                Icon(Icons.Default.Search, contentDescription = stringResource(StringResources.iconLambda7Description))
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -239,7 +244,7 @@ object ComposableSingletons {
                     )
                 }
                 // Uses Icons.Default, like iconLambda7.
-                Icon(K.i_2.a(Icons.Default), contentDescription = stringResource(StringResources.iconLambda8Description))
+                Icon(Icons.Default.Mic, contentDescription = stringResource(StringResources.iconLambda8Description))
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
