@@ -27,8 +27,11 @@ public class AndroidBuild {
     }
 
     // ---------------------------------------------------------------- prep
+    /** prep's output: outside the app's target/, which `mvn clean` empties after prep has run. */
+    static Path prepOut(Path root) { return root.resolve("build/aar-prep/target/android"); }
+
     static void prep(Path root, String appPom, Path repo) throws Exception {
-        Path out = root.resolve("target/android");
+        Path out = prepOut(root);
         Files.createDirectories(out);
         String key = hash(Files.readString(root.resolve(appPom)) + AndroidBuildVersion.V);
         Path marker = repo.resolve(GROUP.replace('.', '/') + "/" + APP + "-aar-deps/1/prep-" + key);
@@ -181,11 +184,11 @@ public class AndroidBuild {
         Path out = root.resolve("target/android");
         copySources(root, excluded);
         List<String[]> aars = new ArrayList<>();
-        for (String l : Files.readAllLines(out.resolve("aars.txt"))) aars.add(l.split("\t", -1));
+        for (String l : Files.readAllLines(prepOut(root).resolve("aars.txt"))) aars.add(l.split("\t", -1));
 
         Path src = root.resolve("src/main");
         String stamp = hash(rPackage + inputsStamp(src.resolve("res")) + inputsStamp(src.resolve("assets"))
-                + inputsStamp(src.resolve("AndroidManifest.xml")) + Files.readString(out.resolve("aars.txt")) + AndroidBuildVersion.V);
+                + inputsStamp(src.resolve("AndroidManifest.xml")) + Files.readString(prepOut(root).resolve("aars.txt")) + AndroidBuildVersion.V);
         Path stampFile = out.resolve("aapt.stamp");
         Path gen = root.resolve("target/generated-sources/aapt");
         if (Files.exists(stampFile) && Files.readString(stampFile).equals(stamp) && Files.exists(gen)) return;
@@ -446,4 +449,4 @@ public class AndroidBuild {
 }
 
 /** Bump to redo prep and aapt after a change to this file. */
-class AndroidBuildVersion { static final String V = "1"; }
+class AndroidBuildVersion { static final String V = "2"; }

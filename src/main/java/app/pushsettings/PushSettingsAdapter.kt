@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SettingsCardBinding
 import app.ui.setVisible
-import app.util.Logger
+import logging.Logger
 import at.wien.live.data.api.model.Channel
 
 /**
