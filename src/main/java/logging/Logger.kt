@@ -8,6 +8,20 @@ import timber.log.Timber
 object Logger {
     fun loggerCount(): Int = Timber.treeCount
 
+    fun treeCount(): Int = Timber.treeCount
+
+    fun count(): Int = Timber.treeCount
+
+    fun debug(t: Throwable?, message: String) = Timber.d(t, message)
+
+    fun info(t: Throwable?, message: String) = Timber.i(t, message)
+
+    fun i(t: Throwable?, message: String) = Timber.i(t, message)
+
+    fun warn(t: Throwable?, message: String) = Timber.w(t, message)
+
+    fun error(t: Throwable?, message: String) = Timber.e(t, message)
+
     fun debug(message: String) = Timber.d(message)
 
     fun warn(message: String) = Timber.w(message)
