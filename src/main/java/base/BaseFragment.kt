@@ -55,6 +55,9 @@ open class BaseFragment : Fragment() {
 
     fun setShowToolbar(show: Boolean) = setToolbarVisible(show)
 
+    /** Hook for a screen's view set-up after its action bar is shown; nothing by default. */
+    open fun setupViews() {}
+
     fun setDeveloperMode(enabled: Boolean) {
         App.prefs.setShowDebugMenu(enabled)
     }

@@ -47,4 +47,8 @@ object Logger {
     fun logIfError(t: Throwable? = null, message: () -> String) {
         if (loggerCount() > 0) Timber.e(t, message())
     }
+
+    fun info(message: String) = Timber.i(message)
+
+    fun warning(message: String) = Timber.w(message)
 }

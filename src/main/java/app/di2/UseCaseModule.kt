@@ -1,8 +1,8 @@
 package app.di2
 
-import app.review.PlayStoreReviewHelper
+import review.PlayStoreReviewHelper
 import app.ui.DispatcherProvider
-import app.usecase.TrackFeatureUsageUseCase
+import tracking.TrackFeatureUsageUseCase
 
 /**
  * UseCase Module

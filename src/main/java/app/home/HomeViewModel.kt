@@ -61,7 +61,7 @@ class HomeViewModel(
     private val wordPredictions: LiveData<Resource<List<WordPrediction>>> = searchQuery.switchMap { input ->
         liveData { with(WordPredictionsCoroutine(this@HomeViewModel, input.orEmpty())) { run() } }
     }
-    private val intentResponse: LiveData<Resource<IntentPredictionResponse?>> = intentQuery.switchMap { input ->
+    private val intentResponse: LiveData<Resource<IntentPredictionResponse>> = intentQuery.switchMap { input ->
         liveData { with(IntentPredictionsCoroutine(this@HomeViewModel, input.orEmpty())) { run() } }
     }
     val searchResults: LiveData<Resource<List<People>>> = searchQuery.switchMap { input ->
@@ -89,7 +89,7 @@ class HomeViewModel(
     fun departure(): MutableLiveData<WienMediaDeparture?> = departure
     fun wordPredictions(): LiveData<Resource<List<WordPrediction>>> = wordPredictions
     fun wordPredictionsValue(): List<WordPrediction> = wordPredictions.value?.data.orEmpty()
-    fun intentResponse(): LiveData<Resource<IntentPredictionResponse?>> = intentResponse
+    fun intentResponse(): LiveData<Resource<IntentPredictionResponse>> = intentResponse
     fun cards(): LiveData<String> = settingsRepository.memberNumberLive
 
     suspend fun awaitReady() = ready.await()

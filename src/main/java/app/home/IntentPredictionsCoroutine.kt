@@ -8,7 +8,7 @@ internal class IntentPredictionsCoroutine(
     private val viewModel: HomeViewModel,
     private val input: String,
 ) {
-    suspend fun LiveDataScope<Resource<IntentPredictionResponse?>>.run() {
+    suspend fun LiveDataScope<Resource<IntentPredictionResponse>>.run() {
         // Empty input makes no request and re-emits the last data as success.
         if (input.isEmpty()) {
             emit(Resource.success(latestValue?.data))

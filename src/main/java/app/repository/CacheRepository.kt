@@ -1,6 +1,7 @@
 package app.repository
 
 import android.app.Application
+import app.network.BackendSettings
 import app.network.api.FeedService
 import app.wien.core.R
 import at.wien.live.data.api.model.ChannelCategory
@@ -37,7 +38,7 @@ class CacheRepository(
 
     private suspend fun fetchCategories(file: File) {
         withContext(Dispatchers.Default) {
-            val url = app.getString(R.string.api_service_categories_url)
+            val url = BackendSettings.url(app, R.string.api_service_categories_url)
             Logger.debug("fetchCategories using openPlacesCategoriesUrl $url")
             val request = Request.Builder().get().url(url).build()
             val response = ok.newCall(request).execute()

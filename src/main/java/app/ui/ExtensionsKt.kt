@@ -104,7 +104,7 @@ suspend fun <T: Any?> LiveData<T>.observeOnceWithTimeout(timeoutMs: Long, observ
     var observedObject = false
     val observerWrapper = object : Observer<T> {
         override fun onChanged(value: T) {
-            if(Timber.treeCount()>0) Timber.d("observeOnceWithTimeout Observer.onChanged - " + value)
+            if(Timber.treeCount>0) Timber.d("observeOnceWithTimeout Observer.onChanged - " + value)
             observedObject = true
             observer(value, false)
             removeObserver(this)
@@ -116,10 +116,10 @@ suspend fun <T: Any?> LiveData<T>.observeOnceWithTimeout(timeoutMs: Long, observ
         delay(timeoutMs)
         removeObserver(observerWrapper)
         if (!observedObject) {
-            if(Timber.treeCount()>0) Timber.d("observeOnceWithTimeout timeout - got no observed object")
+            if(Timber.treeCount>0) Timber.d("observeOnceWithTimeout timeout - got no observed object")
             observer(this@observeOnceWithTimeout.value, true)
         } else {
-            if(Timber.treeCount()>0) Timber.d("observeOnceWithTimeout timeout - got observed object before timeout")
+            if(Timber.treeCount>0) Timber.d("observeOnceWithTimeout timeout - got observed object before timeout")
         }
     }
 }

@@ -86,11 +86,11 @@ private fun toPoiResult(result: MapboxResult, userLocation: Location?): POIResul
       }
     ),
     icon = result.icon,
-    itemId = result.id,
+    id = result.id,
     name = result.name,
-    formatted_address = if (result.caption.isNullOrEmpty()) result.formatted_address else result.caption,
+    formattedAddress = if (result.caption.isNullOrEmpty()) result.formatted_address else result.caption,
     details = result.details,
-    distance = userLocation?.distanceTo(result.geometry.toLocation()),
+    distanceMeters = userLocation?.distanceTo(result.geometry.toLocation()),
     color = result.color
   )
 
@@ -133,7 +133,7 @@ fun dpToPx(dp: Int): Float = dp.px
 fun buildNewsUrl(wienCmsBaseHttpUrl: String, newsEndpointPath: String, newsParamMap: Map<String, String?>): String? {
   // appendEncodedPath adds newsEndpointPath as given, without encoding it again.
   val uri = Uri.parse(wienCmsBaseHttpUrl).buildUpon().appendEncodedPath(newsEndpointPath)
-  Logger.instance.debug("newsParamMap: $newsParamMap")
+  Logger.debug("newsParamMap: $newsParamMap")
   // Entries with null values add no query parameter.
   newsParamMap.filterValues { it != null }
     .forEach { (k, v) ->
@@ -159,9 +159,9 @@ fun disableMapboxTelemetry() {
     if (mapboxTelemetryInstance != null) {
       mapboxTelemetryInstance.setUserTelemetryRequestState(false)
       App.prefs.setMapBoxTelemetryDisableRequested(true)
-      Logger.instance.debug("Requested MapBox telemetry disabled: done")
+      Logger.debug("Requested MapBox telemetry disabled: done")
     } else {
-      Logger.instance.debug("Requested MapBox telemetry disabled: telemetry is null (won't send telemetry data)")
+      Logger.debug("Requested MapBox telemetry disabled: telemetry is null (won't send telemetry data)")
     }
   }
 }

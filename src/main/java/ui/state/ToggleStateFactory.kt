@@ -1,5 +1,7 @@
 package ui.state
 
+import androidx.compose.ui.state.ToggleableState as ToggleState
+
 /**
  * true maps to ToggleState.On and false to ToggleState.Off.
  */

@@ -218,6 +218,7 @@ class MainActivity : AppCompatActivity(),
                 Resource.Status.LOADING -> {
                     Logger.info("Saving Data to API (loading)")
                 }
+                else -> {}
             }
         }
     }
@@ -251,6 +252,7 @@ class MainActivity : AppCompatActivity(),
                     Resource.Status.LOADING -> {
                         Logger.info("Fetching Data from Database (loading)")
                     }
+                    else -> {}
                 }
             }
         }

@@ -96,7 +96,7 @@ class AuthActivity : AppCompatActivity(), HasAndroidInjector {
         observeToken()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         disposable?.dispose()
 
