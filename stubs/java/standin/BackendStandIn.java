@@ -41,6 +41,8 @@ public final class BackendStandIn implements Closeable {
     private final Map<String, String> refreshTokens = Collections.synchronizedMap(new HashMap<>());
     /** One line per request: "METHOD /path?query Authorization-header". */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    /** The subscription bodies the app has sent, in order. */
+    public final List<JsonObject> subscriptions = Collections.synchronizedList(new ArrayList<>());
 
     private BackendStandIn(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -171,6 +173,7 @@ public final class BackendStandIn implements Closeable {
         for (String key : new String[]{"platform", "platformVersion", "channels", "bundleID", "deviceToken"}) {
             if (body.has(key)) out.add(key, body.get(key));
         }
+        subscriptions.add(body);
         return out;
     }
 

@@ -1,5 +1,6 @@
 package util;
 
+import app.repository.ApiRepository;
 import app.repository.SettingsRepository;
 import at.wien.live.utils.FcmService;
 import dagger.internal.InjectedFieldSignature;
@@ -15,5 +16,10 @@ public final class FcmServiceMembersInjector {
   @InjectedFieldSignature("at.wien.live.utils.FcmService.settingsRepository")
   public static void injectSettingsRepository(FcmService instance, SettingsRepository settingsRepository) {
     instance.settingsRepository = settingsRepository;
+  }
+
+  @InjectedFieldSignature("at.wien.live.utils.FcmService.apiRepository")
+  public static void injectApiRepository(FcmService instance, ApiRepository apiRepository) {
+    instance.apiRepository = apiRepository;
   }
 }

@@ -1030,11 +1030,12 @@ public final class AppComponentFactory {
       }
 
       /**
-       * The service receives only the settings repository, from the same field that
+       * The service receives the settings and API repositories, from the same fields that
        * appController() and the settings-related fragments read.
        */
       private FcmService injectFcmService(FcmService instance) {
         FcmServiceMembersInjector.injectSettingsRepository(instance, (SettingsRepository) appComponent.settingsRepositoryProvider.get());
+        FcmServiceMembersInjector.injectApiRepository(instance, (ApiRepository) appComponent.apiRepositoryProvider.get());
         return instance;
       }
 

@@ -22,7 +22,7 @@ import timber.log.Timber
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
-import O8.f_2
+import com.tapadoo.alerter.Alerter
 
 /**
  * Shows the alert while featureStates holds no entry or true for errorType, then stores false so
@@ -49,18 +49,18 @@ fun Fragment.showAlert(title: Int? = null, message: Int, type: MessageStatus = M
     try {
         val act = activity
         if (act != null) {
-            val alerter = f_2.a_2.e(f_2.c, act, 0, 2, null)
+            val alerter = Alerter.create(act)
 
             // formatArgs fill the placeholders of the message string resource.
             val msg = act.getString(message, *formatArgs)
 
-            alerter.f(msg).e(type.getIconRes()).d(type.getColorRes()).let {
+            alerter.setText(msg).setIcon(type.getIconRes()).setBackgroundColorRes(type.getColorRes()).let {
                 // A title is set only when a resource id is given.
                 when (title) {
                     null -> it
-                    else -> it.g(title)
+                    else -> it.setTitle(title)
                 }
-            }.i()
+            }.show()
         }
     } catch (ex: Exception) {
         ex.printStackTrace()
@@ -87,10 +87,10 @@ fun Fragment.showAlertMessage(messageTitle: String?, messageText: String?, type:
         val act = activity
         if (act != null) {
             val alerter =
-                f_2.a_2.e(f_2.c, act, 0, 2, null).e(type.getIconRes()).d(type.getColorRes())
+                Alerter.create(act).setIcon(type.getIconRes()).setBackgroundColorRes(type.getColorRes())
                     .let {
                         if (messageTitle != null) {
-                            it.h(messageTitle)
+                            it.setTitle(messageTitle)
                         } else {
                             it
                         }
@@ -98,11 +98,11 @@ fun Fragment.showAlertMessage(messageTitle: String?, messageText: String?, type:
 
             alerter.let {
                 if (messageText != null) {
-                    it.f(messageText)
+                    it.setText(messageText)
                 } else {
                     it
                 }
-            }.i()
+            }.show()
         }
     } catch (ex: Exception) {
         ex.printStackTrace()
@@ -214,44 +214,44 @@ fun Fragment.openUrl(title: String, link: String): Boolean {
                     .build()
             }
 
-            val token = (activity.authRepository.getToken())
+            val token = (activity.authRepository.accessToken)
             CookieManager.getInstance().setAcceptCookie(true)
             val ma = activity
             val pName = ma.packageName
             val pInfo = ma.packageManager.getPackageInfo(pName, 0)
 
             val b = WebViewLauncher(activity)
-                .q(true)
-                .h(true)
-                .p(WindowStyleResources.p)
-                .n(WindowStyleResources.l)
-                .o("wiener_melange.ttf")
-                .r(WindowStyleResources.e)
-                .c(WindowStyleResources.q)
-                .d(DimenResources.f)
-                .l(StringResources.e2)
-                .m(StringResources.f2)
-                .j(StringResources.c2)
-                .k(StringResources.d2)
-                .i(StringResources.b2)
-                .v("Stadt_Wien_Android_App/" +pInfo.versionName)
-                .u(true)
-                .t(true)
-                .s(true)
-                .a(true)
+                .showSwipeRefreshLayout(true)
+                .showUrl(true)
+                .toolbarColorRes(WindowStyleResources.p)
+                .statusBarColorRes(WindowStyleResources.l)
+                .titleFont("wiener_melange.ttf")
+                .iconDefaultColorRes(WindowStyleResources.e)
+                .progressBarColorRes(WindowStyleResources.q)
+                .titleSizeRes(DimenResources.f)
+                .stringResRefresh(StringResources.e2)
+                .stringResShareVia(StringResources.f2)
+                .stringResCopyLink(StringResources.c2)
+                .stringResOpenWith(StringResources.d2)
+                .stringResCopiedToClipboard(StringResources.b2)
+                .webViewUserAgentString("Stadt_Wien_Android_App/" +pInfo.versionName)
+                .webViewJavaScriptEnabled(true)
+                .webViewDomStorageEnabled(true)
+                .webViewLoadWithOverviewMode(true)
+                .webViewUseWideViewPort(true)
 
             // The bearer token is attached only for URLs matching isMeinWienUrl and only when a
             // token exists.
             if (uri.isMeinWienUrl() && token.isNotEmpty()) {
-                b.e(
+                b.webViewHeaders(
                     mapOf("Authorization" to "Bearer $token")
-                ).b(true)
+                ).webViewClearCache(true)
             }
-            b.f(uri.toString())
+            b.open(uri.toString())
             arg = true
         }
     } else {
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.e("Cannot open link $link")
         }
         this.showAlert(StringResources.r0, StringResources.a0)
@@ -265,7 +265,7 @@ fun Fragment.openWebView(title: String, link: String): Boolean {
     val msg = "Open WebView with title: $title and url: ${link.split("?").get(0)}"
 
     // openUrl still receives the full link, query string included.
-    if (Timber.treeCount() > 0) {
+    if (Timber.treeCount > 0) {
         Timber.d(msg)
     }
 

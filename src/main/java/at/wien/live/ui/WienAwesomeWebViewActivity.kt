@@ -7,22 +7,23 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import javax.inject.Inject
-import n9.b_2
-import n9.e_2
-import n9.g_2
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import logging.Logger
 import app.repository.AuthRepository
 import app.departures.isMeinWienUrl
 import webview.BaseWebViewActivity
 
-class WienAwesomeWebViewActivity : BaseWebViewActivity(), g_2 {
+class WienAwesomeWebViewActivity : BaseWebViewActivity(), HasAndroidInjector {
 
     @Inject
     lateinit var authRepository: AuthRepository
 
     @Inject
-    lateinit var fragmentDispatchingAndroidInjector: e_2<Any>
+    lateinit var fragmentDispatchingAndroidInjector: DispatchingAndroidInjector<Any>
 
-    override fun d(): b_2<Any> = fragmentDispatchingAndroidInjector
+    override fun androidInjector(): AndroidInjector<Any> = fragmentDispatchingAndroidInjector
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,12 +38,12 @@ class WienAwesomeWebViewActivity : BaseWebViewActivity(), g_2 {
 
         // Reads the token on each call, so a reload carries the current token.
         private fun buildAuthHeaders() = mapOf(
-            "Authorization" to "Bearer ${authRepository.getAccessToken()}"
+            "Authorization" to "Bearer ${authRepository.accessToken}"
         )
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             // The message is built only when g() returns a value above zero.
-            Lc.a_2.g().takeIf { it > 0 }?.let { Lc.a_2.f(null, "onPageStarted 1 $url") }
+            Logger.loggerCount().takeIf { it > 0 }?.let { Logger.i(null, "onPageStarted 1 $url") }
             return super.onPageStarted(view, url, favicon)
         }
 
@@ -52,8 +53,8 @@ class WienAwesomeWebViewActivity : BaseWebViewActivity(), g_2 {
         ): WebResourceResponse? {
             // Sub-requests are only logged here; the Authorization header is added only on
             // navigations in shouldOverrideUrlLoading.
-            Lc.a_2.g().takeIf { it > 0 }?.let {
-                Lc.a_2.d(null, "request.requestHeaders ${request.url} :: ${request.requestHeaders?.keys}")
+            Logger.loggerCount().takeIf { it > 0 }?.let {
+                Logger.d(null, "request.requestHeaders ${request.url} :: ${request.requestHeaders?.keys}")
             }
 
             // null so the web view sends the request normally
@@ -61,7 +62,7 @@ class WienAwesomeWebViewActivity : BaseWebViewActivity(), g_2 {
         }
 
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-            Lc.a_2.g().takeIf { it > 0 }?.let { Lc.a_2.f(null, "shouldOverrideUrlLoading 1 $url") }
+            Logger.loggerCount().takeIf { it > 0 }?.let { Logger.i(null, "shouldOverrideUrlLoading 1 $url") }
             return super.shouldOverrideUrlLoading(view, url)
         }
 
@@ -69,10 +70,10 @@ class WienAwesomeWebViewActivity : BaseWebViewActivity(), g_2 {
         // the bearer header and reported as handled; everything else, including a null request,
         // goes to the base client.
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-            Lc.a_2.g().takeIf { it > 0 }?.let { Lc.a_2.f(null, "shouldOverrideUrlLoading 2 ${request?.url}") }
+            Logger.loggerCount().takeIf { it > 0 }?.let { Logger.i(null, "shouldOverrideUrlLoading 2 ${request?.url}") }
             val uri = request?.url
             val requiresAuth = uri?.isMeinWienUrl()
-            val accessToken = authRepository.getAccessToken()
+            val accessToken = authRepository.accessToken
             // requiresAuth is nullable, so comparing with true treats a null URI as not needing
             // auth.
             val shouldOverride = requiresAuth == true && accessToken.isNotEmpty()
