@@ -58,4 +58,7 @@ open class BaseFragment : Fragment() {
     fun setDeveloperMode(enabled: Boolean) {
         App.prefs.setShowDebugMenu(enabled)
     }
+
+    /** Called by a screen once its views are created; screens with more to set up override it. */
+    open fun initView() {}
 }

@@ -47,4 +47,6 @@ object Logger {
     fun logIfError(t: Throwable? = null, message: () -> String) {
         if (loggerCount() > 0) Timber.e(t, message())
     }
+
+    fun outputCount(): Int = Timber.treeCount
 }

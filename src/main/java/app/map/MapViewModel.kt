@@ -70,7 +70,7 @@ import app.repository.CacheRepository
 import app.repository.SearchHistoryRepository
 import app.repository.SettingsRepository
 import review.PlayStoreReviewHelper
-import route.RouteResult
+import app.zalmelio.model.RouteResult
 import app.zalmelio.routing.RouterDelegate
 import app.zalmelio.routing.ZalmeLioRouter
 import app.ui.containsIgnoreCase
@@ -102,6 +102,10 @@ class MapViewModel(
     val selectedCategory = MutableLiveData<PoiCategory>()
     val categories = MutableLiveData<List<PoiCategory>>()
     val categorySuggestions = MutableLiveData<List<PoiCategory>>()
+
+    init {
+        categories.value = cacheRepository.loadCategories()
+    }
 
     var sheetExpanded = false
 
@@ -282,7 +286,7 @@ class MapViewModel(
             .subscribe(
                 { resource ->
                     println(" Answer $resource")
-                    placeResource.value = Resource.success(RouteResult("ID", resource.route))
+                    placeResource.value = Resource.success(resource.result)
                 },
                 { error ->
                     placeResource.value = Resource.error(error)

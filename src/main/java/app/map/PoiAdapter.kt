@@ -33,14 +33,14 @@ class PoiAdapter : RecyclerView.Adapter<PoiAdapter.PoiResultHolder>() {
             // subtitle shows empty.
             binding.subtitleView.text =
                 data.formattedAddress ?: data.distanceMeters?.formatAsDistance()
-            binding.copyIcon.setVisible(showArrow)
+            binding.iconView.setVisible(showArrow)
 
             // Listeners are set again on every bind because recycled rows would otherwise keep the
             // previous item.
             binding.root.onClickSuspend {
                 onItemClickListener?.invoke(data)
             }
-            binding.copyIcon.setOnClickListener { view ->
+            binding.iconView.setOnClickListener { view ->
                 onItemCopyIconClickListener?.invoke(data)
             }
         }

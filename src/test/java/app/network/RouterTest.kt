@@ -5,7 +5,7 @@ import android.location.Location
 import app.zalmelio.routing.RouterDelegate
 import app.zalmelio.routing.ZalmeLioRouter
 import at.altetor.wave.commons.WaveMapItem
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Observable
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -28,7 +28,7 @@ class RouterTest {
         override fun getContext(): Context = backend.app
         override fun getLastLocation(): Location? = known
         // The location arrives later, as from a location engine, which then knows it.
-        override fun requestLocation(): Single<Location> = Single.timer(200, TimeUnit.MILLISECONDS).map { known = here; here }
+        override fun requestLocation(): Observable<Location> = Observable.timer(200, TimeUnit.MILLISECONDS).map { known = here; here }
     }
 
     @After

@@ -56,7 +56,7 @@ public final class MapBinding implements ViewBinding {
             boolean attachToParent) {
         // false returns the layout root itself for bind. If attachToParent is true, parent must be
         // non-null for addView.
-        View root = inflater.inflate(LayoutIds.map, parent, false);
+        View root = inflater.inflate(LayoutIds.mapFragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -28,6 +28,8 @@ public final class LayoutIds {
     public static final int linearDetail = R.layout.linear_detail;
     public static final int list_with_title = R.layout.list_with_title;
     public static final int map = R.layout.map;
+    // The map screen's own layout (MapBinding); map is the feed card's.
+    public static final int mapFragment = R.layout.map_fragment;
     public static final int materialCardItem = R.layout.material_card_item;
     public static final int profile_card = R.layout.profile_card;
     public static final int refresh_list = R.layout.refresh_list;

@@ -2,7 +2,7 @@ package app.zalmelio.routing;
 
 import android.content.Context;
 import android.location.Location;
-import io.reactivex.Single;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * What a router needs from its screen: a context for texts, the last known location and a way to
@@ -13,5 +13,5 @@ public interface RouterDelegate {
 
     Location getLastLocation();
 
-    Single<Location> requestLocation();
+    Observable<Location> requestLocation();
 }

@@ -5,10 +5,10 @@ import at.altetor.wave.commons.NamedLocation
 import at.altetor.wave.commons.Trip
 import at.altetor.wave.commons.TripLeg
 import at.altetor.wave.commons.WaveMapItem
-import io.reactivex.Observable
-import io.reactivex.ObservableEmitter
-import io.reactivex.Single
-import io.reactivex.SingleEmitter
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection

@@ -18,4 +18,9 @@ class TripLeg(val tripId: String) : Serializable {
     var arrivalLongitude: Double = 0.0
     var arrivalTime: Calendar? = null
     var arrivalName: String? = null
+
+    /** Where and when the leg starts and ends, e.g. "Stephansplatz 10:00 - Karlsplatz 10:02". */
+    fun details(): String =
+        listOfNotNull(departureName, departureTime?.let { "%tR".format(it) }).joinToString(" ") + " - " +
+            listOfNotNull(arrivalName, arrivalTime?.let { "%tR".format(it) }).joinToString(" ")
 }

@@ -15,7 +15,7 @@ class Resource<T> private constructor(val status: Status, val data: T?, val exce
     }
 
     companion object {
-        fun <T> success(data: T): Resource<T> {
+        fun <T> success(data: T?): Resource<T> {
             return Resource(Status.SUCCESS, data, null)
         }
 

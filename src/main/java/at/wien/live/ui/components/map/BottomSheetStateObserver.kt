@@ -12,6 +12,6 @@ private class BottomSheetStateObserver(
 
     private fun applyBottomSheetState(state: Int) {
         // The observed value is passed on unchanged, with no range check.
-        behavior.E0(state)
+        behavior.state = state
     }
 }

@@ -1,6 +1,5 @@
 package at.wien.live.ui.components.map
 
-import androidx.fragment.app.N_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -16,7 +15,7 @@ private class OwnerCreationExtrasSupplier(
     override fun invoke(): CreationExtras {
         // The owner is only resolved when no explicit extras are supplied
         return provider?.invoke()
-            ?: (N_2.a(lazyOwner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+            ?: (lazyOwner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
             ?: CreationExtras.Empty
     }
 }

@@ -1,6 +1,5 @@
 package at.wien.live.ui.components.map
 
-import androidx.fragment.app.N_2
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -10,5 +9,5 @@ private class OwnerViewModelStoreSupplier(
     /**
      * Construction never reads owner; the lazy is first passed on when invoke runs.
      */
-    override fun invoke(): ViewModelStore = N_2.a(owner).viewModelStore
+    override fun invoke(): ViewModelStore = owner.value.viewModelStore
 }

@@ -88,7 +88,7 @@ class RouteDetailListActivityFragment : BaseFragment(), NewsScreen {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context)
             // Divider decoration between the trip legs
-            h(ListDividerDecoration(context))
+            addItemDecoration(ListDividerDecoration(context))
         }
 
         // Called after the layout manager is set, so the adapter attaches to a configured list.

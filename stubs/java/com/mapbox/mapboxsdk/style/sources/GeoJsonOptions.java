@@ -1,0 +1,12 @@
+// Stand-in for the Mapbox map SDK's GeoJsonOptions: the clustering options, by their style names.
+package com.mapbox.mapboxsdk.style.sources;
+
+import java.util.HashMap;
+
+public class GeoJsonOptions extends HashMap<String, Object> {
+    public GeoJsonOptions withCluster(boolean cluster) { put("cluster", cluster); return this; }
+
+    public GeoJsonOptions withClusterMaxZoom(int clusterMaxZoom) { put("clusterMaxZoom", clusterMaxZoom); return this; }
+
+    public GeoJsonOptions withClusterRadius(int clusterRadius) { put("clusterRadius", clusterRadius); return this; }
+}
