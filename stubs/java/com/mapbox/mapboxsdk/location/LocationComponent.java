@@ -11,8 +11,6 @@ public class LocationComponent {
 
     public void activateLocationComponent(Context context, Style style) { this.style = style; }
 
-    public boolean isLocationComponentActivated() { return style != null; }
-
     public void setLocationComponentEnabled(boolean enabled) { this.enabled = enabled; }
 
     public boolean isLocationComponentEnabled() { return enabled; }

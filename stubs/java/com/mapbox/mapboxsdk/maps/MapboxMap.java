@@ -17,7 +17,7 @@ public class MapboxMap {
     }
 
     public void setStyle(String uri, Style.OnStyleLoaded onStyleLoaded) {
-        Style loaded = new Style(uri);
+        Style loaded = new Style();
         new Handler(Looper.getMainLooper()).post(() -> {
             style = loaded;
             onStyleLoaded.onStyleLoaded(loaded);

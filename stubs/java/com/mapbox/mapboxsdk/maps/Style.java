@@ -15,14 +15,12 @@ public class Style {
 
     public interface OnStyleLoaded { void onStyleLoaded(Style style); }
 
-    private final String uri;
     private final Map<String, Source> sources = new LinkedHashMap<>();
     private final List<Layer> layers = new ArrayList<>();
     private final Map<String, Bitmap> images = new LinkedHashMap<>();
 
-    Style(String uri) { this.uri = uri; }
-
-    public String getUri() { return uri; }
+    Style() {
+    }
 
     public void addSource(Source source) { sources.put(source.getId(), source); }
 
@@ -34,8 +32,6 @@ public class Style {
         for (Layer layer : layers) if (layer.getId().equals(id)) return layer;
         return null;
     }
-
-    public List<Layer> getLayers() { return layers; }
 
     public void addImage(String name, Bitmap image) { images.put(name, image); }
 
