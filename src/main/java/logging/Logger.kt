@@ -51,4 +51,6 @@ object Logger {
     fun info(message: String) = Timber.i(message)
 
     fun warning(message: String) = Timber.w(message)
+
+    fun outputCount(): Int = Timber.treeCount
 }
