@@ -248,9 +248,12 @@ public class AndroidBuild {
         Files.writeString(stampFile, stamp);
     }
 
-    /** target/src-main: src/main/java less the files that are not in the build yet. */
+    /** target/src-main: src/main/java less the files that are not in the build yet; fresh class folders. */
     static void copySources(Path root, String[] excluded) throws IOException {
         Path from = root.resolve("src/main/java"), to = root.resolve("target/src-main");
+        // classes of files that have since left the build must not linger (the compilers don't remove them)
+        deleteTree(root.resolve("target/classes"));
+        deleteTree(root.resolve("target/test-classes"));
         List<PathMatcher> out = new ArrayList<>();
         for (String e : excluded) for (String g : e.trim().split("\\s+")) if (!g.isEmpty()) out.add(FileSystems.getDefault().getPathMatcher("glob:" + g));
         deleteTree(to);
