@@ -1,12 +1,12 @@
 package app.carddetails
 
 import at.wien.live.ui.components.cards.business.model.WienCard
-import state.LoadState
-import output.OutputEvent
+import app.wiencard.WienCardState
+import app.events.OutputEvent
 
 data class CardDetailsUiState(
 
-    val wienCard: LoadState<WienCard>,
+    val wienCard: WienCardState<WienCard>,
     val navigationState: NavigationState,
     val cardLoginState: CardLoginState,
 
@@ -21,7 +21,7 @@ data class CardDetailsUiState(
          */
         fun defaultState(): CardDetailsUiState {
             return CardDetailsUiState(
-                wienCard = LoadState.Initial,
+                wienCard = WienCardState.Initial,
                 navigationState = NavigationState.Back,
                 cardLoginState = CardLoginState.LoggedIn,
 

@@ -34,11 +34,12 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.wien.core.R
-import model.DebugInfo
-import model.DeveloperMenuUiState
+import app.developer.state.DeveloperDeviceInfo
+import app.developer.state.DeveloperUiState
+import kotlinx.collections.immutable.persistentListOf
 
 // Sample debug info with fixed device values.
-private val debugInfo = DebugInfo("1.2.3", 34, "com.example.app.preview", "xxx", 29, "Motorola", "X1")
+private val debugInfo = DeveloperDeviceInfo("1.2.3", 34, "com.example.app.preview", "xxx", 29, "Motorola", "X1")
 
 @Composable
 fun DeveloperMenuScreen(
@@ -61,7 +62,7 @@ fun DeveloperMenuScreen(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DeveloperMenuContentUi(
-    uiState: DeveloperMenuUiState,
+    uiState: DeveloperUiState,
     onNavigateBack: () -> Unit
 ) {
     Scaffold(
@@ -75,8 +76,8 @@ fun DeveloperMenuContentUi(
                     }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = MaterialTheme.colorScheme.I(),
-                    titleContentColor = MaterialTheme.colorScheme.x()
+                    containerColor = MaterialTheme.colorScheme.primary,
+                    titleContentColor = MaterialTheme.colorScheme.onPrimary
                 )
             )
         }
@@ -92,21 +93,21 @@ fun DeveloperMenuContentUi(
             // colorResource must also be read in composable scope, so it is resolved before the
             // tab list is built.
             val tabColor = colorResource(R.color.debug_tab_color)
-            TabsContent(
-                listOf(
-                    TabItem("Debug Info") {
+            Tabs(
+                persistentListOf(
+                    TabData("Debug Info") {
                         TabDebugInfoContent(
                             uiState.message,
-                            uiState.debugInfo,
+                            uiState.deviceInfo,
                             uiState.firebaseToken,
-                            uiState.newsUrl
+                            uiState.baseUrl
                         )
                     },
-                    TabItem(stringResource(R.string.debug_settings_tab_title)) {
+                    TabData(stringResource(R.string.debug_settings_tab_title)) {
                         TabDebugSettingsContent()
                     }
                 ),
-                color = tabColor
+                backgroundColor = tabColor
             )
         }
     }
@@ -115,7 +116,7 @@ fun DeveloperMenuContentUi(
 @Composable
 private fun TabDebugInfoContent(
     message: String?,
-    debugInfo: DebugInfo?,
+    debugInfo: DeveloperDeviceInfo?,
     firebaseToken: String?,
     newsUrl: String?
 ) {
@@ -124,13 +125,13 @@ private fun TabDebugInfoContent(
         modifier = Modifier
             .fillMaxSize()
             .verticalScroll(rememberScrollState())
-            .background(MaterialTheme.colorScheme.a())
+            .background(MaterialTheme.colorScheme.background)
             .padding(dimensionResource(R.dimen.debug_content_padding))
     ) {
         Text(
             text = "Systeminformationen",
             modifier = Modifier.padding(bottom = dimensionResource(R.dimen.debug_content_padding)),
-            style = MaterialTheme.typography.i()
+            style = MaterialTheme.typography.headlineSmall
         )
         // While debugInfo is null the whole block is hidden, including the token and news URL even
         // when those are set.
@@ -141,10 +142,10 @@ private fun TabDebugInfoContent(
                 // template must keep the same indent.
                 Text(
                     text = """
-                    App Version: ${debugInfo.appVersion} [${debugInfo.appVersionCode}]
-                    App Id: ${debugInfo.appId}
-                    Android Version: ${debugInfo.androidVersion} [${debugInfo.androidSdkVersion}]
-                    Marke: ${debugInfo.brand}
+                    App Version: ${debugInfo.appVersionName} [${debugInfo.appVersionCode}]
+                    App Id: ${debugInfo.applicationId}
+                    Android Version: ${debugInfo.osVersion} [${debugInfo.osApiLevel}]
+                    Marke: ${debugInfo.manufacturer}
                     Modell: ${debugInfo.model}
                     Firebase Token: ${firebaseToken ?: "Kein Token vorhanden"}
                     News URL: ${newsUrl ?: stringResource(R.string.debug_news_url_missing)}
@@ -167,7 +168,7 @@ private fun TabDebugSettingsContent() {
         modifier = Modifier
             .fillMaxSize()
             .verticalScroll(rememberScrollState())
-            .background(MaterialTheme.colorScheme.a())
+            .background(MaterialTheme.colorScheme.background)
             .padding(dimensionResource(R.dimen.debug_content_padding))
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {

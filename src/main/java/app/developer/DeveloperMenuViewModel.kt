@@ -5,10 +5,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.developer.state.DeveloperDeviceInfo
 import app.developer.state.DeveloperUiState
-import app.logging.Logger
+import timber.log.Timber
 import app.repository.ApiRepository
 import app.repository.SettingsRepository
 import app.ui.buildNewsUrl
+import at.wien.live.App
+import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -27,15 +29,15 @@ class DeveloperMenuViewModel(
 
     init {
         // Logs only when at least one handler is registered.
-        if (Logger.handlerCount() > 0) {
-            Logger.d(null, "DeveloperMenuViewModel init")
+        if (Timber.treeCount() > 0) {
+            Timber.d("DeveloperMenuViewModel init")
         }
         // Member numbers load asynchronously, so until this coroutine sets them uiState keeps the
         // values from DeveloperUiState.initial(). The live value is read once here, and later
         // changes to it are not picked up.
         viewModelScope.launch {
             val memberNumber = settingsRepository.getMemberNumber()
-            val memberNumberLibrary = settingsRepository.getMemberNumberLive().value
+            val memberNumberLibrary = settingsRepository.getMemberNumberLibraryLive().value
             // update retries its copy against the latest state, so this write and the device-info
             // or base-URL writes never overwrite each other's fields.
             _uiState.update { currentState -> currentState.copy(
@@ -51,11 +53,11 @@ class DeveloperMenuViewModel(
      * Endpoint path and query params are read from apiRepository on every call, so each
      * updateBaseUrl reflects their current values.
      */
-    private fun resolveBaseUrl(wienCmsBaseHttpUrl: String): String {
+    private fun resolveBaseUrl(wienCmsBaseHttpUrl: String): String? {
         return buildNewsUrl(
-            baseUrl = wienCmsBaseHttpUrl,
-            endpoint = apiRepository.getEndpointPath(),
-            params = apiRepository.getQueryParams()
+            wienCmsBaseHttpUrl = wienCmsBaseHttpUrl,
+            newsEndpointPath = apiRepository.endpointPath,
+            newsParamMap = apiRepository.queryParams
         )
     }
 
@@ -75,9 +77,21 @@ class DeveloperMenuViewModel(
         }
     }
 
+    /**
+     * Shows the message, the push token and the news URL built from the stored API URL, which
+     * is the CMS base URL the app uses.
+     */
+    fun init(message: String) {
+        _uiState.update { it.copy(message = message) }
+        FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
+            _uiState.update { it.copy(firebaseToken = token) }
+        }
+        updateBaseUrl(App.apiPrefs.getApiUrl())
+    }
+
     fun updateBaseUrl(wienCmsBaseHttpUrl: String) {
-        if (Logger.handlerCount() > 0) {
-            Logger.d(null, "loadNewsUrl")
+        if (Timber.treeCount() > 0) {
+            Timber.d("loadNewsUrl")
         }
         _uiState.update { currentState ->
             currentState.copy(baseUrl = resolveBaseUrl(wienCmsBaseHttpUrl))

@@ -5,7 +5,7 @@ import app.ui.MessageStatus
 /**
  * Interface zur Behandlung von Alarmen und Benachrichtigungen.
  */
-interface AlertHandler {
+fun interface AlertHandler {
     /**
      * Zeigt eine Warnung mit dem angegebenen Titel, der Nachricht und dem Typ an.
      *
@@ -13,5 +13,5 @@ interface AlertHandler {
      * @param message Die Haupttextnachricht der Warnung.
      * @param alertType Der Typ der Warnung.
      */
-    fun showAlert(title: String, message: String, alertType: MessageStatus)
+    fun showAlert(title: String, message: String?, alertType: MessageStatus)
 }

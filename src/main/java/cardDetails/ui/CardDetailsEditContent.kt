@@ -56,8 +56,8 @@ import at.wien.live.ui.components.cards.business.model.WienCard
 import at.wien.live.ui.components.cards.business.model.WienCardType
 import at.wien.live.ui.components.cards.business.model.getCompleteNumber
 import app.carddetails.CardLoginState
-import common.spacer.HeaderSpacer
-import common.spacer.SectionSpacer
+import components.HeaderSpacer
+import components.SectionSpacer
 import common.text.AppText
 import common.theme.TextTertiary
 import kotlinx.collections.immutable.ImmutableList

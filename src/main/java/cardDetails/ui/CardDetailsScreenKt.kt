@@ -67,7 +67,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.wien.core.R
 import at.wien.live.data.model.LibraryAuthStatus
-import cards.details.event.CardDetailsUiOutputEvent
+import app.events.OutputEvent
 import app.carddetails.CardDetailsUiState
 import app.carddetails.NavigationState
 import cards.details.viewmodel.CardDetailsViewModel
@@ -80,9 +80,9 @@ import components.AlertDialogWithIcon
 import components.CodeDisplayEffect
 import components.rememberCallback
 import components.rememberPairCallback
-import resource.Resource
+import app.wiencard.WienCardState
 import shapes.AppShapes
-import widgets.HeaderSpacer
+import components.HeaderSpacer
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -131,11 +131,11 @@ fun CardDetailsContent(
             ) {
                 val card = uiState.wienCard
                 // Nothing is drawn below the top bar until the card has loaded successfully.
-                if (card is Resource.Success) {
+                if (card is WienCardState.Loaded) {
                     // Content based on NavigationState
                     when (uiState.navigationState) {
                         is NavigationState.Close -> {
-                            WienCardDetailsCard(card.value, topPadding = topPadding)
+                            WienCardDetailsCard(card.value, topPadding = topPadding, onEditClicked = onEditClicked)
                         }
 
                         is NavigationState.Idle -> {
@@ -187,7 +187,7 @@ fun CardDetailsScreen(
         onSaveMemberNumber = rememberPairCallback { memberNumber: String, password: String? ->
             viewModel.saveMemberNumber(memberNumber, password)
         },
-        onDeleteMemberNumber = rememberCallback { viewModel.deleteMemberNumber() },
+        onDeleteMemberNumber = rememberCallback { viewModel.emitCardType() },
     )
 
     CardDetailsUiOutputEvent(
@@ -210,9 +210,9 @@ private fun CardDetailsUiOutputEvent(
     onEditClicked: () -> Unit,
 ) {
     when (val outputEvent = uiState.outputEvent) {
-        CardDetailsUiOutputEvent.Undefined -> Unit
+        OutputEvent.None -> Unit
 
-        is CardDetailsUiOutputEvent.DeleteConfirmation -> androidx.compose.material3.AlertDialog(
+        is OutputEvent.CardTypeChanged -> androidx.compose.material3.AlertDialog(
             onDismissRequest = { onNavigateBack() },
             confirmButton = {
                 TextButton(onClick = { onEditClicked() }) {
@@ -230,7 +230,7 @@ private fun CardDetailsUiOutputEvent(
             text = { Text(stringResource(android.R.string.dialog_alert_title)) },
         )
 
-        is CardDetailsUiOutputEvent.Error -> {
+        is OutputEvent.LibraryAuthFailed -> {
             val status = outputEvent.status
             // Any status not listed falls back to the generic login failure text.
             val baseString = when (status) {
@@ -257,7 +257,7 @@ private fun CardDetailsUiOutputEvent(
             )
         }
 
-        is CardDetailsUiOutputEvent.Success -> AlertDialog(
+        is OutputEvent.Failure -> AlertDialog(
             onDismiss = onNavigateBack,
             onConfirm = onNavigateBack,
             title = stringResource(R.string.general_error_message),
@@ -268,10 +268,10 @@ private fun CardDetailsUiOutputEvent(
 
 @Composable
 fun BaseContentCard(
-    headerText: String,
+    titleText: String,
     backgroundColor: Color,
-    borderColor: Color,
-    elevation: Int,
+    topTextBackgroundColor: Color,
+    iconResourceId: Int,
     modifier: Modifier = Modifier,
     overlay: @Composable (BoxScope.() -> Unit)? = null,
     content: @Composable ColumnScope.() -> Unit,
@@ -289,12 +289,12 @@ fun BaseContentCard(
                 Row(
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(borderColor)
+                        .background(topTextBackgroundColor)
                         .padding(start = 24.dp, top = 30.dp, end = 24.dp, bottom = 20.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = headerText,
+                        text = titleText,
                         modifier = Modifier.weight(1f),
                         style = MaterialTheme.typography.titleMedium.copy(
                             color = CardHeaderTextColor,
@@ -303,7 +303,7 @@ fun BaseContentCard(
                     )
                     HeaderSpacer()
                     Icon(
-                        painter = painterResource(elevation),
+                        painter = painterResource(iconResourceId),
                         contentDescription = null,
                         modifier = Modifier.size(36.dp),
                         tint = Color.White,

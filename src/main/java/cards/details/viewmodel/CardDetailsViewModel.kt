@@ -7,7 +7,7 @@ import app.carddetails.CardDetailsUiState
 import app.carddetails.CardLoginState
 import app.carddetails.NavigationState
 import app.events.OutputEvent
-import app.logging.Logger
+import timber.log.Timber
 import app.repository.ApiRepository
 import app.repository.SettingsRepository
 import app.wiencard.WienCardState
@@ -29,11 +29,11 @@ class CardDetailsViewModel(
     private val settingsRepository: SettingsRepository,
     private val apiRepository: ApiRepository
 ) : ViewModel() {
-    private val state = MutableStateFlow(CardDetailsUiState.initialState())
+    private val state = MutableStateFlow(CardDetailsUiState.defaultState())
     val stateFlow: StateFlow<CardDetailsUiState> = state.asStateFlow()
 
     init {
-        if (Logger.level() > 0) Logger.debug(null, "CardDetailsViewModel init")
+        if (Timber.treeCount() > 0) Timber.d("CardDetailsViewModel init")
     }
 
     fun setNavState(navState: NavigationState) {
@@ -41,14 +41,14 @@ class CardDetailsViewModel(
     }
 
     fun clearError() {
-        state.update { it.copy(outputEvent = OutputEvent.Cleared) }
+        state.update { it.copy(outputEvent = OutputEvent.None) }
     }
 
     fun saveMemberNumber(memberNumber: String, pin: String?) =
         viewModelScope.launch {
             // The card type comes from the current state, so this does nothing until initialize
             // has loaded a club or library card.
-            when (stateFlow.value.wienCard.toWienCard().type) {
+            when (stateFlow.value.wienCard.toWienCard()?.type) {
                 WienCardType.ClubCard -> saveMemberNumberClubCard(memberNumber)
                 WienCardType.LibraryCard -> saveMemberNumberLibraryCard(memberNumber, pin.orEmpty())
                 else -> {}
@@ -63,7 +63,7 @@ class CardDetailsViewModel(
         state.getAndUpdate {
             val wienCard = it.wienCard.toWienCard()
             it.copy(
-                wienCard = WienCardState.Loaded(wienCard.copy(cardId = newNumber)),
+                wienCard = WienCardState.Loaded(wienCard!!.copy(cardNumber = newNumber)),
                 navigationState = NavigationState.Close
             )
         }
@@ -77,7 +77,7 @@ class CardDetailsViewModel(
         viewModelScope.launch {
             val authResponseResource = apiRepository.authenticateLibraryUser(memberNumber, pin)
             state.getAndUpdate { it.copy(cardLoginState = CardLoginState.LoggedIn) }
-            if (Logger.level() > 0) Logger.debug(null, "library auth response: $authResponseResource")
+            if (Timber.treeCount() > 0) Timber.d("library auth response: $authResponseResource")
 
             // A status other than SUCCESS or ERROR ends without saving or emitting anything.
             when (authResponseResource.status) {
@@ -114,7 +114,7 @@ class CardDetailsViewModel(
             state.getAndUpdate {
                 val wienCard = it.wienCard.toWienCard()
                 it.copy(
-                    wienCard = WienCardState.Loaded(wienCard.copy(cardId = memberNumber)),
+                    wienCard = WienCardState.Loaded(wienCard!!.copy(cardNumber = memberNumber)),
                     navigationState = NavigationState.Close
                 )
             }
@@ -125,7 +125,7 @@ class CardDetailsViewModel(
      * An empty string is what gets stored when a number is deleted.
      */
     fun deleteMemberNumber() = viewModelScope.launch {
-        when (stateFlow.value.wienCard.toWienCard().type) {
+        when (stateFlow.value.wienCard.toWienCard()?.type) {
             WienCardType.ClubCard -> settingsRepository.setMemberNumber("")
             WienCardType.LibraryCard -> settingsRepository.setMemberNumberLibrary("")
             else -> {}
@@ -139,7 +139,7 @@ class CardDetailsViewModel(
     fun initialize(cardType: WienCardType?) {
         viewModelScope.launch {
             when (cardType) {
-                WienCardType.ClubCard -> settingsRepository.getMemberNumberClubLive()
+                WienCardType.ClubCard -> settingsRepository.memberNumberLive
                     .asFlow().collect(MemberNumberCollector(cardType))
 
                 WienCardType.LibraryCard -> settingsRepository.getMemberNumberLibraryObservable()
@@ -150,10 +150,18 @@ class CardDetailsViewModel(
         }
     }
 
+    /**
+     * Confirms the pending delete question: the number is deleted and the event reset.
+     */
+    fun confirmOutputEvent() {
+        deleteMemberNumber()
+        clearError()
+    }
+
     fun emitCardType() {
         state.update {
             val wienCard = it.wienCard.toWienCard()
-            it.copy(outputEvent = OutputEvent.CardTypeChanged(wienCard.type))
+            it.copy(outputEvent = OutputEvent.CardTypeChanged(wienCard!!.type))
         }
     }
 

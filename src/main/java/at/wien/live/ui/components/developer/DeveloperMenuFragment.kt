@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import app.developer.DeveloperMenuScreen
-import developer.DeveloperMenuViewModel
+import app.developer.DeveloperMenuViewModel
 import base.BaseFragment
 import screens.NewsScreen
 import controller.AppController

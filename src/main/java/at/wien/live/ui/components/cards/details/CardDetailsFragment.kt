@@ -16,7 +16,7 @@ import app.ui.showAlertMessage
 import controller.AppController
 import javax.inject.Inject
 import screens.NewsScreen
-import ui.theme.WienTheme
+import ui.theme.WienThemeM3
 import cards.details.viewmodel.CardDetailsViewModel
 
 class CardDetailsFragment : BaseFragment(), NewsScreen {
@@ -43,7 +43,7 @@ class CardDetailsFragment : BaseFragment(), NewsScreen {
 
             args.cardType
         }
-        viewModel.initialize(savedCard = cardType)
+        viewModel.initialize(cardType = cardType)
 
         return ComposeView(requireContext()).apply {
             // The composition is disposed only when the fragment's lifecycle is destroyed, not
@@ -53,13 +53,13 @@ class CardDetailsFragment : BaseFragment(), NewsScreen {
             )
 
             setContent {
-                WienTheme {
+                WienThemeM3 {
                     CardDetailsScreen(
-                        appContainer = viewModel,
-                        clearError = {
+                        viewModel = viewModel,
+                        onNavigateBack = {
                             mainActivity.navigateBack()
                         },
-                        showInfoDialog = { title, message, alertType ->
+                        showAlert = { title, message, alertType ->
                             showAlertMessage(title, message, alertType)
                         },
                     )

@@ -1,7 +1,7 @@
 package at.wien.live.ui.components.cards.overview
 
 import overview.CardsScreen
-import viewmodels.CardsViewModel
+import viewmodel.CardsViewModel
 import screens.NewsScreen
 import controller.AppController
 import app.ui.showActionBar

@@ -19,7 +19,7 @@ class DebugConfigFragment : BaseFragment() {
     private val viewModel: ApiPreferences by lazy { App.apiPrefs }
 
     private fun refreshField() {
-        binding.apiUrlConfigField.setValue(viewModel.getApiUrl())
+        binding.configField.setValue(viewModel.getApiUrl())
     }
 
     private fun saveValue(value: String?) {
@@ -44,7 +44,7 @@ class DebugConfigFragment : BaseFragment() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        binding.apiUrlConfigField.run {
+        binding.configField.run {
             bind("Api Url") { saveValue(it) }
             refreshField()
         }

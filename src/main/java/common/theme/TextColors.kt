@@ -1,0 +1,5 @@
+package common.theme
+
+import androidx.compose.ui.graphics.Color
+
+val TextTertiary = Color(0xFF666666)
