@@ -29,7 +29,7 @@ class DeveloperMenuViewModel(
 
     init {
         // Logs only when at least one handler is registered.
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.d("DeveloperMenuViewModel init")
         }
         // Member numbers load asynchronously, so until this coroutine sets them uiState keeps the
@@ -90,7 +90,7 @@ class DeveloperMenuViewModel(
     }
 
     fun updateBaseUrl(wienCmsBaseHttpUrl: String) {
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.d("loadNewsUrl")
         }
         _uiState.update { currentState ->

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalComposeUiApi::class)
+
 package cardDetails.ui
 
 import androidx.compose.foundation.clickable
@@ -238,7 +240,7 @@ fun LibraryMemberNumberTextField(
         },
         supportingText = { Text(text = stringResource(R.string.member_number_hint)) },
         keyboardOptions = KeyboardOptions.Default.copy(
-            autoCorrect = false,
+            autoCorrectEnabled = false,
             keyboardType = KeyboardType.Number,
             imeAction = ImeAction.Next,
         ),
@@ -292,7 +294,7 @@ fun PasswordTextField(
             PasswordVisualTransformation()
         },
         keyboardOptions = KeyboardOptions.Default.copy(
-            autoCorrect = false,
+            autoCorrectEnabled = false,
             keyboardType = KeyboardType.Password,
             imeAction = ImeAction.Done,
         ),
@@ -323,7 +325,7 @@ fun SimpleMemberNumberTextField(
         label = { Text(text = stringResource(R.string.enter_member_number)) },
         supportingText = { Text(text = stringResource(R.string.member_number_hint)) },
         keyboardOptions = KeyboardOptions.Default.copy(
-            autoCorrect = false,
+            autoCorrectEnabled = false,
             keyboardType = KeyboardType.Number,
             imeAction = ImeAction.Done,
         ),

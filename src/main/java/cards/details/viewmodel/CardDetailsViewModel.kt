@@ -33,7 +33,7 @@ class CardDetailsViewModel(
     val stateFlow: StateFlow<CardDetailsUiState> = state.asStateFlow()
 
     init {
-        if (Timber.treeCount() > 0) Timber.d("CardDetailsViewModel init")
+        if (Timber.treeCount > 0) Timber.d("CardDetailsViewModel init")
     }
 
     fun setNavState(navState: NavigationState) {
@@ -77,7 +77,7 @@ class CardDetailsViewModel(
         viewModelScope.launch {
             val authResponseResource = apiRepository.authenticateLibraryUser(memberNumber, pin)
             state.getAndUpdate { it.copy(cardLoginState = CardLoginState.LoggedIn) }
-            if (Timber.treeCount() > 0) Timber.d("library auth response: $authResponseResource")
+            if (Timber.treeCount > 0) Timber.d("library auth response: $authResponseResource")
 
             // A status other than SUCCESS or ERROR ends without saving or emitting anything.
             when (authResponseResource.status) {
