@@ -6,17 +6,17 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 
 /**
- * A callback that stays the same object across recompositions and always runs the latest [f].
+ * One callback instance for the life of the composition that always calls the latest block, so
+ * passing it on does not recompose the receiver.
  */
 @Composable
-fun rememberCallback(f: () -> Unit): () -> Unit {
-    val current by rememberUpdatedState(f)
-    return remember { { current() } }
+fun rememberCallback(block: () -> Unit): () -> Unit {
+    val latest by rememberUpdatedState(block)
+    return remember { { latest() } }
 }
 
-/** [rememberCallback] for a callback with two arguments. */
 @Composable
-fun <A, B> rememberPairCallback(f: (A, B) -> Unit): (A, B) -> Unit {
-    val current by rememberUpdatedState(f)
-    return remember { { a: A, b: B -> current(a, b) } }
+fun <A, B> rememberPairCallback(block: (A, B) -> Unit): (A, B) -> Unit {
+    val latest by rememberUpdatedState(block)
+    return remember { { a: A, b: B -> latest(a, b) } }
 }

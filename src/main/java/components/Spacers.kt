@@ -2,24 +2,24 @@ package components
 
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-/** Space between two lines of text in a column. */
+/** Fixed gaps between the parts of a screen. */
 @Composable
-fun LineSpacer() = Spacer(Modifier.height(4.dp))
+fun VerticalSpacer(height: Dp) = Spacer(Modifier.height(height))
 
-/** Space between two items of a row. */
+@Composable
+fun HeaderSpacer() = VerticalSpacer(16.dp)
+
+@Composable
+fun SectionSpacer() = VerticalSpacer(24.dp)
+
+@Composable
+fun LineSpacer() = VerticalSpacer(8.dp)
+
 @Composable
 fun RowSpacer() = Spacer(Modifier.width(16.dp))
-
-/** Space between two sections of a column. */
-@Composable
-fun SectionSpacer() = Spacer(Modifier.height(24.dp))
-
-/** Space after a header, in a row or a column. */
-@Composable
-fun HeaderSpacer() = Spacer(Modifier.size(16.dp))

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.developer.state.DeveloperDeviceInfo
 import app.developer.state.DeveloperUiState
-import timber.log.Timber
+import logging.Logger
 import app.repository.ApiRepository
 import app.repository.SettingsRepository
 import app.ui.buildNewsUrl
@@ -29,8 +29,8 @@ class DeveloperMenuViewModel(
 
     init {
         // Logs only when at least one handler is registered.
-        if (Timber.treeCount > 0) {
-            Timber.d("DeveloperMenuViewModel init")
+        if (Logger.handlerCount() > 0) {
+            Logger.d(null, "DeveloperMenuViewModel init")
         }
         // Member numbers load asynchronously, so until this coroutine sets them uiState keeps the
         // values from DeveloperUiState.initial(). The live value is read once here, and later
@@ -90,8 +90,8 @@ class DeveloperMenuViewModel(
     }
 
     fun updateBaseUrl(wienCmsBaseHttpUrl: String) {
-        if (Timber.treeCount > 0) {
-            Timber.d("loadNewsUrl")
+        if (Logger.handlerCount() > 0) {
+            Logger.d(null, "loadNewsUrl")
         }
         _uiState.update { currentState ->
             currentState.copy(baseUrl = resolveBaseUrl(wienCmsBaseHttpUrl))

@@ -7,7 +7,7 @@ import app.carddetails.CardDetailsUiState
 import app.carddetails.CardLoginState
 import app.carddetails.NavigationState
 import app.events.OutputEvent
-import timber.log.Timber
+import logging.Logger
 import app.repository.ApiRepository
 import app.repository.SettingsRepository
 import app.wiencard.WienCardState
@@ -33,7 +33,7 @@ class CardDetailsViewModel(
     val stateFlow: StateFlow<CardDetailsUiState> = state.asStateFlow()
 
     init {
-        if (Timber.treeCount > 0) Timber.d("CardDetailsViewModel init")
+        if (Logger.level() > 0) Logger.debug(null, "CardDetailsViewModel init")
     }
 
     fun setNavState(navState: NavigationState) {
@@ -77,7 +77,7 @@ class CardDetailsViewModel(
         viewModelScope.launch {
             val authResponseResource = apiRepository.authenticateLibraryUser(memberNumber, pin)
             state.getAndUpdate { it.copy(cardLoginState = CardLoginState.LoggedIn) }
-            if (Timber.treeCount > 0) Timber.d("library auth response: $authResponseResource")
+            if (Logger.level() > 0) Logger.debug(null, "library auth response: $authResponseResource")
 
             // A status other than SUCCESS or ERROR ends without saving or emitting anything.
             when (authResponseResource.status) {
