@@ -56,15 +56,15 @@ class CardDetailsViewModelTest {
     @Test
     fun libraryLoginShowsTheStatusOrSavesTheNumber() = onMain {
         open(WienCardType.LibraryCard)
-        viewModel.saveMemberNumber("1234567890", "0000")
+        viewModel.saveMemberNumber("L-123456789", "0000")
         val failed = viewModel.stateFlow.first { it.outputEvent != OutputEvent.None }.outputEvent
         assertEquals(OutputEvent.LibraryAuthFailed(LibraryAuthStatus.WRONG_PASSWORD), failed)
         assertEquals("", viewModel.stateFlow.value.wienCard.toWienCard()!!.cardNumber)
 
         viewModel.clearError()
-        viewModel.saveMemberNumber("1234567890", "4711")
+        viewModel.saveMemberNumber("L-123456789", "4711")
         val saved = viewModel.stateFlow.first { it.navigationState == NavigationState.Close }
-        assertEquals("1234567890", saved.wienCard.toWienCard()!!.cardNumber)
+        assertEquals("L-123456789", saved.wienCard.toWienCard()!!.cardNumber)
         assertEquals(OutputEvent.None, saved.outputEvent)
     }
 
@@ -72,7 +72,7 @@ class CardDetailsViewModelTest {
     fun libraryLoginWithoutBackendIsAFailure() = onMain {
         open(WienCardType.LibraryCard)
         backend.close()
-        viewModel.saveMemberNumber("1234567890", "4711")
+        viewModel.saveMemberNumber("L-123456789", "4711")
         val event = viewModel.stateFlow.first { it.outputEvent != OutputEvent.None }.outputEvent
         assert(event is OutputEvent.Failure) { event }
     }
