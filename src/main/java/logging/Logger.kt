@@ -12,6 +12,10 @@ object Logger {
 
     fun count(): Int = Timber.treeCount
 
+    fun level(): Int = Timber.treeCount
+
+    fun handlerCount(): Int = Timber.treeCount
+
     fun debug(t: Throwable?, message: String) = Timber.d(t, message)
 
     fun info(t: Throwable?, message: String) = Timber.i(t, message)
