@@ -18,6 +18,10 @@ open class BaseFragment : Fragment() {
     val navController: NavController
         get() = findNavController()
 
+    /** The activity's app-level navigation (back, main menu). */
+    val appController: MainActivity
+        get() = mainActivity
+
     fun navController(): NavController = findNavController()
 
     private val backPressHandler: () -> Boolean = {

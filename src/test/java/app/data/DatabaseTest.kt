@@ -1,5 +1,6 @@
 package app.data
 
+import android.app.Application
 import android.database.sqlite.SQLiteDatabase
 import app.data.entity.Setting
 import app.di2.DatabaseModule
@@ -11,8 +12,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
+/** The database alone: a plain Application, so that App's own start-up doesn't open it meanwhile. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class DatabaseTest {
     private val app = RuntimeEnvironment.getApplication()
     private val module = DatabaseModule()

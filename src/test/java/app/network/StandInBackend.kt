@@ -23,6 +23,7 @@ class StandInBackend : AutoCloseable {
     val app: Application = RuntimeEnvironment.getApplication()
 
     init {
+        host.AndroidKeyStore.install()
         System.setProperty(BackendSettings.ORIGIN_PROPERTY, server.origin())
     }
 

@@ -694,6 +694,11 @@ class MainActivity : AppCompatActivity(),
         super.onBackPressed()
     }
 
+    fun navigateBack(): Boolean = navController.navigateUp()
+
+    /** Back to the start destination, the home screen. */
+    fun toMainMenu(): Boolean = navController.popBackStack(navController.graph.startDestinationId, false)
+
     override fun onStart() {
         super.onStart()
         FirebaseCrashlytics.getInstance().log("MainActivity onStart()")

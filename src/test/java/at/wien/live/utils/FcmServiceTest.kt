@@ -1,56 +1,46 @@
 package at.wien.live.utils
 
-import android.app.Application
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import app.data.awaitValue
 import app.data.onMain
-import app.di2.DatabaseModule
-import app.di2.FirestoreModule
-import app.network.StandInBackend
-import app.repository.SettingsRepository
-import app.ui.DefaultDispatchers
+import app.network.BackendSettings
 import com.google.firebase.messaging.FirebaseMessagingService
-import dagger.android.AndroidInjector
-import dagger.android.HasAndroidInjector
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-
-/** The service's injection is the app's; this application hands it the test's repositories. */
-class PushTestApp : Application(), HasAndroidInjector {
-    var inject: (FcmService) -> Unit = {}
-    override fun androidInjector() = AndroidInjector<Any> { inject(it as FcmService) }
-}
+import standin.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PushTestApp::class)
 class FcmServiceTest {
-    private val app = RuntimeEnvironment.getApplication() as PushTestApp
-    private val backend = run { host.AndroidKeyStore.install(); StandInBackend() }
-    private val module = DatabaseModule()
-    private val db = module.provideDatabase(app)
-    private val settings = SettingsRepository(
-        module.provideSettingsDao(db), module.provideChannelsDao(db), module.provideTransportLinesDao(db),
-        module.provideEventsDao(db), DefaultDispatchers(), FirestoreModule().provideFirestorePreferencesDao()
-    )
+    companion object {
+        private lateinit var server: BackendStandIn
 
-    init {
-        app.inject = { it.settingsRepository = settings; it.apiRepository = backend.apiRepository }
+        /** The app's own graph injects the service, its backends on the stand-in. */
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            host.AndroidKeyStore.install()
+            server = BackendStandIn.start()
+            System.setProperty(BackendSettings.ORIGIN_PROPERTY, server.origin())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stop() {
+            server.close()
+            System.clearProperty(BackendSettings.ORIGIN_PROPERTY)
+        }
     }
 
-    @After
-    fun stop() {
-        backend.close()
-        db.close()
-    }
+    private val app = RuntimeEnvironment.getApplication()
 
     private fun deliver(intent: Intent) = Robolectric.buildService(FcmService::class.java, intent).create().startCommand(0, 1)
 
@@ -71,14 +61,15 @@ class FcmServiceTest {
 
     @Test
     fun aNewTokenIsStoredAndTheSubscriptionsAreSentWithIt() {
+        val settings = Robolectric.buildService(FcmService::class.java).create().get().settingsRepository
         onMain { settings.subscribeTransportLine("U4"); settings.subscribeEvent("Donauinselfest") }
         deliver(Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "token-2"))
         val until = System.currentTimeMillis() + 10_000
-        while (backend.server.subscriptions.isEmpty() && System.currentTimeMillis() < until) {
+        while (server.subscriptions.isEmpty() && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        val sent = backend.server.subscriptions.single()
+        val sent = server.subscriptions.single()
         assertEquals("token-2", sent["deviceToken"].asString)
         assertEquals("""[{"id":6,"keywords":["Donauinselfest"]},{"id":5,"categories":[{"id":52}]}]""", sent["channels"].toString())
         assertEquals("token-2", onMain { settings.fcmTokenLive.awaitValue { it != null } })

@@ -1,8 +1,10 @@
 package at.wien.live.data.api.model;
 
+import at.wien.live.data.api.model.prediction.Prediction;
+
 /**
- * One person found by the people search; nothing reads its fields yet.
+ * One person found by the people search; a row of the search list.
  */
-public class People {
+public class People extends Prediction {
     public String name;
 }

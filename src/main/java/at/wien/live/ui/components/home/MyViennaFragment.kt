@@ -355,6 +355,8 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
     }
 
     private fun observeWordPredictions() {
+        homeViewModel.searchResults.observe(viewLifecycleOwner) { predictionAdapter.setPeople(it.data) }
+        homeViewModel.poiPredictions.observe(viewLifecycleOwner) { predictionAdapter.setPlaces(it.data) }
         homeViewModel.wordPredictions().observe(viewLifecycleOwner) { resource ->
             when (resource.status) {
                 Resource.Status.SUCCESS -> onWordPredictionsChanged(resource.data)

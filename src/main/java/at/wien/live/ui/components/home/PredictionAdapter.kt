@@ -11,6 +11,7 @@ import android.view.accessibility.AccessibilityEvent
 import androidx.core.text.HtmlCompat
 import androidx.core.text.toSpannable
 import androidx.recyclerview.widget.RecyclerView
+import at.wien.live.data.api.model.People
 import app.ui.binding.TwoTextBinding
 import at.wien.live.data.api.model.prediction.IntentPrediction
 import at.wien.live.data.api.model.prediction.LoadingPrediction
@@ -25,7 +26,7 @@ import at.wien.live.ui.components.news.QuickRepliesContainer
 
 /**
  * The search list: wienbot actions (with their quick replies), intent predictions, word
- * predictions, loading rows and suggestions, in that order.
+ * predictions, people, places, loading rows and suggestions, in that order.
  */
 class PredictionAdapter : RecyclerView.Adapter<PredictionAdapter.PanelCallbacks>() {
 
@@ -42,6 +43,8 @@ class PredictionAdapter : RecyclerView.Adapter<PredictionAdapter.PanelCallbacks>
     private var predictions: List<WienBotIntentPrediction> = emptyList()
     private var wordPredictions: List<WordPrediction> = emptyList()
     private var suggestions: List<SuggestionIntentPrediction> = emptyList()
+    private var people: List<Prediction> = emptyList()
+    private var places: List<Prediction> = emptyList()
     private val loading = mutableListOf<Prediction>()
     private val items = mutableListOf<Prediction>()
 
@@ -67,6 +70,16 @@ class PredictionAdapter : RecyclerView.Adapter<PredictionAdapter.PanelCallbacks>
         update()
     }
 
+    fun setPeople(people: List<Prediction>?) {
+        this.people = people.orEmpty()
+        update()
+    }
+
+    fun setPlaces(places: List<Prediction>?) {
+        this.places = places.orEmpty()
+        update()
+    }
+
     fun setSuggestions(suggestions: List<SuggestionIntentPrediction>) {
         this.suggestions = suggestions
         update()
@@ -88,6 +101,8 @@ class PredictionAdapter : RecyclerView.Adapter<PredictionAdapter.PanelCallbacks>
         actions = emptyList()
         predictions = emptyList()
         wordPredictions = emptyList()
+        people = emptyList()
+        places = emptyList()
         loading.clear()
         update()
     }
@@ -97,6 +112,8 @@ class PredictionAdapter : RecyclerView.Adapter<PredictionAdapter.PanelCallbacks>
         items.addAll(actions)
         items.addAll(predictions)
         items.addAll(wordPredictions)
+        items.addAll(people)
+        items.addAll(places)
         items.addAll(loading)
         items.addAll(suggestions)
         focusPending = items.any { it !is LoadingPrediction }
@@ -133,6 +150,7 @@ class PredictionAdapter : RecyclerView.Adapter<PredictionAdapter.PanelCallbacks>
             is IntentPrediction -> bindTexts(b, item.title, item.caption)
             is WordPrediction -> bindTexts(b, item.word, null)
             is PoiPrediction -> bindTexts(b, item.title, null)
+            is People -> bindTexts(b, item.name.orEmpty(), null)
             is SuggestionIntentPrediction -> bindTexts(b, item.title, item.subTitle)
             is LoadingPrediction -> bindTexts(b, "…", null)
             else -> bindTexts(b, item.toString(), null)

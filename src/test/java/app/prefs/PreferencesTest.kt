@@ -7,19 +7,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-// Waits for App.kt (start-up) and R.string.api_url (network) to be in the build; then move it
-// to src/test/java/app/prefs. Verified against a minimal App that only sets App.instance.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
 class PreferencesTest {
-    @Before
-    fun keystore() = host.AndroidKeyStore.install()
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun keystore() = host.AndroidKeyStore.install()
+    }
 
     @Test
     fun tokensAreKeptEncryptedAndCleared() {

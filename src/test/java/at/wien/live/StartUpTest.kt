@@ -1,0 +1,103 @@
+package at.wien.live
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.navigation.fragment.NavHostFragment
+import app.di2.DatabaseModule
+import app.network.BackendSettings
+import app.wien.core.R
+import at.wien.live.ui.MainActivity
+import at.wien.live.ui.components.departure.DepartureFragment
+import at.wien.live.ui.components.home.MyViennaFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.BackendStandIn
+
+/** The app as the host starts it: App and MainActivity from the manifest, against the backends' stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class StartUpTest {
+    companion object {
+        private lateinit var backend: BackendStandIn
+
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            host.AndroidKeyStore.install()
+            backend = BackendStandIn.start()
+            System.setProperty(BackendSettings.ORIGIN_PROPERTY, backend.origin())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stop() {
+            backend.close()
+            System.clearProperty(BackendSettings.ORIGIN_PROPERTY)
+        }
+    }
+
+    private fun turnUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun <T> LiveData<T>.valueWhen(done: (T) -> Boolean): T {
+        observeForever { }
+        turnUntil { value?.let(done) == true }
+        return value!!
+    }
+
+    @Test
+    fun firstStartShowsHomeMigratesPushChannelsAndOpensADeepLink() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is App)
+        // A user of the previous app: push settings for the lines channel (5) with line 51.
+        app.getSharedPreferences("PREF_PUSH", 0).edit()
+            .putString("PREF_PUSH_SETTING", """{"subscribe":[{"channel_id":"5","active":true,"cat_id":["51"]}]}""").commit()
+
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        val activity = controller.get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        turnUntil { host.childFragmentManager.primaryNavigationFragment?.view != null }
+
+        assertTrue(activity.binding.toolbar.isShown)
+        assertEquals(3, activity.binding.bottomNav.menu.size())
+        assertEquals(R.id.myViennaFragment, activity.binding.bottomNav.selectedItemId)
+        assertEquals(R.id.myViennaFragment, host.navController.currentDestination!!.id)
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is MyViennaFragment)
+
+        // First start: the FCM token is stored, the channel list comes from the stand-in and the
+        // legacy channel is subscribed there under that token, its line kept by the name the list gives.
+        val db = DatabaseModule().provideDatabase(app)
+        val lines = { runBlocking(Dispatchers.IO) { db.getTransportLineDao().allTransportLines.map { it.value } } }
+        turnUntil { lines().isNotEmpty() }
+        val token = db.getSettingsDao().fcmTokenLive().valueWhen { it != null }!!
+        assertTrue(token.isNotEmpty())
+        assertTrue(backend.requests.any { it.contains("pushchannel/list") })
+        assertEquals(token, backend.subscriptions.single()["deviceToken"].asString)
+        assertEquals(listOf("U1"), lines())
+        assertTrue(!app.getSharedPreferences("PREF_PUSH", 0).contains("PREF_PUSH_SETTING"))
+
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("wienapp://app/wann?query=Karlsplatz")))
+        turnUntil { host.childFragmentManager.primaryNavigationFragment is DepartureFragment }
+        assertEquals(R.id.departureTab, host.navController.currentDestination!!.id)
+        assertEquals("Karlsplatz", host.childFragmentManager.primaryNavigationFragment!!.arguments!!.getString("query"))
+        assertEquals(R.id.departureTab, activity.binding.bottomNav.selectedItemId)
+        assertTrue(activity.binding.bottomNav.isShown)
+    }
+}
