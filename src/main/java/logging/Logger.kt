@@ -20,7 +20,7 @@ object Logger {
 
     fun info(t: Throwable?, message: String) = Timber.i(t, message)
 
-    fun i(t: Throwable?, message: String) = Timber.i(t, message)
+    fun i(tag: Throwable?, message: String) = Timber.i(tag, message)
 
     fun warn(t: Throwable?, message: String) = Timber.w(t, message)
 
@@ -38,7 +38,7 @@ object Logger {
 
     fun w(t: Throwable?, message: String) = Timber.w(t, message)
 
-    fun e(t: Throwable?, message: String) = Timber.e(t, message)
+    fun e(tag: Throwable?, message: String) = Timber.e(tag, message)
 
     fun logIfDebug(message: () -> String) {
         if (loggerCount() > 0) Timber.d(message())
@@ -57,4 +57,17 @@ object Logger {
     fun warning(message: String) = Timber.w(message)
 
     fun outputCount(): Int = Timber.treeCount
+
+    fun verbosity(): Int = Timber.treeCount
+
+    fun log(message: String) = Timber.d(message)
+
+    fun log(t: Throwable?, message: String) = Timber.d(t, message)
+
+    fun verbose(t: Throwable?, message: String) = Timber.v(t, message)
+
+    fun logError(t: Throwable?, message: String) = Timber.e(t, message)
+
+    /** The same logger, for the callers that reach it as Logger.instance. */
+    val instance: Logger get() = this
 }

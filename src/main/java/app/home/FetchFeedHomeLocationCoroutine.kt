@@ -11,7 +11,7 @@ internal class FetchFeedHomeLocationCoroutine(
     private val timeoutMs: Long,
 ) {
     suspend fun run() {
-        Logger.debug("fetchFeedHomeFromRemote - observeOnceWithTimeout got $location (timeout: $timeout, $timeoutMs)")
+        Logger.log("fetchFeedHomeFromRemote - observeOnceWithTimeout got $location (timeout: $timeout, $timeoutMs)")
         // WaveLocations.NO_VALUE wins whenever it is non-null; the received location is used only
         // when it is null.
         viewModel.fetchFeedHomeFromRemoteWithLocation(WaveLocations.NO_VALUE ?: location)

@@ -113,7 +113,7 @@ open class ApiRepository(
         queryParams["channels"] = channelsString
 
         endpointPath = "v3/feed/fetch"
-        Logger.debug("fetchNews endpoint path: $endpointPath")
+        Logger.log("fetchNews endpoint path: $endpointPath")
 
         emit(handleRequest {
             wienApiService.fetchFeedV3(location.latitude, location.longitude, formattedNumber, fcmToken, channelsString).also { categories ->
@@ -196,7 +196,7 @@ open class ApiRepository(
             )
 
             wienApiService.subscribeToPush(registerDevice).also {
-                Logger.debug("RESPONSE $it")
+                Logger.log("RESPONSE $it")
             }
         })
     }

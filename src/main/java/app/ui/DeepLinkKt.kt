@@ -15,7 +15,7 @@ fun BaseFragment.openUrlOrDeepLink(url: String, alternativeUrl: String?): Boolea
     val validUrl = URLUtil.isValidUrl(url)
     // Valid web links that are not dynamic links return false so the caller handles them itself.
     if (validUrl && isFirebaseDynamicLink(url)) {
-        Logger.debug("We got a Firebase Dynamic Link: $url")
+        Logger.log("We got a Firebase Dynamic Link: $url")
         return openDeepLinkOrAlternativeUrl(url, alternativeUrl)
     } else if (validUrl && !isFirebaseDynamicLink(url)) {
         return false
@@ -27,7 +27,7 @@ fun BaseFragment.openUrlOrDeepLink(url: String, alternativeUrl: String?): Boolea
             val uri = Uri.parse(url)
             navController().navigateToDeepLink(uri)
         } catch (e: IllegalArgumentException) {
-            Logger.error(e, "Error parsing URL")
+            Logger.logError(e, "Error parsing URL")
         }
         true
     } else {
@@ -45,16 +45,16 @@ fun BaseFragment.openDeepLinkOrAlternativeUrl(
         openDeepLink(deepLinkUrl, newTask = true)
         true
     } catch (e: ActivityNotFoundException) {
-        Logger.debug("openDeepLinkOrAlternativeUrl: no activity found for $deepLinkUrl")
+        Logger.log("openDeepLinkOrAlternativeUrl: no activity found for $deepLinkUrl")
         // If we have an alternative url, try to open that one instead
         if (alternativeUrl != null) {
             @Suppress("TooGenericExceptionCaught") val success = try {
-                Logger.debug("openDeepLinkOrAlternativeUrl: opening alternative url $alternativeUrl")
+                Logger.log("openDeepLinkOrAlternativeUrl: opening alternative url $alternativeUrl")
                 // The fallback is started without the new-task flag.
                 openDeepLink(alternativeUrl)
                 true
             } catch (innerE: ActivityNotFoundException) {
-                Logger.error(innerE, "Error calling openLinkUrl")
+                Logger.logError(innerE, "Error calling openLinkUrl")
                 false
             }
 

@@ -10,7 +10,7 @@ suspend inline fun <T> handleRequest(crossinline requestFunc: suspend () -> T): 
     return try {
         Resource.success(requestFunc())
     } catch (e: Exception) {
-        Logger.e(e, "handleRequest caught error")
+        Logger.instance.error(e, "handleRequest caught error")
         Resource.error(e)
     }
 }

@@ -133,7 +133,7 @@ fun dpToPx(dp: Int): Float = dp.px
 fun buildNewsUrl(wienCmsBaseHttpUrl: String, newsEndpointPath: String, newsParamMap: Map<String, String?>): String? {
   // appendEncodedPath adds newsEndpointPath as given, without encoding it again.
   val uri = Uri.parse(wienCmsBaseHttpUrl).buildUpon().appendEncodedPath(newsEndpointPath)
-  Logger.debug("newsParamMap: $newsParamMap")
+  Logger.instance.debug("newsParamMap: $newsParamMap")
   // Entries with null values add no query parameter.
   newsParamMap.filterValues { it != null }
     .forEach { (k, v) ->
@@ -159,9 +159,9 @@ fun disableMapboxTelemetry() {
     if (mapboxTelemetryInstance != null) {
       mapboxTelemetryInstance.setUserTelemetryRequestState(false)
       App.prefs.setMapBoxTelemetryDisableRequested(true)
-      Logger.debug("Requested MapBox telemetry disabled: done")
+      Logger.instance.debug("Requested MapBox telemetry disabled: done")
     } else {
-      Logger.debug("Requested MapBox telemetry disabled: telemetry is null (won't send telemetry data)")
+      Logger.instance.debug("Requested MapBox telemetry disabled: telemetry is null (won't send telemetry data)")
     }
   }
 }

@@ -58,20 +58,20 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
     private fun resolveAndRoute(witResponse: WitMessageResponse, subscriber: ObservableEmitter<RouteAnswer>) {
         val context = delegate.context
         val outcome = witResponse.getFirstOutcome()
-        if (Logger.loggerCount() > 0) { Logger.d(null, "Finding route for $outcome") }
+        if (Logger.level() > 0) { Logger.debug(null, "Finding route for $outcome") }
         // A transport_type entity takes priority over from/to resolution; only feet and car are
         // routed, via directions routing.
         if (outcome.getFirstEntity("transport_type") != null) {
             val transportType = outcome.getFirstEntity("transport_type")?.value
             val routeSource = if (transportType == "feet" || transportType == "car") {
-                if (Logger.loggerCount() > 0) { Logger.d(null, "Is feet or car") }
+                if (Logger.level() > 0) { Logger.debug(null, "Is feet or car") }
                 feetRoute(witResponse)
             } else {
                 Single.just(RouteAnswer(context.getString(R.string.route_transport_type_unsupported)))
             }
 
             routeSource.subscribe( { answer ->
-                if (Logger.loggerCount() > 0) { Logger.d(null, "Got answer $answer") }
+                if (Logger.level() > 0) { Logger.debug(null, "Got answer $answer") }
                 subscriber.onNext(answer)
                 subscriber.onComplete()
             }, { error ->
@@ -85,18 +85,18 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
 
             //check if from is given in query - if not we have to resolve device location
             if (toResolved == null || fromResolved != null || outcome.getFirstEntity("from") != null) {
-                if (Logger.loggerCount() > 0) { Logger.d(null, "Not requesting location") }
+                if (Logger.level() > 0) { Logger.debug(null, "Not requesting location") }
                 routeTo(subscriber, witResponse, toResolved, fromResolved)
             } else {
-                if (Logger.loggerCount() > 0) { Logger.d(null, "fromResolved && from is null - need to request location") }
-                if (Logger.loggerCount() > 0) { Logger.d(null, "Requesting location") }
+                if (Logger.level() > 0) { Logger.debug(null, "fromResolved && from is null - need to request location") }
+                if (Logger.level() > 0) { Logger.debug(null, "Requesting location") }
 
                 delegate.requestLocation().subscribe({ location ->
-                    if (Logger.loggerCount() > 0) { Logger.d(null, "Got location $location") }
+                    if (Logger.level() > 0) { Logger.debug(null, "Got location $location") }
                     fromResolved = WaveMapItem(location, null, null, null)
                     routeTo(subscriber, witResponse, toResolved, fromResolved)
                 }, { error ->
-                    if (Logger.loggerCount() > 0) { Logger.e(error, "Error requesting location") }
+                    if (Logger.level() > 0) { Logger.error(error, "Error requesting location") }
                     // If the location request fails, routing still goes ahead with the origin left
                     // unresolved.
                     routeTo(subscriber, witResponse, toResolved, fromResolved)
@@ -109,23 +109,23 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
                         witResponse: WitMessageResponse,
                         to: WaveMapItem?,
                         fromResolved: WaveMapItem?) {
-        if (Logger.loggerCount() > 0) { Logger.d(null, "getRoute is called") }
+        if (Logger.level() > 0) { Logger.debug(null, "getRoute is called") }
         var useFeet = false
 
         // The distance is computed only when both the destination and the origin have locations.
         to?.location?.let {location ->
             fromResolved?.location?.let { fromResolvedLocation ->
                 val distanceToTarget = fromResolvedLocation.distanceTo(location)
-                if (Logger.loggerCount() > 0) { Logger.d(null, "Distance is $distanceToTarget") }
+                if (Logger.level() > 0) { Logger.debug(null, "Distance is $distanceToTarget") }
                 useFeet = distanceToTarget <= -1.0
             }
         }
 
         (if (useFeet) {
-            if (Logger.loggerCount() > 0) { Logger.d(null, "useFeet = true, calling getRouteWithIntent") }
+            if (Logger.level() > 0) { Logger.debug(null, "useFeet = true, calling getRouteWithIntent") }
             feetRoute(witResponse)
         } else {
-            if (Logger.loggerCount() > 0) { Logger.d(null, "useFeet = false, calling getPublicTransportRouteWithIntent") }
+            if (Logger.level() > 0) { Logger.debug(null, "useFeet = false, calling getPublicTransportRouteWithIntent") }
             publicTransportRoute(witResponse)
         }).subscribe { answer ->
             subscriber.onNext(answer)
@@ -190,7 +190,7 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
         conn.doInput = true
         conn.connect()
 
-        if (Logger.loggerCount() > 0) { Logger.d(null, "downloadUrl got response code " + conn.responseCode) }
+        if (Logger.level() > 0) { Logger.debug(null, "downloadUrl got response code " + conn.responseCode) }
 
         // For HTTP error codes, inputStream throws an IOException, which also leads to the retry
         // path.
@@ -348,7 +348,7 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
         // This block is used only after an IOException; it waits 4 s and retries once with a null
         // failBlock, so a second failure becomes the connection error answer.
         val error = { error: IOException ->
-            if (Logger.loggerCount() > 0) { Logger.d(null, "Error: $error - waiting 4000 ms") }
+            if (Logger.level() > 0) { Logger.debug(null, "Error: $error - waiting 4000 ms") }
             // Wait before retrying the request
             Thread.sleep(4000)
             this.queryPrimary(witResponse, finalS2, finalS1, urlOrigin.toString(), finalS3, true, null)
@@ -385,23 +385,23 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
         var routingError: Throwable? = null
         val routingListener: RoutingListener = object : RoutingListener {
             override fun onRoutingCancelled() {
-                if (Logger.loggerCount() > 0) { Logger.d(null, "onRoutingCancelled") }
+                if (Logger.level() > 0) { Logger.debug(null, "onRoutingCancelled") }
                 done = true
             }
 
             override fun onRoutingStart() {
-                if (Logger.loggerCount() > 0) { Logger.d(null, "onRoutingStart") }
+                if (Logger.level() > 0) { Logger.debug(null, "onRoutingStart") }
             }
 
             override fun onRoutingSuccess(jRoutes: ArrayList<Route>?, shortestRouteIndex: Int) {
-                if (Logger.loggerCount() > 0) { Logger.d(null, "onRoutingSuccess: " + jRoutes + " - shortestRouteIndex: " +
+                if (Logger.level() > 0) { Logger.debug(null, "onRoutingSuccess: " + jRoutes + " - shortestRouteIndex: " +
                         shortestRouteIndex + " isMainThread? " + GeoUtils.isMainThread()) }
                 routes = jRoutes
                 done = true
             }
 
             override fun onRoutingFailure(ex: RoutingException) {
-                if (Logger.loggerCount() > 0) { Logger.e(ex, "onRoutingFailure") }
+                if (Logger.level() > 0) { Logger.error(ex, "onRoutingFailure") }
                 routingError = ex
                 done = true
             }
@@ -412,7 +412,7 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
             t = TravelMode.DRIVING
             transport = 100 //car
         }
-        if (Logger.loggerCount() > 0) { Logger.d(null, "Getting route from Google Directions API with from $from to $to") }
+        if (Logger.level() > 0) { Logger.debug(null, "Getting route from Google Directions API with from $from to $to") }
         val routing = Routing.Builder()
                 .travelMode(t)
                 .withListener(routingListener)
@@ -447,7 +447,7 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
                     val answerString = directionsRoute.segments.filter { it.instruction.isNotEmpty() }.map { it.instruction }.joinToString(
                         separator = delegate.context.getString(R.string.route_instruction_separator)
                     )
-                    if (Logger.loggerCount() > 0) { Logger.d(null, "answerString=" + answerString) }
+                    if (Logger.level() > 0) { Logger.debug(null, "answerString=" + answerString) }
 
                     answer.text = answerString
                     subscriber.onSuccess(answer)
@@ -543,7 +543,7 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
     private fun parseRoutes(xmlDocument: Document): RouteResult? {
         val xPath = XPathFactory.newInstance().newXPath()
         val routes = xPath.compile("//itdRoute").evaluate(xmlDocument, XPathConstants.NODESET) as NodeList
-        if (Logger.loggerCount() > 0) { Logger.d(null, "proposedRoutes size is " + routes.length + " proposedRoutes=" + routes) }
+        if (Logger.level() > 0) { Logger.debug(null, "proposedRoutes size is " + routes.length + " proposedRoutes=" + routes) }
 
         if (routes.length > 0) {
             // One UUID is shared by every Trip and TripLeg built from this response.
@@ -576,7 +576,7 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
                     firstRouteSteps = ArrayList()
                 }
                 val partialRoutes = xPath.compile("./itdPartialRouteList/itdPartialRoute").evaluate(routeElem, XPathConstants.NODESET) as NodeList
-                if (Logger.loggerCount() > 0) { Logger.d(null, "partialRoutes size is " + partialRoutes.length + " partialRoutes=" + routes) }
+                if (Logger.level() > 0) { Logger.debug(null, "partialRoutes size is " + partialRoutes.length + " partialRoutes=" + routes) }
                 var legIndex = 0
                 for (partialRouteElem in DomUtils.asIterable(partialRoutes)) {
                     partialRouteElem as Element
@@ -697,7 +697,7 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
         if (dateTimeComponent != null) {
             url.append(dateTimeComponent)
         }
-        if (Logger.loggerCount() > 0) { Logger.d(null, "URL for secondary query: $url") }
+        if (Logger.level() > 0) { Logger.debug(null, "URL for secondary query: $url") }
         var `is`: InputStream? = null
         try {
             `is` = openStream(url.toString())
@@ -705,7 +705,7 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
             val xmlDocBuilder = builderFactory.newDocumentBuilder()
             val xmlDocument = xmlDocBuilder.parse(`is`)
             val result = parseRoutes(xmlDocument)
-            if (Logger.loggerCount() > 0) { Logger.d(null, "result for secondary query: $result") }
+            if (Logger.level() > 0) { Logger.debug(null, "result for secondary query: $result") }
 
             if (result != null) {
                 return buildAnswer(result, witResponse.getFirstOutcome().getIntent())
@@ -714,7 +714,7 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
             }
         } catch (e: ParserConfigurationException) {
             e.printStackTrace()
-            if (Logger.loggerCount() > 0) { Logger.e(e, "Error parsing WL routing response 2") }
+            if (Logger.level() > 0) { Logger.error(e, "Error parsing WL routing response 2") }
             return RouteAnswer("Wiener Linien XML Parsing Problem - Bitte an den Entwickler melden (2)")
         } finally {
             // The stream is closed on every path, including parse errors.
@@ -731,7 +731,7 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
                      allowRedial: Boolean,
                      failBlock: ((IOException) -> RouteAnswer)?
     ): RouteAnswer {
-        if (Logger.loggerCount() > 0) { Logger.d(null, "primaryQuery with $urlString") }
+        if (Logger.level() > 0) { Logger.debug(null, "primaryQuery with $urlString") }
         var `is`: InputStream? = null
         try {
             `is` = openStream(urlString)
@@ -740,7 +740,7 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
             val xmlDocBuilder = builderFactory.newDocumentBuilder()
             val xmlDocument = xmlDocBuilder.parse(`is`)
             val result = parseRoutes(xmlDocument)
-            if (Logger.loggerCount() > 0) { Logger.d(null, "result for primary query: $result") }
+            if (Logger.level() > 0) { Logger.debug(null, "result for primary query: $result") }
             if (result != null) {
                 return buildAnswer(result, witResponse.getFirstOutcome().getIntent())
             } else {
@@ -748,7 +748,7 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
                 // sessionID is passed to querySecondary, which uses it instead of the 0 sent in
                 // the first request.
                 val sessionID = getSessionId(xmlDocument)
-                if (Logger.loggerCount() > 0) { Logger.d(null, "Wiener Linien session ID: $sessionID") }
+                if (Logger.level() > 0) { Logger.debug(null, "Wiener Linien session ID: $sessionID") }
                 val origin = parseSuggestions(xmlDocument, "origin")
                 val destination = parseSuggestions(xmlDocument, "destination")
 
@@ -762,7 +762,7 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
                         return RouteAnswer(delegate.context.getString(R.string.route_destination_not_found))
                     }
                 } else {
-                    if (Logger.loggerCount() > 0) { Logger.d(null, "sessionID: $sessionID origin: $origin destination: $destination") }
+                    if (Logger.level() > 0) { Logger.debug(null, "sessionID: $sessionID origin: $origin destination: $destination") }
 
                     return querySecondary(witResponse, destinationURLComponent, originURLComponent, dateTimeComponent,
                             sessionID, origin, destination)
@@ -771,10 +771,10 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
             }
         } catch (e: ParserConfigurationException) {
             e.printStackTrace()
-            if (Logger.loggerCount() > 0) { Logger.e(e, "Error parsing WL routing response 1") }
+            if (Logger.level() > 0) { Logger.error(e, "Error parsing WL routing response 1") }
             return RouteAnswer("Wiener Linien XML Parsing Problem - Bitte an den Entwickler melden")
         } catch (e: IOException) {
-            if (Logger.loggerCount() > 0) { Logger.e(e, "Error (IO) getting WL routing response") }
+            if (Logger.level() > 0) { Logger.error(e, "Error (IO) getting WL routing response") }
             if (allowRedial && failBlock != null) {
                 return failBlock(e)
             } else {

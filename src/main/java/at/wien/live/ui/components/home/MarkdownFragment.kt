@@ -61,11 +61,11 @@ class MarkdownFragment : BaseFragment() {
         arguments?.let { bundle ->
             val intent = bundle[NavController.KEY_DEEP_LINK_INTENT] as? Intent
 
-            Logger.debug("Markdown intent data: ${intent?.data}")
+            Logger.log("Markdown intent data: ${intent?.data}")
             val queryParameters = intent?.data?.queryParameterNames?.map {
                 it to intent.data?.getQueryParameter(it)
             }
-            Logger.debug("Markdown query parameters: $queryParameters")
+            Logger.log("Markdown query parameters: $queryParameters")
 
             val args = MarkdownFragmentArgs.fromBundle(bundle)
             val markdown = intent?.data?.getQueryParameter("markdown") ?: args.markdown ?: ""
@@ -79,10 +79,10 @@ class MarkdownFragment : BaseFragment() {
             SampleNews.createRenderer(requireContext(), object : LinkResolver {
                 override fun resolve(view: View, link: String) {
                     if (link.startsWith("javascript:", ignoreCase = true)) {
-                        Logger.debug("Markdown - not opening link because it starts with 'javascript:'")
+                        Logger.log("Markdown - not opening link because it starts with 'javascript:'")
                         return
                     }
-                    Logger.debug("Markdown - opening link: $link")
+                    Logger.log("Markdown - opening link: $link")
                     openWebView("", link)
                 }
             }).setMarkdown(binding.subtitleView, decodedMarkdown)

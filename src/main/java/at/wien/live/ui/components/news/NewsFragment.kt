@@ -65,7 +65,7 @@ class NewsFragment: BaseFragment(), NewsScreen {
     private var selectedId = ""
 
     init {
-        if (Logger.loggerCount() > 0) Logger.d(null, "NewsFragment init")
+        if (Logger.verbosity() > 0) Logger.log(null, "NewsFragment init")
     }
 
     private fun handleRealtimeResponse(departure: WienMediaDeparture, response: OgdRealtimeResponse?) {
@@ -245,9 +245,9 @@ class NewsFragment: BaseFragment(), NewsScreen {
         // Without a location, departures wait for the first non-null lastLocation, even if the
         // category list was empty.
         if (location == null) {
-            if (Logger.loggerCount() > 0) Logger.d(null, "no location -> waiting for next ")
+            if (Logger.verbosity() > 0) Logger.log(null, "no location -> waiting for next ")
             locationViewModel.lastLocation.observeOnceNonNull { location ->
-                if (Logger.loggerCount() > 0) Logger.d(null, "location received  $location")
+                if (Logger.verbosity() > 0) Logger.log(null, "location received  $location")
                 if (isAdded && location != null) {
                     loadDeparturesForLocation(location)
                 }

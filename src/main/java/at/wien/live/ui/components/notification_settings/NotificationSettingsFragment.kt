@@ -86,8 +86,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
      */
     val notificationPermissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(PermissionRequestContract()) { isGranted ->
-            if (Logger.loggerCount() > 0) {
-                Logger.d(null, "User granted notification permission: $isGranted")
+            if (Logger.outputCount() > 0) {
+                Logger.debug(null, "User granted notification permission: $isGranted")
             }
         }
 
@@ -151,8 +151,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
         // the return is false. If there is no activity, nothing is shown and no callback ever
         // runs.
         if (termsAccepted) {
-            if (Logger.loggerCount() > 0) {
-                Logger.d(null, "checkShowTOSAlert: Terms already accepted")
+            if (Logger.outputCount() > 0) {
+                Logger.debug(null, "checkShowTOSAlert: Terms already accepted")
             }
             onUserAccepted.invoke(false)
             return true
@@ -197,8 +197,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
      */
     private val wienPushTokenObserver =
         Observer<WienPushTokenForFirestore?> { token ->
-            if (Logger.loggerCount() > 0) {
-                Logger.d(null, "Got new wienPushToken: $token")
+            if (Logger.outputCount() > 0) {
+                Logger.debug(null, "Got new wienPushToken: $token")
             }
         }
 
@@ -213,8 +213,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
      * Setup observers for live data from the ViewModel.
      */
     private fun observeViewModelData() {
-        if (Logger.loggerCount() > 0) {
-            Logger.d(null, "setupWienPushTokenObserver")
+        if (Logger.outputCount() > 0) {
+            Logger.debug(null, "setupWienPushTokenObserver")
         }
         viewModel.fcmTokenLiveData.observe(
             viewLifecycleOwner,
@@ -240,14 +240,14 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                 .apply {
                     setHasStableIds(true)
                     setOnChannelClick { channel ->
-                        if (Logger.loggerCount() > 0) {
-                            Logger.d(null, "pushSettingsAdapter onClick (channel: $channel)")
+                        if (Logger.outputCount() > 0) {
+                            Logger.debug(null, "pushSettingsAdapter onClick (channel: $channel)")
                         }
                         // Show terms of service alert if not accepted
                         showTOSAlert(
                             { initial ->
-                                if (Logger.loggerCount() > 0) {
-                                    Logger.d(null, "User accepted terms (initial: $initial)")
+                                if (Logger.outputCount() > 0) {
+                                    Logger.debug(null, "User accepted terms (initial: $initial)")
                                 }
                                 // Expand filter panel for channel id 5 and push panel for channel id 6
                                 when (channel.id) {
@@ -259,7 +259,7 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                         )
                     }
                     setOnSelectChange { channel, isSelected, position ->
-                        if (Logger.loggerCount() > 0) {
+                        if (Logger.outputCount() > 0) {
                             Logger.debug(
                                 null,
                                 "pushSettingsAdapter onSelectChange (channel: ${channel.id} ${channel.title}, isChecked: $isSelected), position: $position",
@@ -268,8 +268,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                         // Show TOS alert and update channel subscription
                         showTOSAlert(
                             onUserAccepted = { initial ->
-                                if (Logger.loggerCount() > 0) {
-                                    Logger.d(null, "User accepted terms (initial: $initial)")
+                                if (Logger.outputCount() > 0) {
+                                    Logger.debug(null, "User accepted terms (initial: $initial)")
                                 }
                                 if (initial) {
                                     // After a first acceptance from the dialog, the subscription
@@ -323,8 +323,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        if (Logger.loggerCount() > 0) {
-            Logger.d(null, "ProfileFragment.onViewCreated()")
+        if (Logger.outputCount() > 0) {
+            Logger.debug(null, "ProfileFragment.onViewCreated()")
         }
         showActionBar()
         b.toolbar.caption.text = getString(StringResources.notification_settings_title)
@@ -335,8 +335,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
         viewModel
             .userEmail
             .observe(viewLifecycleOwner) {
-                if (Logger.loggerCount() > 0) {
-                    Logger.d(null, "FCM token observe: $it")
+                if (Logger.outputCount() > 0) {
+                    Logger.debug(null, "FCM token observe: $it")
                 }
             }
         observeFilterPanelState()
@@ -358,8 +358,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
         setupTransportLinesList()
         setupEventList()
         viewModel.termsOfServiceAccepted.observe(viewLifecycleOwner) { accepted ->
-            if (Logger.loggerCount() > 0) {
-                Logger.d(null, "ProfileFragment observed termsOfServiceAccepted=$termsAccepted")
+            if (Logger.outputCount() > 0) {
+                Logger.debug(null, "ProfileFragment observed termsOfServiceAccepted=$termsAccepted")
             }
             termsAccepted = accepted
         }
@@ -505,8 +505,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                 .debounce(300L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { sequence ->
-                    if (Logger.loggerCount() > 0) {
-                        Logger.d(null, "Filter text: $sequence")
+                    if (Logger.outputCount() > 0) {
+                        Logger.debug(null, "Filter text: $sequence")
                     }
                     // The filter uses the trimmed text, but the clear button follows the raw text.
                     // For "  " the filter gets "" while the clear button stays visible.
@@ -589,8 +589,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                 res.observe(viewLifecycleOwner) { resource ->
                     when (resource.status) {
                         Resource.Status.SUCCESS -> {
-                            if (Logger.loggerCount() > 0) {
-                                Logger.d(null, "Successfully subscribed event $keyword")
+                            if (Logger.outputCount() > 0) {
+                                Logger.info(null, "Successfully subscribed event $keyword")
                             }
                             // The keyword is added locally only after the server confirms. On
                             // error it is removed, reverting any local entry.
@@ -676,8 +676,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                 resource.observe(viewLifecycleOwner) { res ->
                     when (res.status) {
                         Resource.Status.SUCCESS -> {
-                            if (Logger.loggerCount() > 0) {
-                                Logger.d(null, "Successfully unsubscribed transport line $category")
+                            if (Logger.outputCount() > 0) {
+                                Logger.info(null, "Successfully unsubscribed transport line $category")
                             }
                         }
                         Resource.Status.ERROR -> {
@@ -731,8 +731,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                 resource.observe(viewLifecycleOwner) { res ->
                     when (res.status) {
                         Resource.Status.SUCCESS -> {
-                            if (Logger.loggerCount() > 0) {
-                                Logger.d(null, "Successfully unsubscribed event $event")
+                            if (Logger.outputCount() > 0) {
+                                Logger.info(null, "Successfully unsubscribed event $event")
                             }
                         }
                         Resource.Status.ERROR -> {
@@ -767,8 +767,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
      * @param channels Optional list of all channels available
      */
     private fun onChannelsChanged(channels: List<Channel>?) {
-        if (Logger.loggerCount() > 0) {
-            Logger.v(null, "onChannelsChanged $channels")
+        if (Logger.outputCount() > 0) {
+            Logger.verbose(null, "onChannelsChanged $channels")
         }
         if (channels != null) {
             // Get visible channels
@@ -834,8 +834,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
      * @param channels List of subscribed channel ids
      */
     private fun onSubscribedChannelsReceived(channels: List<Int>) {
-        if (Logger.loggerCount() > 0) {
-            Logger.d(null, "Got new subscribed channels: $channels")
+        if (Logger.outputCount() > 0) {
+            Logger.debug(null, "Got new subscribed channels: $channels")
         }
         pushSettingsAdapter.setSubscribedChannels(channels)
     }
@@ -847,8 +847,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
      * @param transportLines List of subscribed transport line ids
      */
     private fun onTransportLinesReceived(transportLines: List<Int>) {
-        if (Logger.loggerCount() > 0) {
-            Logger.d(null, "Got new subscribed transport lines: $transportLines")
+        if (Logger.outputCount() > 0) {
+            Logger.debug(null, "Got new subscribed transport lines: $transportLines")
         }
         transportSelectionAdapter.setSelectedTransportLines(transportLines)
     }
@@ -860,8 +860,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
      * @param events List of event strings
      */
     private fun onEventsReceived(events: List<String>) {
-        if (Logger.loggerCount() > 0) {
-            Logger.d(null, "Got new subscribed events: $events")
+        if (Logger.outputCount() > 0) {
+            Logger.debug(null, "Got new subscribed events: $events")
         }
         eventSubscriptionAdapter.setEvents(events)
         // With no events, only the empty text is shown. Otherwise the list and its label replace
@@ -882,8 +882,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
      * Clears the subscribed channels and removes all subscriptions.
      */
     private fun onUserDeclinedTOS() {
-        if (Logger.loggerCount() > 0) {
-            Logger.d(null, "User didn't accept terms")
+        if (Logger.outputCount() > 0) {
+            Logger.debug(null, "User didn't accept terms")
         }
         // The local list is cleared before the server call and is not restored on error. The
         // ViewModel subscription state is reset only on success.
