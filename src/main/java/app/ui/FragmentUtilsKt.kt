@@ -74,6 +74,9 @@ fun Fragment.showAlert(title: Int? = null, message: Int, type: MessageStatus = M
 
 fun Fragment.showErrorAlert(title: Int, message: Int) = showAlert(title, message, MessageStatus.ERROR)
 
+/** The same alert, for the callers that name its arguments titleResId and messageResId. */
+fun Fragment.showAlert(titleResId: Int?, messageResId: Int) = showAlert(titleResId, messageResId, MessageStatus.ERROR)
+
 fun Fragment.showProgress() {
     (activity as? MainActivity)?.binding?.progressBar?.visibility = View.VISIBLE
 }

@@ -13,7 +13,7 @@ import androidx.compose.runtime.CompositionLocalProvider
  * passes a value.
  */
 @Composable
-fun WienThemeM3(
+fun WienTheme(
     darkTheme: Boolean = isSystemInDarkTheme(),
     content: @Composable () -> Unit,
 ) {

@@ -12,7 +12,7 @@ import app.developer.DeveloperMenuViewModel
 import base.BaseFragment
 import screens.NewsScreen
 import controller.AppController
-import ui.theme.WienThemeM3
+import ui.theme.WienTheme
 
 class DeveloperMenuFragment : BaseFragment(), NewsScreen {
 
@@ -29,7 +29,7 @@ class DeveloperMenuFragment : BaseFragment(), NewsScreen {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(lifecycle))
             setContent {
-                WienThemeM3 {
+                WienTheme {
                     DeveloperMenuScreen(viewModel, {
                         appController.toMainMenu()
                     })

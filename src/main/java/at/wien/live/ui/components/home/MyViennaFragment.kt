@@ -72,7 +72,7 @@ import app.wien.core.R
 import app.wien.core.WaveLocations
 import app.news.ui.SpeechRecognitionState
 import app.ui.capitalizeWords
-import ui.theme.WienThemeM3
+import ui.theme.WienTheme
 import app.ui.AppErrorType
 import app.ui.MessageStatus
 import app.ui.buildMapLink
@@ -173,7 +173,7 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
             setContent {
-                WienThemeM3 {
+                WienTheme {
                     MyViennaScreen(
                         viewModel = homeViewModel,
                         onNewsItemClick = { item -> openNewsLink(item) },

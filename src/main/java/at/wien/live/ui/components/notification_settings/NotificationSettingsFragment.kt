@@ -396,8 +396,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                 Resource.Status.SUCCESS -> onChannelsChanged(resource.data)
                 Resource.Status.ERROR ->
                     showAlert(
-                        title = StringResources.error_title,
-                        message = StringResources.channels_load_error,
+                        titleResId = StringResources.error_title,
+                        messageResId = StringResources.channels_load_error,
                     )
                 else -> {
                     // do nothing
@@ -599,8 +599,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                         }
                         Resource.Status.ERROR -> {
                             showAlert(
-                                title = StringResources.error_title,
-                                message = StringResources.subscription_error,
+                                titleResId = StringResources.error_title,
+                                messageResId = StringResources.subscription_error,
                             )
                             viewModel.removeEventSubscription(keyword) // revert
                         }
@@ -633,8 +633,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                         }
                         Resource.Status.ERROR ->
                             showAlert(
-                                title = StringResources.error_title,
-                                message = StringResources.subscription_error,
+                                titleResId = StringResources.error_title,
+                                messageResId = StringResources.subscription_error,
                             )
                         else -> {}
                     }
@@ -649,8 +649,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                         }
                         Resource.Status.ERROR -> {
                             showAlert(
-                                title = StringResources.error_title,
-                                message = StringResources.unsubscription_error,
+                                titleResId = StringResources.error_title,
+                                messageResId = StringResources.unsubscription_error,
                             )
                         }
                         else -> {}
@@ -682,8 +682,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                         }
                         Resource.Status.ERROR -> {
                             showAlert(
-                                title = StringResources.error_title,
-                                message = StringResources.unsubscription_error,
+                                titleResId = StringResources.error_title,
+                                messageResId = StringResources.unsubscription_error,
                             )
                             transportSelectionAdapter.setSelectedItem(category) // revert
                         }
@@ -705,8 +705,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                         }
                         Resource.Status.ERROR -> {
                             showAlert(
-                                title = StringResources.error_title,
-                                message = StringResources.subscription_error,
+                                titleResId = StringResources.error_title,
+                                messageResId = StringResources.subscription_error,
                             )
                             transportSelectionAdapter.removeSelectedItem(category) // revert
                         }
@@ -737,8 +737,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                         }
                         Resource.Status.ERROR -> {
                             showAlert(
-                                title = StringResources.error_title,
-                                message = StringResources.subscription_error,
+                                titleResId = StringResources.error_title,
+                                messageResId = StringResources.subscription_error,
                             )
                             // On error the keyword is re-added so the list shows it as still
                             // subscribed.
@@ -900,8 +900,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                     }
                     Resource.Status.ERROR ->
                         showAlert(
-                            title = StringResources.error_title,
-                            message = StringResources.subscription_error,
+                            titleResId = StringResources.error_title,
+                            messageResId = StringResources.subscription_error,
                         )
                     else -> {}
                 }

@@ -16,7 +16,7 @@ import app.ui.showAlertMessage
 import controller.AppController
 import javax.inject.Inject
 import screens.NewsScreen
-import ui.theme.WienThemeM3
+import ui.theme.WienTheme
 import cards.details.viewmodel.CardDetailsViewModel
 
 class CardDetailsFragment : BaseFragment(), NewsScreen {
@@ -53,7 +53,7 @@ class CardDetailsFragment : BaseFragment(), NewsScreen {
             )
 
             setContent {
-                WienThemeM3 {
+                WienTheme {
                     CardDetailsScreen(
                         viewModel = viewModel,
                         onNavigateBack = {

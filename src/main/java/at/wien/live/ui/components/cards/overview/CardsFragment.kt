@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import base.BaseFragment
-import ui.theme.WienThemeM3
+import ui.theme.WienTheme
 import javax.inject.Inject
 
 class CardsFragment : BaseFragment(), NewsScreen {
@@ -44,7 +44,7 @@ class CardsFragment : BaseFragment(), NewsScreen {
                 )
             )
             setContent {
-                WienThemeM3 {
+                WienTheme {
                     // The first callback goes back with navigateUp. The second opens the details
                     // screen for the tapped card type.
                     CardsScreen(viewModel,
