@@ -18,9 +18,10 @@ import com.mapbox.mapboxsdk.maps.Style
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 import host.AndroidKeyStore
 import java.time.Duration
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,25 +30,36 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.BackendStandIn
 
-/** The map screen from its deep link, against the backends' stand-in (waits for MainActivity, App and BaseFragment). */
+/** The map screen from its deep link, against the backends' stand-in (the two list checks still find no rows). */
 @RunWith(RobolectricTestRunner::class)
 class MapScreenTest {
-    private val server = BackendStandIn.start()
+    companion object {
+        private lateinit var server: BackendStandIn
+
+        /** Before App builds its graph, which takes the backends' origin. */
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            AndroidKeyStore.install()
+            server = BackendStandIn.start()
+            System.setProperty(BackendSettings.ORIGIN_PROPERTY, server.origin())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stop() {
+            server.close()
+            System.clearProperty(BackendSettings.ORIGIN_PROPERTY)
+        }
+    }
+
     private val app = RuntimeEnvironment.getApplication()
 
     init {
-        AndroidKeyStore.install()
-        System.setProperty(BackendSettings.ORIGIN_PROPERTY, server.origin())
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(
             LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply { latitude = 48.2085; longitude = 16.3721; time = System.currentTimeMillis() }
         )
-    }
-
-    @After
-    fun stop() {
-        server.close()
-        System.clearProperty(BackendSettings.ORIGIN_PROPERTY)
     }
 
     private fun idle() = repeat(30) {
