@@ -2,6 +2,7 @@ package app.home
 
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.map
+import app.wien.core.WaveLocations
 import at.wien.live.data.api.model.Resource
 import at.wien.live.data.api.model.prediction.PoiPrediction
 
@@ -10,9 +11,7 @@ internal class PoiPredictionsCoroutine(
     private val input: String,
 ) {
     suspend fun LiveDataScope<Resource<List<PoiPrediction>>>.run() {
-        // The location state must already hold a value; the !! throws otherwise, even for empty
-        // input.
-        val location = viewModel.locationRepository.locationLiveData.value!!
+        val location = viewModel.locationRepository.locationLiveData.value ?: WaveLocations.WAVE_LOCATION
         if (input.isEmpty()) {
             emit(Resource.success(latestValue?.data))
         } else {
