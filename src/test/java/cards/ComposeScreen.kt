@@ -1,5 +1,6 @@
 package cards
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -10,38 +11,67 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.network.BackendSettings
+import at.wien.live.ui.MainActivity
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
+import standin.BackendStandIn
 import java.time.Duration
 
-/** A composable screen in an activity, read and clicked through its semantics, as a user would. */
-class ComposeScreen(content: @Composable () -> Unit) {
-    val activity: ComponentActivity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+/** The Compose content of an activity's windows (dialogs and menus too), read and used through its semantics, as a user would. */
+class ComposeScreen(val activity: Activity) {
+    constructor(content: @Composable () -> Unit) :
+        this(Robolectric.buildActivity(ComponentActivity::class.java).setup().get().apply { setContent(content = content) })
+
+    companion object {
+        lateinit var backend: BackendStandIn
+
+        /** For @BeforeClass, before App starts: the backends' stand-in on loopback, the app's settings pointed at it. */
+        fun standIn() {
+            host.AndroidKeyStore.install()
+            backend = BackendStandIn.start()
+            System.setProperty(BackendSettings.ORIGIN_PROPERTY, backend.origin())
+        }
+
+        fun standInDown() {
+            backend.close()
+            System.clearProperty(BackendSettings.ORIGIN_PROPERTY)
+        }
+
+        /** The app as the launcher starts it: App and MainActivity from the manifest. */
+        fun launch(): ComposeScreen {
+            val app = RuntimeEnvironment.getApplication()
+            val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            return ComposeScreen(Robolectric.buildActivity(MainActivity::class.java, intent).setup().get())
+        }
+    }
 
     init {
-        activity.setContent(content = content)
         idle()
     }
 
     fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
-    /** Turns the main looper until the screen shows the text (data arrives from other threads). */
-    fun waitForText(text: String) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (text !in texts()) {
-            check(System.currentTimeMillis() < deadline) { "no $text in ${texts()}" }
+    /** Turns the main looper until done() holds (data arrives from other threads). */
+    fun waitFor(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "no $what in ${texts()}" }
             idle()
             Thread.sleep(10)
         }
     }
 
+    fun waitForText(text: String) = waitFor(text) { text in texts() }
+
     private fun roots(view: View): List<ViewRootForTest> = when {
+        !view.isShown -> emptyList()
         view is ViewRootForTest -> listOf(view)
         view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
         else -> emptyList()
@@ -49,11 +79,16 @@ class ComposeScreen(content: @Composable () -> Unit) {
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
-    /** Every node on screen, the open dialog's last. */
-    fun nodes(): List<SemanticsNode> {
-        val windows = listOf(activity.window.decorView) + listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
-        return windows.flatMap { roots(it) }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    /** The shown windows, the activity's first, then the dialogs and menus opened over it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
+        return listOf(activity.window.decorView) + views.filter { it !== activity.window.decorView }
     }
+
+    /** Every node on screen, the open dialog's or menu's last. */
+    fun nodes(): List<SemanticsNode> = windows().flatMap { roots(it) }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     fun texts() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
 
@@ -68,9 +103,9 @@ class ComposeScreen(content: @Composable () -> Unit) {
         idle()
     }
 
-    /** The icon buttons (buttons without text), in screen order: back first. */
+    /** The buttons without text (icon buttons, the card menu's add button), in screen order. */
     fun iconButtons() = nodes().filter {
-        it.config.getOrNull(SemanticsProperties.Role) == Role.Button && all(it).none { n -> SemanticsProperties.Text in n.config }
+        it.config.getOrNull(SemanticsProperties.Role) == Role.Button && all(it).none { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.isNotEmpty() } }
     }
 
     /** How many dark pixels the node shows. */

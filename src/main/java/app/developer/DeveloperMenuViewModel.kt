@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.developer.state.DeveloperDeviceInfo
 import app.developer.state.DeveloperUiState
 import logging.Logger
+import app.network.BackendSettings
 import app.repository.ApiRepository
 import app.repository.SettingsRepository
 import app.ui.buildNewsUrl
@@ -86,7 +87,7 @@ class DeveloperMenuViewModel(
         FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
             _uiState.update { it.copy(firebaseToken = token) }
         }
-        updateBaseUrl(App.apiPrefs.getApiUrl())
+        updateBaseUrl(BackendSettings.onOrigin(App.apiPrefs.getApiUrl()))
     }
 
     fun updateBaseUrl(wienCmsBaseHttpUrl: String) {

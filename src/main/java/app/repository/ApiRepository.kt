@@ -140,6 +140,7 @@ open class ApiRepository(
         queryParams["club_wien_nr"] = formattedNumber
         queryParams["deviceToken"] = fcmToken
         queryParams["channels"] = channelsString
+        endpointPath = "v3/feed/fetch"
 
         emit(handleRequest {
             // Here the filtered list is assigned back, so the returned categories hold no items
