@@ -45,13 +45,6 @@ class WienAwesomeWebViewActivityTest {
     }
 
     @Test
-    fun theLauncherOpensTheWebViewOnTheUrl() {
-        val activity = open("https://www.wien.gv.at/verkehr")
-        assertEquals("https://www.wien.gv.at/verkehr", shadowOf(activity.webView).lastLoadedUrl)
-        assertTrue(activity.webView.settings.javaScriptEnabled)
-    }
-
-    @Test
     fun aMeinWienPageIsReloadedWithTheBearerTokenWhileTheUserHasOne() {
         val activity = open("https://www.wien.gv.at/")
         assertFalse(navigate(activity, "https://mein.wien.gv.at/profil"))

@@ -2,13 +2,16 @@ package at.wien.live.utils
 
 import android.app.NotificationManager
 import android.content.Intent
-import android.os.Looper
 import app.data.awaitValue
 import app.data.onMain
-import app.network.BackendSettings
+import at.wien.live.InApp
+import at.wien.live.InApp.screen
+import at.wien.live.InApp.turnUntil
+import at.wien.live.ui.components.departure.DepartureFragment
 import com.google.firebase.messaging.FirebaseMessagingService
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,28 +19,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
 class FcmServiceTest {
     companion object {
-        private lateinit var server: BackendStandIn
-
         /** The app's own graph injects the service, its backends on the stand-in. */
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            host.AndroidKeyStore.install()
-            server = BackendStandIn.start()
-            System.setProperty(BackendSettings.ORIGIN_PROPERTY, server.origin())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() {
-            server.close()
-            System.clearProperty(BackendSettings.ORIGIN_PROPERTY)
-        }
+        @JvmStatic @BeforeClass fun up() = InApp.up()
+        @JvmStatic @AfterClass fun down() = InApp.down()
     }
 
     private val app = RuntimeEnvironment.getApplication()
@@ -57,6 +45,11 @@ class FcmServiceTest {
         val opened = shadowOf(notification.contentIntent).savedIntent
         assertEquals("at.wien.live.ui.MainActivity", opened.component!!.className)
         assertEquals("wienapp://app/wann?query=Spittelau", opened.getStringExtra("url"))
+
+        // The tap: MainActivity follows the message's deep link.
+        val activity = InApp.start(opened)
+        assertTrue(turnUntil { activity.screen() is DepartureFragment })
+        assertEquals("Spittelau", activity.screen()!!.requireArguments().getString("query"))
     }
 
     @Test
@@ -64,12 +57,8 @@ class FcmServiceTest {
         val settings = Robolectric.buildService(FcmService::class.java).create().get().settingsRepository
         onMain { settings.subscribeTransportLine("U4"); settings.subscribeEvent("Donauinselfest") }
         deliver(Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "token-2"))
-        val until = System.currentTimeMillis() + 10_000
-        while (server.subscriptions.isEmpty() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        val sent = server.subscriptions.single()
+        turnUntil { InApp.backend.subscriptions.isNotEmpty() }
+        val sent = InApp.backend.subscriptions.single()
         assertEquals("token-2", sent["deviceToken"].asString)
         assertEquals("""[{"id":6,"keywords":["Donauinselfest"]},{"id":5,"categories":[{"id":52}]}]""", sent["channels"].toString())
         assertEquals("token-2", onMain { settings.fcmTokenLive.awaitValue { it != null } })
