@@ -48,15 +48,15 @@ class VideoPlayerActivityTest {
         val home = InApp.start().window.decorView
         // No other app on this device takes the link, so the home screen plays it itself.
         shadowOf(InApp.app).checkActivities(true)
-        assertTrue(turnUntil { home.texts().contains("Stadtwetter") })
-        home.tap("Stadtwetter")
+        assertTrue(turnUntil { home.texts().contains("Störungen") })
+        home.tap("Störungen")
         val intent = shadowOf(InApp.app).nextStartedActivity
         assertEquals(VideoPlayerActivity::class.java.name, intent.component!!.className)
 
         val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val root = player.window.decorView
-        assertEquals("https://localhost/stadtwetter/playlist.m3u8", shadowOf(root.find { it is VideoView } as VideoView).videoURIString)
+        assertEquals("https://localhost/live/h5.m3u8", shadowOf(root.find { it is VideoView } as VideoView).videoURIString)
         assertTrue(root.tapNode("videoIconDescription"))
         assertTrue(player.isFinishing)
     }
