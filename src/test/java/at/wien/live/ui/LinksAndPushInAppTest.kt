@@ -24,7 +24,7 @@ import standin.BackendStandIn
 
 /**
  * A link opened from a screen reaches the web view (with the bearer token for mein.wien.gv.at), and a
- * push notification's intent opens its deep link (waits for MainActivity, App and BaseFragment).
+ * push notification's intent opens its deep link.
  */
 @RunWith(RobolectricTestRunner::class)
 class LinksAndPushInAppTest {
