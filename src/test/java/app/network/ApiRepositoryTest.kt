@@ -75,7 +75,7 @@ class ApiRepositoryTest {
 
     @Test
     fun pushChannelsAndSubscription() {
-        assertEquals(listOf(5, 6), runBlocking { repo.listChannels() }.await().data!!.map { it.id })
+        assertEquals(listOf(1, 5, 6), runBlocking { repo.listChannels() }.await().data!!.map { it.id })
         val answer = runBlocking { repo.subscribeChannels(listOf(WienTokenChannel(5)), "device-1", true) }.await().data!!
         assertEquals("device-1", answer.deviceToken)
         assertEquals(5, answer.channels!!.single().id)

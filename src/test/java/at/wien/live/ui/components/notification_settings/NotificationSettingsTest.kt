@@ -1,0 +1,131 @@
+package at.wien.live.ui.components.notification_settings
+
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import adapters.TransportSelectionAdapter
+import app.di2.DatabaseModule
+import app.wien.core.R
+import at.wien.live.AppRun
+import at.wien.live.AppRun.texts
+import at.wien.live.AppRun.turnUntil
+import at.wien.live.ui.MainActivity
+import at.wien.live.ui.components.home.MyViennaFragment
+import com.google.gson.JsonObject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import standin.BackendStandIn
+
+/** Push channels, transport lines and event keywords, from the home top bar's notification button. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationSettingsTest {
+    companion object {
+        private lateinit var backend: BackendStandIn
+
+        @JvmStatic @BeforeClass
+        fun backend() { backend = AppRun.backend() }
+
+        @JvmStatic @AfterClass
+        fun stop() = backend.close()
+    }
+
+    private val db = DatabaseModule().provideDatabase(RuntimeEnvironment.getApplication())
+    private fun stored() = runBlocking(Dispatchers.IO) {
+        listOf(db.getTransportLineDao().allTransportLines.map { it.value }, db.getChannelDao().getChannels().map { it.value.id }, db.getEventDao().getEvents().map { it.key }, db.getSettingsDao().getTermsOfServiceAccepted())
+    }
+
+    private var started: ActivityController<MainActivity>? = null
+
+    private fun openSettings(): NotificationSettingsFragment {
+        started?.pause()?.stop()?.destroy() // a restart: the earlier start is gone
+        val activity = AppRun.start().also { started = it }.get()
+        AppRun.screen<MyViennaFragment>(activity)
+        turnUntil { AppRun.iconButtons(activity).size >= 3 }
+        AppRun.click(AppRun.iconButtons(activity)[1]) // the top bar: cards, notifications, profile
+        val fragment = AppRun.screen<NotificationSettingsFragment>(activity)
+        turnUntil { texts(fragment.requireView(), "Verkehr").isNotEmpty() }
+        return fragment
+    }
+
+    /** The channel's card in the list. */
+    private fun NotificationSettingsFragment.row(title: String): View {
+        var row: View = texts(requireView(), title).single()
+        while (row.parent !is RecyclerView) row = row.parent as View
+        return row
+    }
+
+    private fun NotificationSettingsFragment.channelSwitch() = row("Verkehr").findViewById<CompoundButton>(R.id.settings_switch)
+
+    private fun dialogButton(which: Int) = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
+
+    /** The channels of the last subscription sent, by id, once it matches. */
+    private fun sentWhen(done: (Map<Int, JsonObject>) -> Boolean): Map<Int, JsonObject> {
+        val last = { backend.subscriptions.lastOrNull()?.getAsJsonArray("channels")?.associate { it.asJsonObject["id"].asInt to it.asJsonObject }.orEmpty() }
+        turnUntil { done(last()) }
+        return last()
+    }
+
+    @Test
+    fun acceptTermsSwitchAChannelPickALineAddAKeywordAndKeepThemAfterARestart() {
+        val settings = openSettings()
+        settings.channelSwitch().performClick()
+        dialogButton(AlertDialog.BUTTON_POSITIVE) // the terms come first
+        sentWhen { 1 in it }
+        turnUntil { stored()[1] == listOf(1) }
+        AppRun.settle()
+        val token = backend.subscriptions.last()["deviceToken"].asString
+        assertEquals(db.getSettingsDao().fcmTokenLive().let { live -> live.observeForever {}; turnUntil { live.value != null }; live.value }, token)
+
+        settings.row("Öffis").performClick() // channel 5: the lines sheet
+        texts(settings.requireView().findViewById<RecyclerView>(R.id.recyclerList), "U4").single().performClick()
+        assertEquals(listOf(52), sentWhen { 5 in it }[5]!!.getAsJsonArray("categories").map { it.asJsonObject["id"].asInt })
+        turnUntil { stored()[0] == listOf("U4") }
+        AppRun.settle()
+
+        settings.row("Events").performClick() // channel 6: the events sheet
+        settings.requireView().findViewById<View>(R.id.fontIconTwo).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<EditText>(R.id.event_input)!!.setText("Donauinselfest")
+        dialogButton(AlertDialog.BUTTON_POSITIVE)
+        val sent = sentWhen { 6 in it }
+        assertEquals("Donauinselfest", sent[6]!!.getAsJsonArray("keywords").single().asString)
+        assertEquals(setOf(1, 5, 6), sent.keys)
+        assertEquals(token, backend.subscriptions.last()["deviceToken"].asString)
+        turnUntil { texts(settings.requireView(), "Donauinselfest").isNotEmpty() }
+
+        // A new start reads what was stored: the switch on, the line picked, the keyword kept; no terms dialog.
+        // (Its events list shows the channel's own keywords once they load, as the screen has it.)
+        val again = openSettings()
+        turnUntil { again.channelSwitch().isChecked }
+        val lines = again.requireView().findViewById<RecyclerView>(R.id.recyclerList).adapter as TransportSelectionAdapter
+        turnUntil { lines.getSelected() == setOf(52) }
+        assertEquals(listOf(listOf("U4"), listOf(1), listOf("Donauinselfest"), "true"), stored())
+    }
+
+    @Test
+    fun decliningTheTermsRemovesTheSubscriptions() {
+        // A user of the previous app has line U1 (migrated at the start) and has not accepted the terms.
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREF_PUSH", 0).edit()
+            .putString("PREF_PUSH_SETTING", """{"subscribe":[{"channel_id":"5","active":true,"cat_id":["51"]}]}""").commit()
+        val settings = openSettings()
+        turnUntil { stored()[0] == listOf("U1") }
+        val before = backend.subscriptions.size
+        settings.channelSwitch().performClick()
+        dialogButton(AlertDialog.BUTTON_NEGATIVE)
+        turnUntil { backend.subscriptions.size > before }
+        assertEquals(emptyMap<Int, JsonObject>(), sentWhen { true })
+        turnUntil { stored().take(3) == listOf(emptyList<Any>(), emptyList(), emptyList()) }
+        assertTrue(!settings.channelSwitch().isChecked)
+    }
+}
