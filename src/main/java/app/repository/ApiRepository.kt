@@ -113,7 +113,7 @@ open class ApiRepository(
         queryParams["channels"] = channelsString
 
         endpointPath = "v3/feed/fetch"
-        Logger.debug("fetchNews endpoint path: $endpointPath")
+        Logger.log("fetchNews endpoint path: $endpointPath")
 
         emit(handleRequest {
             wienApiService.fetchFeedV3(location.latitude, location.longitude, formattedNumber, fcmToken, channelsString).also { categories ->
@@ -140,6 +140,7 @@ open class ApiRepository(
         queryParams["club_wien_nr"] = formattedNumber
         queryParams["deviceToken"] = fcmToken
         queryParams["channels"] = channelsString
+        endpointPath = "v3/feed/fetch"
 
         emit(handleRequest {
             // Here the filtered list is assigned back, so the returned categories hold no items
@@ -196,7 +197,7 @@ open class ApiRepository(
             )
 
             wienApiService.subscribeToPush(registerDevice).also {
-                Logger.debug("RESPONSE $it")
+                Logger.log("RESPONSE $it")
             }
         })
     }
