@@ -16,41 +16,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.network.BackendSettings
-import at.wien.live.ui.MainActivity
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.BackendStandIn
 import java.time.Duration
 
 /** The Compose content of an activity's windows (dialogs and menus too), read and used through its semantics, as a user would. */
 class ComposeScreen(val activity: Activity) {
     constructor(content: @Composable () -> Unit) :
         this(Robolectric.buildActivity(ComponentActivity::class.java).setup().get().apply { setContent(content = content) })
-
-    companion object {
-        lateinit var backend: BackendStandIn
-
-        /** For @BeforeClass, before App starts: the backends' stand-in on loopback, the app's settings pointed at it. */
-        fun standIn() {
-            host.AndroidKeyStore.install()
-            backend = BackendStandIn.start()
-            System.setProperty(BackendSettings.ORIGIN_PROPERTY, backend.origin())
-        }
-
-        fun standInDown() {
-            backend.close()
-            System.clearProperty(BackendSettings.ORIGIN_PROPERTY)
-        }
-
-        /** The app as the launcher starts it: App and MainActivity from the manifest. */
-        fun launch(): ComposeScreen {
-            val app = RuntimeEnvironment.getApplication()
-            val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-            return ComposeScreen(Robolectric.buildActivity(MainActivity::class.java, intent).setup().get())
-        }
-    }
 
     init {
         idle()

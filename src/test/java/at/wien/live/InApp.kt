@@ -18,7 +18,9 @@ import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.BackendStandIn
+import java.time.Duration
 
 /** The app as the host starts it (App and MainActivity from the manifest) against the backends' stand-in. */
 object InApp {
@@ -53,24 +55,46 @@ object InApp {
     }
 
     /** MainActivity as Android starts it, after the content providers of the libraries' manifests. */
-    fun start(intent: Intent = launcher()): MainActivity {
+    fun launch(intent: Intent = launcher()): ActivityController<MainActivity> {
         Robolectric.setupContentProvider(PicassoProvider::class.java, "at.wien.live.com.squareup.picasso")
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     }
+
+    fun start(intent: Intent = launcher()): MainActivity = launch(intent).get()
 
     /** Runs the main looper until done() holds (or 15 s pass); returns done(). */
     fun turnUntil(done: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + 15_000
         while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) // delays and debounces run on the looper's clock
             Thread.sleep(20)
         }
         return done()
     }
 
+    /** About half a second of the main looper: stored values reach the screen's observers. */
+    fun settle() {
+        var turns = 0
+        turnUntil { ++turns > 25 }
+    }
+
     /** The screen the navigation shows. */
     fun MainActivity.screen(): Fragment? =
         (supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+
+    /** The destination on screen once it is of type T and has its view. */
+    @JvmName("screenOfType")
+    inline fun <reified T : Fragment> screen(activity: MainActivity): T {
+        turnUntil { (activity.screen() as? T)?.view != null }
+        return activity.screen() as T
+    }
+
+    /** The text views under root showing text. */
+    fun textViews(root: View, text: String): List<TextView> = when {
+        root is TextView && root.text.toString() == text -> listOf(root)
+        root is ViewGroup -> (0 until root.childCount).flatMap { textViews(root.getChildAt(it), text) }
+        else -> emptyList()
+    }
 
     /** The texts a person sees in this view, in order. */
     fun View.texts(): List<String> = when {

@@ -2,12 +2,11 @@ package at.wien.live
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.navigation.fragment.NavHostFragment
 import app.di2.DatabaseModule
-import app.network.BackendSettings
 import app.wien.core.R
+import at.wien.live.InApp.turnUntil
 import at.wien.live.ui.MainActivity
 import at.wien.live.ui.components.departure.DepartureFragment
 import at.wien.live.ui.components.home.MyViennaFragment
@@ -22,37 +21,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import standin.BackendStandIn
 
 /** The app as the host starts it: App and MainActivity from the manifest, against the backends' stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class StartUpTest {
     companion object {
-        private lateinit var backend: BackendStandIn
+        private val backend get() = InApp.backend
 
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            host.AndroidKeyStore.install()
-            backend = BackendStandIn.start()
-            System.setProperty(BackendSettings.ORIGIN_PROPERTY, backend.origin())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() {
-            backend.close()
-            System.clearProperty(BackendSettings.ORIGIN_PROPERTY)
-        }
-    }
-
-    private fun turnUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        @JvmStatic @BeforeClass fun up() = InApp.up()
+        @JvmStatic @AfterClass fun down() = InApp.down()
     }
 
     private fun <T> LiveData<T>.valueWhen(done: (T) -> Boolean): T {

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import app.wien.core.R
 import at.wien.live.App
+import at.wien.live.InApp
 import at.wien.live.ui.MainActivity
 import at.wien.live.ui.components.home.MyViennaFragment
 import at.wien.live.ui.components.home.debugconfig.DebugConfigFragment
@@ -27,13 +28,13 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class DeveloperMenuTest {
     companion object {
-        @JvmStatic @BeforeClass fun up() = ComposeScreen.standIn()
-        @JvmStatic @AfterClass fun down() = ComposeScreen.standInDown()
+        @JvmStatic @BeforeClass fun up() = InApp.up()
+        @JvmStatic @AfterClass fun down() = InApp.down()
     }
 
     @Test
     fun tenTapsOnTheHomeContentOpenTheMenuWithTheNewsUrlInUseAndBackReturns() {
-        val screen = ComposeScreen.launch()
+        val screen = ComposeScreen(InApp.start())
         // Picasso's provider comes from its library manifest, which this build does not merge.
         runCatching { Picasso.setSingletonInstance(Picasso.Builder(screen.activity).build()) }
         val activity = screen.activity as MainActivity
@@ -41,7 +42,7 @@ class DeveloperMenuTest {
         val nav = host.navController
         // The news tab loads the feed; the menu shows the URL of that request.
         activity.binding.bottomNav.selectedItemId = R.id.newsFragment
-        screen.waitFor("news request") { ComposeScreen.backend.requests.any { "/v3/feed/fetch" in it } }
+        screen.waitFor("news request") { InApp.backend.requests.any { "/v3/feed/fetch" in it } }
         activity.binding.bottomNav.selectedItemId = R.id.myViennaFragment
         screen.waitFor("home") { (host.childFragmentManager.primaryNavigationFragment as? MyViennaFragment)?.view != null }
 
@@ -51,8 +52,8 @@ class DeveloperMenuTest {
         assertEquals(R.id.developerMenuFragment, nav.currentDestination!!.id)
         val info = screen.texts().single { it.startsWith("App Version") }
         assertTrue(info, info.startsWith("App Version: 5.0.4 [3145]\nApp Id: org.example.app\nAndroid Version: "))
-        val request = ComposeScreen.backend.requests.first { "/v3/feed/fetch" in it }.split(" ")[1]
-        assertTrue(info, info.endsWith("\nNews URL: ${ComposeScreen.backend.origin()}$request"))
+        val request = InApp.backend.requests.first { "/v3/feed/fetch" in it }.split(" ")[1]
+        assertTrue(info, info.endsWith("\nNews URL: ${InApp.backend.origin()}$request"))
         assertTrue("debug_message_label: developer_menu_init" in screen.texts())
 
         screen.click(screen.iconButtons().first())
@@ -61,7 +62,7 @@ class DeveloperMenuTest {
 
     @Test
     fun debugConfigStoresTheApiUrlAndResetsItToTheDefault() {
-        val activity = ComposeScreen.launch().activity as MainActivity
+        val activity = ComposeScreen(InApp.start()).activity as MainActivity
         val fragment = DebugConfigFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val view = fragment.requireView()

@@ -8,9 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import adapters.TransportSelectionAdapter
 import app.di2.DatabaseModule
 import app.wien.core.R
-import at.wien.live.AppRun
-import at.wien.live.AppRun.texts
-import at.wien.live.AppRun.turnUntil
+import at.wien.live.InApp
+import at.wien.live.InApp.textViews
+import at.wien.live.InApp.turnUntil
+import cards.ComposeScreen
 import at.wien.live.ui.MainActivity
 import at.wien.live.ui.components.home.MyViennaFragment
 import com.google.gson.JsonObject
@@ -26,19 +27,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import standin.BackendStandIn
 
 /** Push channels, transport lines and event keywords, from the home top bar's notification button. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingsTest {
     companion object {
-        private lateinit var backend: BackendStandIn
+        private val backend get() = InApp.backend
 
-        @JvmStatic @BeforeClass
-        fun backend() { backend = AppRun.backend() }
-
-        @JvmStatic @AfterClass
-        fun stop() = backend.close()
+        @JvmStatic @BeforeClass fun up() = InApp.up()
+        @JvmStatic @AfterClass fun down() = InApp.down()
     }
 
     private val db = DatabaseModule().provideDatabase(RuntimeEnvironment.getApplication())
@@ -50,18 +47,20 @@ class NotificationSettingsTest {
 
     private fun openSettings(): NotificationSettingsFragment {
         started?.pause()?.stop()?.destroy() // a restart: the earlier start is gone
-        val activity = AppRun.start().also { started = it }.get()
-        AppRun.screen<MyViennaFragment>(activity)
-        turnUntil { AppRun.iconButtons(activity).size >= 3 }
-        AppRun.click(AppRun.iconButtons(activity)[1]) // the top bar: cards, notifications, profile
-        val fragment = AppRun.screen<NotificationSettingsFragment>(activity)
-        turnUntil { texts(fragment.requireView(), "Verkehr").isNotEmpty() }
+        val activity = InApp.launch().also { started = it }.get()
+        InApp.screen<MyViennaFragment>(activity)
+        val home = ComposeScreen(activity)
+        turnUntil { home.iconButtons().size >= 3 }
+        val bar = home.iconButtons().sortedWith(compareBy({ it.boundsInWindow.top }, { it.boundsInWindow.left }))
+        home.click(bar[1]) // the top bar: cards, notifications, profile
+        val fragment = InApp.screen<NotificationSettingsFragment>(activity)
+        turnUntil { textViews(fragment.requireView(), "Verkehr").isNotEmpty() }
         return fragment
     }
 
     /** The channel's card in the list. */
     private fun NotificationSettingsFragment.row(title: String): View {
-        var row: View = texts(requireView(), title).single()
+        var row: View = textViews(requireView(), title).single()
         while (row.parent !is RecyclerView) row = row.parent as View
         return row
     }
@@ -84,15 +83,15 @@ class NotificationSettingsTest {
         dialogButton(AlertDialog.BUTTON_POSITIVE) // the terms come first
         sentWhen { 1 in it }
         turnUntil { stored()[1] == listOf(1) }
-        AppRun.settle()
+        InApp.settle()
         val token = backend.subscriptions.last()["deviceToken"].asString
         assertEquals(db.getSettingsDao().fcmTokenLive().let { live -> live.observeForever {}; turnUntil { live.value != null }; live.value }, token)
 
         settings.row("Öffis").performClick() // channel 5: the lines sheet
-        texts(settings.requireView().findViewById<RecyclerView>(R.id.recyclerList), "U4").single().performClick()
+        textViews(settings.requireView().findViewById<RecyclerView>(R.id.recyclerList), "U4").single().performClick()
         assertEquals(listOf(52), sentWhen { 5 in it }[5]!!.getAsJsonArray("categories").map { it.asJsonObject["id"].asInt })
         turnUntil { stored()[0] == listOf("U4") }
-        AppRun.settle()
+        InApp.settle()
 
         settings.row("Events").performClick() // channel 6: the events sheet
         settings.requireView().findViewById<View>(R.id.fontIconTwo).performClick()
@@ -102,7 +101,7 @@ class NotificationSettingsTest {
         assertEquals("Donauinselfest", sent[6]!!.getAsJsonArray("keywords").single().asString)
         assertEquals(setOf(1, 5, 6), sent.keys)
         assertEquals(token, backend.subscriptions.last()["deviceToken"].asString)
-        turnUntil { texts(settings.requireView(), "Donauinselfest").isNotEmpty() }
+        turnUntil { textViews(settings.requireView(), "Donauinselfest").isNotEmpty() }
 
         // A new start reads what was stored: the switch on, the line picked, the keyword kept; no terms dialog.
         // (Its events list shows the channel's own keywords once they load, as the screen has it.)

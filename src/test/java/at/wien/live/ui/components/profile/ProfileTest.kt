@@ -8,8 +8,8 @@ import android.widget.TextView
 import app.di2.DatabaseModule
 import app.wien.core.AuthPreferences
 import app.wien.core.R
-import at.wien.live.AppRun
-import at.wien.live.AppRun.turnUntil
+import at.wien.live.InApp
+import at.wien.live.InApp.turnUntil
 import at.wien.live.ui.MainActivity
 import at.wien.live.ui.auth.AuthActivity
 import kotlinx.coroutines.Dispatchers
@@ -26,40 +26,36 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import standin.BackendStandIn
 
 /** Profile, settings, about and the OAuth login, from the deep link wienapp://app/profile. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
     companion object {
-        private lateinit var backend: BackendStandIn
+        private val backend get() = InApp.backend
 
-        @JvmStatic @BeforeClass
-        fun backend() { backend = AppRun.backend() }
-
-        @JvmStatic @AfterClass
-        fun stop() = backend.close()
+        @JvmStatic @BeforeClass fun up() = InApp.up()
+        @JvmStatic @AfterClass fun down() = InApp.down()
     }
 
     private val app = RuntimeEnvironment.getApplication()
-    private val activity: MainActivity = AppRun.start("wienapp://app/profile").get()
-    private val profile = AppRun.screen<ProfileFragment>(activity)
+    private val activity: MainActivity = InApp.start(InApp.deepLink("wienapp://app/profile"))
+    private val profile = InApp.screen<ProfileFragment>(activity)
     private fun text(id: Int) = profile.requireView().findViewById<TextView>(id).text.toString()
 
     @Test
     fun reachesSettingsWhereAToggleIsStoredAndAbout() {
         profile.requireView().findViewById<TextView>(R.id.value1).performClick()
-        val settings = AppRun.screen<SettingsFragment>(activity)
+        val settings = InApp.screen<SettingsFragment>(activity)
         turnUntil { settings.childFragmentManager.fragments.singleOrNull()?.view != null }
         val address = settings.requireView().findViewById<CompoundButton>(R.id.address_switch)
-        AppRun.settle() // the stored value arrives and the switch listens
+        InApp.settle() // the stored value arrives and the switch listens
         address.performClick()
         val dao = DatabaseModule().provideDatabase(app).getSettingsDao()
         turnUntil { runBlocking(Dispatchers.IO) { dao.getWienAddressPreference() } == "true" }
 
         activity.onBackPressedDispatcher.onBackPressed()
-        AppRun.screen<ProfileFragment>(activity).requireView().findViewById<TextView>(R.id.value2).performClick()
-        val about = AppRun.screen<AboutFragment>(activity).requireView()
+        InApp.screen<ProfileFragment>(activity).requireView().findViewById<TextView>(R.id.value2).performClick()
+        val about = InApp.screen<AboutFragment>(activity).requireView()
         assertTrue(about.findViewById<TextView>(R.id.detail_title).text.startsWith("AndroidX"))
         assertEquals("about_version_info", about.findViewById<TextView>(R.id.detail_body).text.toString())
     }
