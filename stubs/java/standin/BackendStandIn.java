@@ -177,7 +177,7 @@ public final class BackendStandIn implements Closeable {
         return out;
     }
 
-    /** One outcome: the intent whose keyword the text holds, the rest of the text as its entity. */
+    /** One outcome: the intent whose keyword the text holds, the rest of the text as its entity, filed under its role. */
     private JsonElement intent(Map<String, List<String>> q) {
         String text = first(q, "q");
         JsonObject outcome = new JsonObject();
@@ -195,9 +195,10 @@ public final class BackendStandIn implements Closeable {
             entity.addProperty("_entity", rule.get("entity").getAsString());
             entity.addProperty("confidence", 0.9);
             entity.addProperty("value", value);
+            entity.addProperty("_role", rule.get("role").getAsString());
             JsonArray list = new JsonArray();
             list.add(entity);
-            outcome.getAsJsonObject("entities").add(rule.get("entity").getAsString(), list);
+            outcome.getAsJsonObject("entities").add(rule.get("role").getAsString(), list);
             outcome.addProperty("intent", rule.get("intent").getAsString());
             outcome.addProperty("confidence", 0.9);
             break;

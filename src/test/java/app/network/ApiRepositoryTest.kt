@@ -4,6 +4,7 @@ import android.location.Location
 import at.wien.live.data.api.model.Resource
 import at.wien.live.data.api.model.WienMediaClubCard
 import at.wien.live.data.api.model.WienMediaDisturbance
+import at.wien.live.data.api.model.enums.EntityValueEnum
 import at.wien.live.data.api.model.enums.WaveWienIntentEnum
 import at.wien.live.data.api.model.WienTokenChannel
 import at.wien.live.data.model.LibraryAuthStatus
@@ -47,7 +48,8 @@ class ApiRepositoryTest {
     fun intentPredictionNamesTheIntentAndItsStation() {
         val outcome = runBlocking { repo.fetchIntentPrediction("Abfahrt Karlsplatz") }.await().data!!.outcomes!!.single()
         assertEquals(WaveWienIntentEnum.show_departures, outcome.intent)
-        assertEquals("Karlsplatz", outcome.entities.vienna_public_transport_station!!.single().value)
+        val station = outcome.entities.location!!.single()
+        assertEquals(EntityValueEnum.vienna_public_transport_station to "Karlsplatz", station._entity to station.value)
     }
 
     @Test

@@ -614,7 +614,10 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
         if (Logger.treeCount() > 0) {
             Logger.d(null, "openWebViewWithIntent '$title': '$link'")
         }
-        openWebView(title ?: "", link ?: "")
+        if (openWebView(title ?: "", link ?: "")) {
+            // The panel expands only when a web view was actually opened.
+            homeViewModel.panelState().postValue(PanelState.EXPANDED)
+        }
     }
 
     private fun setupDebugMenu() {
@@ -865,6 +868,7 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
             homeViewModel.intentQuery().postValue(queryToStore)
             getSearchResultContainer().emptyText.visibility = View.GONE
         } else {
+            predictionAdapter.clear()
             updateWordPredictions(listOf())
             updateSuggestions(homeViewModel
                     .suggestions(

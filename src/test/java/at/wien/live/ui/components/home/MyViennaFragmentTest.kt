@@ -1,166 +1,173 @@
 package at.wien.live.ui.components.home
 
 import android.Manifest
-import android.content.Intent
+import android.content.DialogInterface
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
-import android.os.Looper
 import android.speech.SpeechRecognizer
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
+import app.attrs.BaseWebViewBuilder
 import app.home.PanelState
-import app.network.BackendSettings
 import app.ui.binding.DetailScreenBinding
 import app.ui.navigateToDeepLink
 import app.wien.core.R
 import app.wien.core.StringResources
-import at.wien.live.data.api.model.People
-import at.wien.live.data.api.model.prediction.PoiPrediction
-import at.wien.live.data.api.model.prediction.Prediction
-import at.wien.live.data.api.model.prediction.SuggestionIntentPrediction
-import at.wien.live.data.api.model.prediction.WienBotIntentPrediction
-import at.wien.live.data.api.model.prediction.WordPrediction
+import at.wien.live.InApp
+import at.wien.live.InApp.find
+import at.wien.live.InApp.screen
+import at.wien.live.InApp.tap
+import at.wien.live.InApp.texts
 import at.wien.live.ui.MainActivity
-import java.time.Duration
+import at.wien.live.ui.WienAwesomeWebViewActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSpeechRecognizer
-import standin.BackendStandIn
 
-/** The home screen as the program joins it: MainActivity from the launcher or a deep link, against the stand-in. */
+/** The home screen's search from the program's start (the launcher), against the stand-in; and the markdown screen. */
 @RunWith(RobolectricTestRunner::class)
 class MyViennaFragmentTest {
     companion object {
-        private lateinit var backend: BackendStandIn
-
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            host.AndroidKeyStore.install()
-            backend = BackendStandIn.start()
-            System.setProperty(BackendSettings.ORIGIN_PROPERTY, backend.origin())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() {
-            backend.close()
-            System.clearProperty(BackendSettings.ORIGIN_PROPERTY)
-        }
+        @JvmStatic @BeforeClass fun up() = InApp.up()
+        @JvmStatic @AfterClass fun down() = InApp.down()
     }
 
-    private val app = RuntimeEnvironment.getApplication()
     private lateinit var activity: MainActivity
-    private lateinit var host: NavHostFragment
+    private lateinit var f: MyViennaFragment
+    private val sheet get() = f.getSearchResultContainer()
+    private val started get() = shadowOf(InApp.app).nextStartedActivity
 
-    private fun turnUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) {
-                "timed out waiting for $what; ${screen()} shows " + screen()?.view?.let { v -> views(v).filterIsInstance<TextView>().map { it.text }.toList() }
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
+    private fun until(done: () -> Boolean) {
+        if (!InApp.turnUntil(done)) throw AssertionError("rows: ${rows()}")
     }
 
-    private fun screen(): Fragment? = host.childFragmentManager.primaryNavigationFragment
+    private fun rows() = if (::f.isInitialized && f.view != null) sheet.list.texts() else emptyList()
 
-    private fun start(uri: String? = null): MyViennaFragment {
-        val intent = uri?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) } ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
-        turnUntil("home") { (screen() as? MyViennaFragment)?.view != null && (uri == null || screen()!!.arguments?.getString("id") != null) }
-        return screen() as MyViennaFragment
+    private fun home() {
+        activity = InApp.start()
+        f = InApp.screen<MyViennaFragment>(activity)
     }
 
-    private fun views(v: View): Sequence<View> =
-        sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
-
-    private fun nodes(f: Fragment): List<SemanticsNode> {
+    /** Home from the launcher, and a tap on its search bar opens the search sheet. */
+    private fun search() {
+        home()
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        return views(f.requireView()).filterIsInstance<ViewRootForTest>().toList().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+        val nodes = (f.requireView().find { it is ViewRootForTest } as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+        val bar = all(nodes).last { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Suche" } }
+        generateSequence(bar) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        until { f.homeViewModel.sheetState().value == PanelState.EXPANDED }
+        shadowOf(InApp.app).checkActivities(true)
     }
 
-    /** The rows of the search list, as the adapter binds them. */
-    private fun predictions(f: MyViennaFragment): List<Prediction> {
-        val list = f.getSearchResultContainer().list
-        val adapter = list.adapter as PredictionAdapter
-        return (0 until adapter.itemCount).map { i ->
-            adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.item!!
+    private fun type(query: String) = sheet.searchView.setQuery(query, false)
+
+    @Test
+    fun typingShowsEachKindOfPredictionAndEachOpensItsTarget() {
+        search()
+        type("Steph")
+        // words, a person, a place (Stephansdom again), a suggestion for the map and one for the web
+        until { rows() == listOf("Stephansplatz", "Stephansdom", "Stephanie Wagner", "Stephansdom", "Karte", "Orte in Wien", "Stadtplan", "wien.gv.at") }
+
+        sheet.list.children.last { it.texts() == listOf("Stephansdom") }.performClick()
+        assertEquals("wienapp://app/map?query=Stephansdom", started.dataString)
+        sheet.list.tap("Stadtplan")
+        started.let {
+            assertEquals(WienAwesomeWebViewActivity::class.java.name, it.component!!.className)
+            assertEquals("https://www.wien.gv.at/stadtplan", (it.getSerializableExtra("builder") as BaseWebViewBuilder).url)
         }
-    }
-
-    private fun tap(f: MyViennaFragment, predicate: (Prediction) -> Boolean) {
-        val list = f.getSearchResultContainer().list
-        val adapter = list.adapter as PredictionAdapter
-        val i = predictions(f).indexOfFirst(predicate)
-        adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView.performClick()
+        sheet.list.tap("Stephansplatz")
+        until { InApp.backend.requests.any { it.contains("query=Stephansplatz") } }
+        assertEquals("Stephansplatz", sheet.searchView.query.toString())
     }
 
     @Test
-    fun typingShowsPredictionsOfEachKindAndTappingOneOpensIt() {
-        val f = start()
-        val search = f.getSearchResultContainer().searchView
-        search.setQuery("Steph", false)
-        val kinds = listOf(WordPrediction::class, People::class, PoiPrediction::class, SuggestionIntentPrediction::class)
-        turnUntil("each kind") { predictions(f).map { it::class }.containsAll(kinds) }
-        assertTrue(predictions(f).any { (it as? People)?.name == "Stephanie Wagner" })
+    fun anIntentPredictionOpensItsDeparturesAndAClearedQueryShowsNone() {
+        search()
+        type("Abfahrt Karlsplatz")
+        until { "Abfahrten: Karlsplatz" in rows() }
+        sheet.list.tap("Abfahrten: Karlsplatz")
+        assertEquals("wienapp://app/wann?query=Karlsplatz", started.dataString)
 
-        search.setQuery("Abfahrt Karlsplatz", false)
-        turnUntil("an intent prediction") { predictions(f).any { it is WienBotIntentPrediction } }
-        shadowOf(app).checkActivities(true)
-        tap(f) { it is WienBotIntentPrediction }
-        assertTrue(shadowOf(app).nextStartedActivity.dataString!!.startsWith("wienapp://app/wann?query="))
-
-        search.setQuery("", false)
-        turnUntil("no predictions") { predictions(f).none { it is WordPrediction || it is People || it is PoiPrediction } }
+        sheet.imageEnd.performClick()
+        // only the suggestions not kept for searching
+        until { rows() == listOf("Abfahrten", "Öffis in der Nähe", "Karte", "Orte in Wien") }
     }
 
     @Test
     fun aRecognizedPhraseRunsTheSameSearch() {
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val f = start()
-        val header = nodes(f).last { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Suche" } }
-        generateSequence(header) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
-        turnUntil("the search sheet") { f.homeViewModel.sheetState().value == PanelState.EXPANDED }
-        f.getSearchResultContainer().imageTop.performClick()
-        turnUntil("a recognizer") { ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null }
-        val recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
-        shadowOf(recognizer).triggerOnResults(Bundle().apply {
-            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("steph"))
-        })
-        turnUntil("the spoken query") { f.getSearchResultContainer().searchView.query.toString() == "steph" }
-        turnUntil("its predictions") { predictions(f).any { (it as? WordPrediction)?.word == "Stephansplatz" } }
+        shadowOf(InApp.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        search()
+        sheet.imageTop.performClick()
+        until { ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null }
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+            .triggerOnResults(Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("steph")) })
+        until { "Stephanie Wagner" in rows() }
+        assertEquals("steph", sheet.searchView.query.toString())
+    }
+
+    @Test
+    fun theMicrophoneExplainsWhyItAsksAndWarnsWhenRefused() {
+        search()
+        shadowOf(InApp.app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true)
+        sheet.imageTop.performClick()
+        val rationale = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("rationaleTitle", rationale.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { shadowOf(activity).lastRequestedPermission.requestedPermissions.single() == Manifest.permission.RECORD_AUDIO }
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        val title = InApp.app.getString(R.string.audio_permission_title)
+        until { activity.window.decorView.find { (it as? TextView)?.text?.toString() == title } != null }
+        assertEquals(null, ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+    }
+
+    @Test
+    fun backStopsSpeechThenCollapsesTheResultsThenTheSearch() {
+        shadowOf(InApp.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        search()
+        sheet.imageTop.performClick()
+        until { ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null }
+        activity.onBackPressed()
+        assertTrue(shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).isDestroyed)
+        assertTrue(sheet.root.isShown)
+
+        type("Steph")
+        until { "Stadtplan" in rows() }
+        sheet.list.tap("Stadtplan")
+        until { f.homeViewModel.panelState().value == PanelState.EXPANDED }
+        activity.onBackPressed()
+        until { f.homeViewModel.panelState().value == PanelState.COLLAPSED }
+        assertEquals(PanelState.EXPANDED, f.homeViewModel.sheetState().value)
+        activity.onBackPressed()
+        until { f.homeViewModel.sheetState().value == PanelState.COLLAPSED }
+        assertEquals("", sheet.searchView.query.toString())
     }
 
     @Test
     fun markdownLinkShowsItsTextAndAnEmptyOneTheAlert() {
-        start()
-        host.navController.navigateToDeepLink(Uri.parse("wienapp://app/markdown?markdown=**Hallo**%20Wien&title=Titel&subtitle=Unter"))
-        turnUntil("markdown") { screen() is MarkdownFragment && screen()!!.view != null }
-        val b = DetailScreenBinding.bind(screen()!!.requireView())
+        home()
+        f.navController.navigateToDeepLink(Uri.parse("wienapp://app/markdown?markdown=**Hallo**%20Wien&title=Titel&subtitle=Unter"))
+        until { activity.screen() is MarkdownFragment && activity.screen()!!.view != null }
+        val b = DetailScreenBinding.bind(activity.screen()!!.requireView())
         assertEquals("Hallo Wien", b.subtitleView.text.toString())
         assertEquals("Titel", b.priceView.text.toString())
 
-        host.navController.navigateToDeepLink(Uri.parse("wienapp://app/markdown?markdown=&title=Leer"))
-        val title = app.getString(StringResources.emptyMarkdownTitle)
-        turnUntil("the alert") { views(activity.window.decorView).any { (it as? TextView)?.text?.toString() == title } }
+        f.navController.navigateToDeepLink(Uri.parse("wienapp://app/markdown?markdown=&title=Leer"))
+        val title = InApp.app.getString(StringResources.emptyMarkdownTitle)
+        until { activity.window.decorView.find { (it as? TextView)?.text?.toString() == title } != null }
     }
 }
