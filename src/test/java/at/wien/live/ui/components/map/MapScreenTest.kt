@@ -56,6 +56,13 @@ class MapScreenTest {
     }
 
     @Test
+    fun aQueryNamingACategorySelectsItInsteadOfSearching() {
+        val map = open("wienapp://app/map?query=b%C3%BCchereien&type=")
+        assertEquals(listOf("Hauptbücherei", "Bücherei Philadelphiabrücke"), map.header.secondList.rows(2))
+        assertEquals("", map.header.searchField.text.toString())
+    }
+
+    @Test
     fun theDeepLinksQueryGivesPredictionsAndThePickedPlaceLandsInTheSearchHistory() {
         val map = open("wienapp://app/map?query=Stephansdom&type=")
         assertEquals(listOf("Stephansdom"), map.header.secondList.rows(1))
