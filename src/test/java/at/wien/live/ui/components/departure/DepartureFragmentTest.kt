@@ -26,6 +26,7 @@ class DepartureFragmentTest {
 
     private fun MainActivity.board(): List<String> {
         turnUntil { (screen() as? DepartureFragment)?.view?.findViewById<android.view.View>(ViewIds.card_item_list)?.texts()?.isNotEmpty() == true }
+        InApp.settle() // the rows below the first are laid out on later frames
         return screen()!!.requireView().texts()
     }
 
