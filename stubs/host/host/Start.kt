@@ -70,10 +70,11 @@ class Start {
         texts(decor).forEach { println(it) }
     }
 
-    /** The text a person sees: shown text views, and the texts of Compose content. */
+    /** The text a person sees: shown text views, and the texts of Compose content (then the views it holds). */
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
-        view is ComposeView && view.childCount > 0 -> compose((view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+        view is ComposeView && view.childCount > 0 -> compose((view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode) +
+            (view.getChildAt(0) as ViewGroup).let { root -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) } } // views inside Compose
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
