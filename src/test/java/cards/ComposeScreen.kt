@@ -1,30 +1,20 @@
 package cards
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** The Compose content of an activity's windows (dialogs and menus too), read and used through its semantics, as a user would. */
 class ComposeScreen(val activity: Activity) {
-    constructor(content: @Composable () -> Unit) :
-        this(Robolectric.buildActivity(ComponentActivity::class.java).setup().get().apply { setContent(content = content) })
-
     init {
         idle()
     }
@@ -65,10 +55,6 @@ class ComposeScreen(val activity: Activity) {
 
     fun texts() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
 
-    fun node(text: String) = nodes().last { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } }
-
-    fun described(description: String) = nodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(description) }
-
     /** Clicks the node or the clickable that holds it. */
     fun click(node: SemanticsNode) {
         generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
@@ -79,18 +65,5 @@ class ComposeScreen(val activity: Activity) {
     /** The buttons without text (icon buttons, the card menu's add button), in screen order. */
     fun iconButtons() = nodes().filter {
         it.config.getOrNull(SemanticsProperties.Role) == Role.Button && all(it).none { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.isNotEmpty() } }
-    }
-
-    /** How many dark pixels the node shows. */
-    fun darkPixels(node: SemanticsNode): Int {
-        val decor = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
-        decor.draw(Canvas(bitmap))
-        val b = node.boundsInWindow
-        var dark = 0
-        for (x in b.left.toInt() until b.right.toInt()) for (y in b.top.toInt() until b.bottom.toInt()) {
-            if (Color.red(bitmap.getPixel(x, y)) < 60) dark++
-        }
-        return dark
     }
 }

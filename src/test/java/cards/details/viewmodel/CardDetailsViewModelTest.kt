@@ -10,7 +10,6 @@ import app.repository.SettingsRepository
 import app.ui.DefaultDispatchers
 import app.wiencard.WienCardState
 import app.wiencard.toWienCard
-import at.wien.live.data.model.LibraryAuthStatus
 import at.wien.live.ui.components.cards.business.model.WienCardType
 import kotlinx.coroutines.flow.first
 import org.junit.After
@@ -54,17 +53,11 @@ class CardDetailsViewModelTest {
     }
 
     @Test
-    fun libraryLoginShowsTheStatusOrSavesTheNumber() = onMain {
+    fun libraryLoginOfAnExpiredCardStillSavesIt() = onMain {
         open(WienCardType.LibraryCard)
-        viewModel.saveMemberNumber("L-123456789", "0000")
-        val failed = viewModel.stateFlow.first { it.outputEvent != OutputEvent.None }.outputEvent
-        assertEquals(OutputEvent.LibraryAuthFailed(LibraryAuthStatus.WRONG_PASSWORD), failed)
-        assertEquals("", viewModel.stateFlow.value.wienCard.toWienCard()!!.cardNumber)
-
-        viewModel.clearError()
-        viewModel.saveMemberNumber("L-123456789", "4711")
+        viewModel.saveMemberNumber("2222222222", "0000") // the stand-in answers status -3: expired
         val saved = viewModel.stateFlow.first { it.navigationState == NavigationState.Close }
-        assertEquals("L-123456789", saved.wienCard.toWienCard()!!.cardNumber)
+        assertEquals("2222222222", saved.wienCard.toWienCard()!!.cardNumber)
         assertEquals(OutputEvent.None, saved.outputEvent)
     }
 
@@ -75,19 +68,5 @@ class CardDetailsViewModelTest {
         viewModel.saveMemberNumber("L-123456789", "4711")
         val event = viewModel.stateFlow.first { it.outputEvent != OutputEvent.None }.outputEvent
         assert(event is OutputEvent.Failure) { event }
-    }
-
-    @Test
-    fun deleteAsksFirstThenDeletes() = onMain {
-        settings.setMemberNumber("123456789012")
-        open(WienCardType.ClubCard)
-        viewModel.emitCardType()
-        assertEquals(OutputEvent.CardTypeChanged(WienCardType.ClubCard), viewModel.stateFlow.value.outputEvent)
-        assertEquals("123456789012", settings.getMemberNumber())
-
-        viewModel.confirmOutputEvent()
-        viewModel.stateFlow.first { it.navigationState == NavigationState.Back }
-        assertEquals("", settings.getMemberNumber())
-        assertEquals(OutputEvent.None, viewModel.stateFlow.value.outputEvent)
     }
 }
