@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import app.wien.core.R
 import at.wien.live.App
@@ -116,7 +118,8 @@ class HomeFeedTest {
         val root = activity.window.decorView
         assertTrue(turnUntil { "Willkommen" in root.texts() })
         val before = fetches
-        val logo = ComposeScreen(activity).described(InApp.app.getString(R.string.logo_content_description))
+        val description = listOf(InApp.app.getString(R.string.logo_content_description))
+        val logo = ComposeScreen(activity).nodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription) == description }
         logo.config[SemanticsActions.OnLongClick].action!!.invoke()
         assertTrue(turnUntil { fetches == before + 1 })
 
