@@ -24,9 +24,7 @@ import at.wien.live.InApp.turnUntil
 import at.wien.live.ui.MainActivity
 import cards.ComposeScreen
 import at.wien.live.ui.WienAwesomeWebViewActivity
-import at.wien.live.ui.components.cards.overview.CardsFragment
 import at.wien.live.ui.components.departure.DepartureFragment
-import at.wien.live.ui.components.notification_settings.NotificationSettingsFragment
 import at.wien.live.ui.components.profile.ProfileFragment
 import org.junit.After
 import org.junit.AfterClass
@@ -133,15 +131,12 @@ class HomeFeedTest {
     }
 
     @Test
-    fun theTopBarButtonsOpenCardsNotificationSettingsAndProfile() {
+    fun theTopBarsProfileButtonOpensTheProfile() { // its cards and notification buttons start CardsTest and NotificationSettingsTest
         val activity = home()
         val home = ComposeScreen(activity)
-        for ((i, target) in listOf(CardsFragment::class, NotificationSettingsFragment::class, ProfileFragment::class).withIndex()) {
-            assertTrue(turnUntil { activity.screen() is MyViennaFragment && home.iconButtons().size >= 3 })
-            home.click(home.iconButtons().sortedWith(compareBy({ it.boundsInWindow.top }, { it.boundsInWindow.left }))[i]) // cards, notifications, profile
-            assertTrue(turnUntil { target.isInstance(activity.screen()) })
-            activity.onBackPressedDispatcher.onBackPressed()
-        }
+        assertTrue(turnUntil { home.iconButtons().size >= 3 })
+        home.click(home.iconButtons().sortedWith(compareBy({ it.boundsInWindow.top }, { it.boundsInWindow.left }))[2]) // cards, notifications, profile
+        assertTrue(turnUntil { activity.screen() is ProfileFragment })
     }
 
     @Test
