@@ -1,4 +1,4 @@
-// Stands in for the app's backends (feed/CMS, search, intent prediction, departures and trip router,
+// Stands in for the app's backends (feed/CMS with its images, search, intent prediction, departures and trip router,
 // places, address search, news broker, library card, OAuth, user info): one small HTTP server on
 // loopback that computes each answer from the request and the data files in stubs/backend.
 // Start: BackendStandIn.start() (tests) or `main` (prints the origin to point the app at).
@@ -11,6 +11,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
@@ -22,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
@@ -31,6 +34,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import javax.imageio.ImageIO;
 
 public final class BackendStandIn implements Closeable {
     private final HttpServer server;
@@ -122,6 +126,10 @@ public final class BackendStandIn implements Closeable {
                 case "user/version/headers": userHeaders(exchange, auth); return;
                 case "library/buecherei/card": send(exchange, 200, "text/xml", libraryCard(q)); return;
                 default:
+                    if (service.equals("media") && rest.endsWith(".png")) {
+                        image(exchange, rest);
+                        return;
+                    }
                     if (service.equals("tomtom") && rest.endsWith(".json")) {
                         sendJson(exchange, tomTom(URLDecoder.decode(rest.substring(0, rest.length() - 5), "UTF-8")));
                         return;
@@ -525,7 +533,7 @@ public final class BackendStandIn implements Closeable {
 
     private JsonElement json(String name) {
         try {
-            return JsonParser.parseString(new String(Files.readAllBytes(new File(dataDir, name).toPath()), StandardCharsets.UTF_8));
+            return JsonParser.parseString(new String(Files.readAllBytes(new File(dataDir, name).toPath()), StandardCharsets.UTF_8).replace("{origin}", origin()));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -567,9 +575,23 @@ public final class BackendStandIn implements Closeable {
         send(exchange, 200, "application/json", gson.toJson(json));
     }
 
+    /** A feed image (any size suffix): a solid square in a colour that follows its name. */
+    private static void image(HttpExchange exchange, String name) throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[64 * 64];
+        Arrays.fill(pixels, name.replaceAll("@[23]x", "").hashCode() & 0xFFFFFF);
+        image.setRGB(0, 0, 64, 64, pixels, 0, 64);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        send(exchange, 200, "image/png", png.toByteArray());
+    }
+
     private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        send(exchange, status, type + "; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {
             try (OutputStream out = exchange.getResponseBody()) {

@@ -74,7 +74,10 @@ class HomeFeedTest {
         val root = home().window.decorView
         assertTrue(turnUntil { root.texts().containsAll(listOf("Willkommen", "Neue Bücher", "Stephansplatz", "Ihre Clubkarte")) })
         assertTrue(InApp.backend.requests.any { "/feed/fetch/home?current_latitude=48.2085&current_longitude=16.3721" in it })
-        assertTrue(root.find { it.id == R.id.card_item_body && (it as ViewGroup).getChildAt(0) is ImageView } != null)
+        // The image card's picture, fetched from the stand-in.
+        val image = { (root.find { it.id == R.id.card_item_body && (it as ViewGroup).getChildAt(0) is ImageView } as ViewGroup?)?.getChildAt(0) as ImageView? }
+        assertTrue(turnUntil { image()?.drawable is BitmapDrawable })
+        assertTrue(InApp.backend.requests.any { "/media/h3" in it })
         // The departures near the fix, from the stand-in's monitor; the disturbed line U1.
         assertTrue(turnUntil { ((root.withId(R.id.card_item_list) as RecyclerView).adapter?.itemCount ?: 0) > 0 })
         assertEquals(1, (root.withId(R.id.profile_item_list) as RecyclerView).adapter!!.itemCount)
