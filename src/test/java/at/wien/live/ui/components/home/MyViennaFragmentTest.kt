@@ -62,13 +62,18 @@ class MyViennaFragmentTest {
         f = InApp.screen<MyViennaFragment>(activity)
     }
 
+    /** The home screen's Compose nodes, and the last one showing [text]. */
+    private fun nodes(): List<SemanticsNode> {
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        return all((f.requireView().find { it is ViewRootForTest } as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+    }
+    private fun node(text: String) = nodes().lastOrNull { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } }
+    private fun SemanticsNode.click() = generateSequence(this) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+
     /** Home from the launcher, and a tap on its search bar opens the search sheet. */
     private fun search() {
         home()
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        val nodes = (f.requireView().find { it is ViewRootForTest } as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
-        val bar = all(nodes).last { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Suche" } }
-        generateSequence(bar) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        node("Suche")!!.click()
         until { f.homeViewModel.sheetState().value == PanelState.EXPANDED }
         shadowOf(InApp.app).checkActivities(true)
     }
@@ -117,6 +122,21 @@ class MyViennaFragmentTest {
             .triggerOnResults(Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("steph")) })
         until { "Stephanie Wagner" in rows() }
         assertEquals("steph", sheet.searchView.query.toString())
+    }
+
+    @Test
+    fun aRecognizerErrorShowsTheErrorAndRetryListensAgain() {
+        shadowOf(InApp.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        search()
+        sheet.imageTop.performClick()
+        until { ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null }
+        val first = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
+        shadowOf(first).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH)
+        until { node("speechErrorNoMatch") != null }
+        // the overlay's retry: the microphone beside the error
+        node("speechErrorNoMatch")!!.parent!!.children.last { SemanticsActions.OnClick in it.config }.click()
+        until { ShadowSpeechRecognizer.getLatestSpeechRecognizer().let { it !== first && shadowOf(it).lastRecognizerIntent != null } }
+        until { node(InApp.app.getString(R.string.speech_input_listening_hint)) != null }
     }
 
     @Test
