@@ -1,6 +1,5 @@
 package app.data
 
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import kotlin.coroutines.resume
@@ -9,12 +8,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
-import org.robolectric.Shadows.shadowOf
 
 /** Runs block on the main dispatcher, as the screens do, turning the main looper until it ends. */
 fun <T> onMain(block: suspend () -> T): T {
     val result = CoroutineScope(Dispatchers.Main).async { block() }
-    turnUntil { result.isCompleted }
+    check(at.wien.live.InApp.turnUntil { result.isCompleted }) { "timed out" }
     return runBlocking { result.await() }
 }
 
@@ -28,13 +26,4 @@ suspend fun <T> LiveData<T>.awaitValue(matches: (T) -> Boolean = { true }): T = 
             }
         }
     })
-}
-
-private fun turnUntil(done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
-    while (!done()) {
-        check(System.currentTimeMillis() < deadline) { "timed out" }
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(5)
-    }
 }

@@ -2,12 +2,12 @@ package at.wien.live
 
 import android.content.Intent
 import android.net.Uri
-import androidx.lifecycle.LiveData
 import androidx.navigation.fragment.NavHostFragment
+import app.data.awaitValue
+import app.data.onMain
 import app.di2.DatabaseModule
 import app.wien.core.R
 import at.wien.live.InApp.turnUntil
-import at.wien.live.ui.MainActivity
 import at.wien.live.ui.components.departure.DepartureFragment
 import at.wien.live.ui.components.home.MyViennaFragment
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -32,12 +31,6 @@ class StartUpTest {
         @JvmStatic @AfterClass fun down() = InApp.down()
     }
 
-    private fun <T> LiveData<T>.valueWhen(done: (T) -> Boolean): T {
-        observeForever { }
-        turnUntil { value?.let(done) == true }
-        return value!!
-    }
-
     @Test
     fun firstStartShowsHomeMigratesPushChannelsAndOpensADeepLink() {
         val app = RuntimeEnvironment.getApplication()
@@ -46,8 +39,7 @@ class StartUpTest {
         app.getSharedPreferences("PREF_PUSH", 0).edit()
             .putString("PREF_PUSH_SETTING", """{"subscribe":[{"channel_id":"5","active":true,"cat_id":["51"]}]}""").commit()
 
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        val controller = InApp.launch()
         val activity = controller.get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
         turnUntil { host.childFragmentManager.primaryNavigationFragment?.view != null }
@@ -63,7 +55,7 @@ class StartUpTest {
         val db = DatabaseModule().provideDatabase(app)
         val lines = { runBlocking(Dispatchers.IO) { db.getTransportLineDao().allTransportLines.map { it.value } } }
         turnUntil { lines().isNotEmpty() }
-        val token = db.getSettingsDao().fcmTokenLive().valueWhen { it != null }!!
+        val token = onMain { db.getSettingsDao().fcmTokenLive().awaitValue { it != null } }!!
         assertTrue(token.isNotEmpty())
         assertTrue(backend.requests.any { it.contains("pushchannel/list") })
         assertEquals(token, backend.subscriptions.single()["deviceToken"].asString)

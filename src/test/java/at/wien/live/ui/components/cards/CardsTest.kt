@@ -4,16 +4,12 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import at.wien.live.ComposeScreen
 import at.wien.live.InApp
 import org.junit.After
 import org.junit.AfterClass
@@ -54,31 +50,8 @@ class CardsTest {
         return done()
     }
 
-    /** The Compose nodes of every shown window: the activity's, then the menus and dialogs over it (each a window of its own). */
-    @Suppress("UNCHECKED_CAST")
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun nodes(): List<SemanticsNode> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val windows = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
-        fun roots(view: View): List<ViewRootForTest> = when {
-            !view.isShown -> emptyList()
-            view is ViewRootForTest -> listOf(view)
-            view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        return windows.flatMap { roots(it) }.onEach { it.measureAndLayoutForTest() }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
-
-    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-    private fun texts() = nodes().flatMap { it.texts() }
-    private fun see(text: String) = assertTrue("no $text in ${texts()}", turnUntil { text in texts() })
-    private fun node(text: String) = nodes().last { text in it.texts() }
-
-    /** The buttons that show no text, top to bottom, left to right. */
-    private fun iconButtons() = nodes().filter { button ->
-        button.config.getOrNull(SemanticsProperties.Role) == Role.Button && generateSequence(listOf(button)) { it.flatMap { n -> n.children }.ifEmpty { null } }.flatten().all { n -> n.texts().all { it.isEmpty() } }
-    }.sortedWith(compareBy({ it.boundsInWindow.top }, { it.boundsInWindow.left }))
+    private val screen = ComposeScreen(activity)
+    private fun see(text: String) = assertTrue("no $text in ${screen.texts()}", turnUntil { text in screen.texts() })
 
     /** Taps the node, or the clickable that holds it. */
     private fun tap(node: SemanticsNode) {
@@ -89,23 +62,23 @@ class CardsTest {
 
     private fun tap(text: String) {
         see(text)
-        tap(node(text))
+        tap(screen.node(text)!!)
     }
 
     /** The details' top bar: back, and delete once the card shows read-only. */
     private fun delete() {
-        val topBar = { iconButtons().filter { it.size.height > 0 }.let { b -> b.filter { it.boundsInWindow.top == b[0].boundsInWindow.top } } }
+        val topBar = { screen.iconButtons().filter { it.size.height > 0 }.let { b -> b.filter { it.boundsInWindow.top == b[0].boundsInWindow.top } } }
         assertTrue(turnUntil { topBar().size == 2 })
         tap(topBar()[1])
     }
 
     private fun type(field: Int, text: String) {
-        nodes().filter { SemanticsProperties.EditableText in it.config }[field].config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        screen.nodes().filter { SemanticsProperties.EditableText in it.config }[field].config[SemanticsActions.SetText].action!!(AnnotatedString(text))
     }
 
     /** How many dark pixels the image with this description shows. */
     private fun darkPixels(description: String): Int {
-        val node = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(description) } ?: return 0
+        val node = screen.nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(description) } ?: return 0
         val decor = activity.window.decorView
         val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888).also { decor.draw(Canvas(it)) }
         val b = node.boundsInWindow
@@ -114,8 +87,8 @@ class CardsTest {
 
     /** Home's cards button (the top bar's first, left of notifications and profile); with no card the intro, whose button offers the card types. */
     private fun addCard(type: String) {
-        assertTrue(turnUntil { iconButtons().size >= 3 })
-        tap(iconButtons()[0])
+        assertTrue(turnUntil { screen.iconButtons().size >= 3 })
+        tap(screen.iconButtons()[0])
         see("cards_intro_text_header")
         // An open menu asks for a frame on every frame (it follows its anchor): while it shows, frames come only as the clock moves.
         ShadowChoreographer.setPaused(true)
@@ -158,10 +131,10 @@ class CardsTest {
         see("editTextButtonText")
         delete()
         tap("Cancel")
-        assertTrue("123456789012" in texts())
+        assertTrue("123456789012" in screen.texts())
         delete()
         tap("OK")
         see("cards_intro_text_header")
-        assertTrue("123456789012" !in texts())
+        assertTrue("123456789012" !in screen.texts())
     }
 }

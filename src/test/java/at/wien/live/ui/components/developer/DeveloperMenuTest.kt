@@ -9,12 +9,11 @@ import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import app.wien.core.R
 import at.wien.live.App
+import at.wien.live.ComposeScreen
 import at.wien.live.InApp
-import at.wien.live.ui.MainActivity
+import at.wien.live.InApp.turnUntil
 import at.wien.live.ui.components.home.MyViennaFragment
 import at.wien.live.ui.components.home.debugconfig.DebugConfigFragment
-import cards.ComposeScreen
-import com.squareup.picasso.Picasso
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,21 +33,19 @@ class DeveloperMenuTest {
 
     @Test
     fun tenTapsOnTheHomeContentOpenTheMenuWithTheNewsUrlInUseAndBackReturns() {
-        val screen = ComposeScreen(InApp.start())
-        // Picasso's provider comes from its library manifest, which this build does not merge.
-        runCatching { Picasso.setSingletonInstance(Picasso.Builder(screen.activity).build()) }
-        val activity = screen.activity as MainActivity
+        val activity = InApp.start()
+        val screen = ComposeScreen(activity)
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
         val nav = host.navController
         // The news tab loads the feed; the menu shows the URL of that request.
         activity.binding.bottomNav.selectedItemId = R.id.newsFragment
-        screen.waitFor("news request") { InApp.backend.requests.any { "/v3/feed/fetch" in it } }
+        assertTrue(turnUntil { InApp.backend.requests.any { "/v3/feed/fetch" in it } })
         activity.binding.bottomNav.selectedItemId = R.id.myViennaFragment
-        screen.waitFor("home") { (host.childFragmentManager.primaryNavigationFragment as? MyViennaFragment)?.view != null }
+        assertTrue(turnUntil { (host.childFragmentManager.primaryNavigationFragment as? MyViennaFragment)?.view != null })
 
         val content = host.childFragmentManager.primaryNavigationFragment!!.requireView()
         repeat(10) { content.performClick(); Thread.sleep(150); screen.idle() }
-        screen.waitForText("Debug Info")
+        assertTrue(turnUntil { "Debug Info" in screen.texts() })
         assertEquals(R.id.developerMenuFragment, nav.currentDestination!!.id)
         val info = screen.texts().single { it.startsWith("App Version") }
         assertTrue(info, info.startsWith("App Version: 5.0.4 [3145]\nApp Id: org.example.app\nAndroid Version: "))
@@ -62,7 +59,7 @@ class DeveloperMenuTest {
 
     @Test
     fun debugConfigStoresTheApiUrlAndResetsItToTheDefault() {
-        val activity = ComposeScreen(InApp.start()).activity as MainActivity
+        val activity = InApp.start()
         val fragment = DebugConfigFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val view = fragment.requireView()

@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import app.wien.core.R
 import at.wien.live.App
+import at.wien.live.ComposeScreen
 import at.wien.live.InApp
 import at.wien.live.InApp.find
 import at.wien.live.InApp.screen
@@ -22,7 +23,6 @@ import at.wien.live.InApp.tap
 import at.wien.live.InApp.texts
 import at.wien.live.InApp.turnUntil
 import at.wien.live.ui.MainActivity
-import cards.ComposeScreen
 import at.wien.live.ui.WienAwesomeWebViewActivity
 import at.wien.live.ui.components.departure.DepartureFragment
 import at.wien.live.ui.components.profile.ProfileFragment
@@ -138,7 +138,7 @@ class HomeFeedTest {
         val activity = home()
         val home = ComposeScreen(activity)
         assertTrue(turnUntil { home.iconButtons().size >= 3 })
-        home.click(home.iconButtons().sortedWith(compareBy({ it.boundsInWindow.top }, { it.boundsInWindow.left }))[2]) // cards, notifications, profile
+        home.click(home.iconButtons()[2]) // cards, notifications, profile
         assertTrue(turnUntil { activity.screen() is ProfileFragment })
     }
 

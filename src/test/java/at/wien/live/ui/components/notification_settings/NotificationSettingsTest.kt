@@ -6,12 +6,14 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import adapters.TransportSelectionAdapter
+import app.data.awaitValue
+import app.data.onMain
 import app.di2.DatabaseModule
 import app.wien.core.R
+import at.wien.live.ComposeScreen
 import at.wien.live.InApp
 import at.wien.live.InApp.textViews
 import at.wien.live.InApp.turnUntil
-import cards.ComposeScreen
 import at.wien.live.ui.MainActivity
 import at.wien.live.ui.components.home.MyViennaFragment
 import com.google.gson.JsonObject
@@ -51,8 +53,7 @@ class NotificationSettingsTest {
         InApp.screen<MyViennaFragment>(activity)
         val home = ComposeScreen(activity)
         turnUntil { home.iconButtons().size >= 3 }
-        val bar = home.iconButtons().sortedWith(compareBy({ it.boundsInWindow.top }, { it.boundsInWindow.left }))
-        home.click(bar[1]) // the top bar: cards, notifications, profile
+        home.click(home.iconButtons()[1]) // the top bar: cards, notifications, profile
         val fragment = InApp.screen<NotificationSettingsFragment>(activity)
         turnUntil { textViews(fragment.requireView(), "Verkehr").isNotEmpty() }
         return fragment
@@ -85,7 +86,7 @@ class NotificationSettingsTest {
         turnUntil { stored()[1] == listOf(1) }
         InApp.settle()
         val token = backend.subscriptions.last()["deviceToken"].asString
-        assertEquals(db.getSettingsDao().fcmTokenLive().let { live -> live.observeForever {}; turnUntil { live.value != null }; live.value }, token)
+        assertEquals(onMain { db.getSettingsDao().fcmTokenLive().awaitValue { it != null } }, token)
 
         settings.row("Öffis").performClick() // channel 5: the lines sheet
         textViews(settings.requireView().findViewById<RecyclerView>(R.id.recyclerList), "U4").single().performClick()

@@ -1,9 +1,10 @@
-package cards
+package at.wien.live
 
 import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
@@ -15,23 +16,7 @@ import java.time.Duration
 
 /** The Compose content of an activity's windows (dialogs and menus too), read and used through its semantics, as a user would. */
 class ComposeScreen(val activity: Activity) {
-    init {
-        idle()
-    }
-
     fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
-
-    /** Turns the main looper until done() holds (data arrives from other threads). */
-    fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "no $what in ${texts()}" }
-            idle()
-            Thread.sleep(10)
-        }
-    }
-
-    fun waitForText(text: String) = waitFor(text) { text in texts() }
 
     private fun roots(view: View): List<ViewRootForTest> = when {
         !view.isShown -> emptyList()
@@ -50,10 +35,16 @@ class ComposeScreen(val activity: Activity) {
         return listOf(activity.window.decorView) + views.filter { it !== activity.window.decorView }
     }
 
-    /** Every node on screen, the open dialog's or menu's last. */
-    fun nodes(): List<SemanticsNode> = windows().flatMap { roots(it) }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    /** Every node on screen, the open dialog's or menu's last, each window laid out first. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    fun nodes(): List<SemanticsNode> = windows().flatMap { roots(it) }.onEach { it.measureAndLayoutForTest() }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
 
-    fun texts() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    fun texts() = nodes().flatMap { it.texts() }
+
+    /** The last node showing [text] (in the dialog or menu over the screen, if one shows it). */
+    fun node(text: String) = nodes().lastOrNull { text in it.texts() }
 
     /** Clicks the node or the clickable that holds it. */
     fun click(node: SemanticsNode) {
@@ -62,8 +53,8 @@ class ComposeScreen(val activity: Activity) {
         idle()
     }
 
-    /** The buttons without text (icon buttons, the card menu's add button), in screen order. */
+    /** The buttons without text (icon buttons, the card menu's add button), top to bottom, left to right. */
     fun iconButtons() = nodes().filter {
-        it.config.getOrNull(SemanticsProperties.Role) == Role.Button && all(it).none { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.isNotEmpty() } }
-    }
+        it.config.getOrNull(SemanticsProperties.Role) == Role.Button && all(it).none { n -> n.texts().any { t -> t.isNotEmpty() } }
+    }.sortedWith(compareBy({ it.boundsInWindow.top }, { it.boundsInWindow.left }))
 }
