@@ -7,4 +7,4 @@ fun Any.logMessage(message: String) = logTagged(this::class.simpleName, message)
 /**
  * tag is not passed on. Only message reaches Logger.debug.
  */
-fun Any.logTagged(tag: String?, message: String) = Logger.debug(message)
+fun Any.logTagged(tag: String?, message: String) = Logger.instance.debug(message)

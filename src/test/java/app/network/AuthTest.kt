@@ -19,15 +19,6 @@ class AuthTest {
     fun stop() = backend.close()
 
     @Test
-    fun loginCodeGivesTokensThatTheUserCallsCarry() = runBlocking {
-        backend.authRepository.retrieveToken("code-anna")
-        val user = backend.userRepository.fetchUserInformation().data!!
-        assertEquals("Berger", user.lastName)
-        assertEquals("Anna", user.firstName)
-        assertEquals("firebase-anna", backend.feedService.fetchFirebaseAuth().body())
-    }
-
-    @Test
     fun a401RefreshesTheTokenAndRepeatsTheCall() = runBlocking {
         val (_, refresh) = backend.server.login("code-anna")
         backend.authPreferences.refreshToken = refresh

@@ -1,7 +1,6 @@
 package app.network
 
 import android.app.Application
-import androidx.lifecycle.LiveData
 import org.robolectric.RuntimeEnvironment
 import app.di2.ApiServiceModule
 import app.repository.ApiRepositoryImpl
@@ -10,8 +9,6 @@ import app.repository.UserRepository
 import app.ui.DefaultDispatchers
 import app.wien.core.AuthPreferences
 import app.wien.core.R
-import android.os.Looper
-import org.robolectric.Shadows.shadowOf
 import standin.BackendStandIn
 
 /**
@@ -57,17 +54,4 @@ class StandInBackend : AutoCloseable {
         server.close()
         System.clearProperty(BackendSettings.ORIGIN_PROPERTY)
     }
-}
-
-/** The first value the LiveData emits while observed, running the main looper meanwhile. */
-fun <T> LiveData<T>.await(): T {
-    val observer = androidx.lifecycle.Observer<T> { }
-    observeForever(observer)
-    val until = System.currentTimeMillis() + 10_000
-    while (value == null && System.currentTimeMillis() < until) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(10)
-    }
-    removeObserver(observer)
-    return value ?: error("no value")
 }

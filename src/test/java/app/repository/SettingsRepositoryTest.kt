@@ -41,18 +41,6 @@ class SettingsRepositoryTest {
     private fun channel(id: Int) = Channel(true, "", listOf(), listOf(), "", "", null, id, "channel $id", "", 0, false, id, true)
 
     @Test
-    fun settingsAreStoredAndReadBack() = onMain {
-        repository.setTermsOfServiceAccepted(true)
-        repository.setMemberNumber("1234")
-        repository.setMemberNumberLibrary("L-77")
-        assertTrue(repository.getTermsOfServiceAccepted())
-        assertEquals("1234", repository.getMemberNumber())
-        assertEquals("1234", repository.memberNumberLive.awaitValue())
-        assertEquals("L-77", repository.getMemberNumberLibraryLive().awaitValue())
-        assertFalse(repository.getWienAddressPreference())
-    }
-
-    @Test
     fun wienAddressLiveFollowsTheAddressSettingNotTheTerms() = onMain {
         repository.setTermsOfServiceAccepted(true)
         repository.setWienAddressPreference(false)

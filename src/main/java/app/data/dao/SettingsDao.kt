@@ -26,8 +26,6 @@ interface SettingsDao {
 
     fun getTermsOfServiceAccepted(): String?
 
-    fun termsAcceptedLive(): LiveData<String?>
-
     fun getWienAddressPreference(): String?
 
     fun wienAddressLive(): LiveData<String?>

@@ -82,11 +82,6 @@ public final class SettingsDaoImpl implements SettingsDao {
   }
 
   @Override
-  public LiveData<String> termsAcceptedLive() {
-    return observeValue("terms_of_service_accepted");
-  }
-
-  @Override
   public String getWienAddressPreference() {
     return readValue("wien_address");
   }

@@ -105,7 +105,7 @@ fun NewsItemCard(
                             "NewsItemCard: root.parent is not a ViewGroup (type: ${media.type}, news item ID: ${newsItem.id}, title: ${newsItem.title})"
                         // Logging goes through Logger only when its count is above zero.
                         if (Logger.count() > 0) {
-                            Logger.e(null, logMsg)
+                            Logger.e(tag = null, message = logMsg)
                         }
                         // Sent to Crashlytics whether or not Logger logs.
                         FirebaseCrashlytics.getInstance().log(logMsg)
@@ -165,8 +165,8 @@ fun NewsItemCard(
                         // Same Logger guard as above.
                         if (Logger.count() > 0) {
                             Logger.i(
-                                null,
-                                "No media view generator registered for class ${media::class.java} (type: ${media.type})"
+                                tag = null,
+                                message = "No media view generator registered for class ${media::class.java} (type: ${media.type})"
                             )
                         }
                     }

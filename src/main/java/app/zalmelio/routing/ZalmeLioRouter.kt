@@ -457,7 +457,7 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
 
                     subscriber.onSuccess(answer)
                 } else {
-                    if (Logger.loggerCount() > 0) { Logger.d(null, "This should not happen - intent=" + outcome.getIntent()) }
+                    if (Logger.level() > 0) { Logger.debug(null, "This should not happen - intent=" + outcome.getIntent()) }
                 }
             } ?: run {
                 // A cancelled or empty routing gives a normal answer, not an error.

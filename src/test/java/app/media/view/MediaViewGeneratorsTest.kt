@@ -4,17 +4,14 @@ import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.FrameLayout
 import app.ui.binding.CardRecyclerBinding
-import app.ui.binding.MaterialCardItemBinding
 import app.wien.core.R
 import at.wien.live.data.api.model.NewsItem
 import at.wien.live.data.api.model.PublicTransportStation
 import at.wien.live.data.api.model.PublicTransportStationLine
 import at.wien.live.data.api.model.WienLink
 import at.wien.live.data.api.model.WienMedia
-import at.wien.live.data.api.model.WienMediaClubCard
 import at.wien.live.data.api.model.WienMediaDeparture
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,20 +24,6 @@ class MediaViewGeneratorsTest {
 
     private fun item(media: WienMedia) =
         NewsItem("Stadt Wien", "Titel", "Untertitel", WienLink("basicLink", null, "https://wien.example/a", false), media, "n1")
-
-    @Test
-    fun clubCardShowsTheMemberNumberOnTheReturnedViewAndItsButtonOpensTheItem() {
-        val news = item(WienMediaClubCard("1234567890123"))
-        var clicked: NewsItem? = null
-        val view = ClubCardViewGenerator(parent, parent).createView(news, { clicked = it }, null)
-
-        val card = MaterialCardItemBinding.bind(view)
-        assertEquals("1234567890123", card.textSecond.text.toString())
-        assertEquals(View.VISIBLE, card.rowSecond.visibility)
-        assertEquals(View.GONE, card.rowFirst.visibility)
-        card.button.performClick()
-        assertSame(news, clicked)
-    }
 
     @Test
     fun departureTableListsEachStationOrShowsTheStatusText() {

@@ -27,10 +27,6 @@ class FirebaseAuth private constructor() {
         listener.onAuthStateChanged(this)
     }
 
-    fun removeAuthStateListener(listener: AuthStateListener) {
-        listeners.remove(listener)
-    }
-
     fun signInAnonymously(): Task<AuthResult> = signIn(FirebaseUser(UUID.randomUUID().toString(), true))
 
     fun signInWithCustomToken(token: String): Task<AuthResult> = signIn(FirebaseUser(token, false))

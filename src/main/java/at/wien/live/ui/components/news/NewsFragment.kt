@@ -84,7 +84,7 @@ class NewsFragment: BaseFragment(), NewsScreen {
     }
 
     private fun openWebViewWithIntent(title: String, link: String) {
-        if (Logger.loggerCount() > 0) Logger.d(null, "openWebViewWithIntent '$title': '$link'")
+        if (Logger.verbosity() > 0) Logger.log(null,"openWebViewWithIntent '$title': '$link'")
 
         // A null item is ignored by the clickedNewsItem observer, so a handled click is not opened
         // again when that LiveData replays to a new view.
