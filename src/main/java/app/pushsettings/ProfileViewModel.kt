@@ -70,6 +70,8 @@ open class ProfileViewModel(
     val pendingUnsubscriptions = mutableListOf<Channel>()
 
     private val tokenLiveData = MutableLiveData<TokenModel>()
+    /** Why the last code was refused (or could not be exchanged). */
+    val loginFailure = MutableLiveData<Throwable>()
     val userInformation = MutableLiveData<Resource<UserInformation>?>()
 
     init {
@@ -158,12 +160,12 @@ open class ProfileViewModel(
 
     fun token(): LiveData<TokenModel> = tokenLiveData
 
-    /** Exchanges the authorization code for a token, then loads the user's information. */
+    /** Exchanges the authorization code for a token, then loads the user's information; a failure goes to loginFailure. */
     fun login(code: String) = viewModelScope.launch {
         runCatching { authRepository.retrieveToken(code) }.onSuccess {
             tokenLiveData.value = it
             loadUserInformation()
-        }
+        }.onFailure { loginFailure.value = it }
     }
 
     fun loadUserInformation() = viewModelScope.launch {
@@ -179,7 +181,7 @@ open class ProfileViewModel(
     fun logoutFirebaseAndResubscribeChannels() = viewModelScope.launch {
         firebaseAuthRepository.signOut()
         val token = settingsRepository.fcmTokenLive.asFlow().first() ?: return@launch
-        val lineIds = findSelectedChannel(channelsResource.value?.data)?.categories?.associate { it.name to it.id } ?: emptyMap()
+        val lineIds = findSelectedChannel(channelsResource.asFlow().first().data)?.categories?.associate { it.name to it.id } ?: emptyMap()
         apiRepository.subscribeChannels(settingsRepository.getFullChannelsInfo(lineIds), token, true).asFlow().first()
     }
 }

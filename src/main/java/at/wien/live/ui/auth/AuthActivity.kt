@@ -70,6 +70,7 @@ class AuthActivity : AppCompatActivity(), HasAndroidInjector {
             setResult(Activity.RESULT_OK, Intent())
             finish()
         }
+        authViewModel.loginFailure.observe(this) { setResult(Activity.RESULT_CANCELED, Intent()); finish() }
     }
 
 
@@ -89,7 +90,7 @@ class AuthActivity : AppCompatActivity(), HasAndroidInjector {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A start from the callback URL goes straight to onNewIntent; otherwise the tab opens. Either
-        // way the activity finishes with RESULT_OK once token() emits.
+        // way the activity finishes with RESULT_OK once token() emits, or RESULT_CANCELED once the code is refused.
         if (!isOAuthCallback(intent)) {
             launchLoginTab()
         } else onNewIntent(intent)

@@ -5,6 +5,10 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.CompoundButton
 import android.widget.TextView
+import app.data.awaitValue
+import app.data.entity.ChannelCategoryEntity
+import app.data.entity.EventEntity
+import app.data.onMain
 import app.di2.DatabaseModule
 import app.wien.core.AuthPreferences
 import app.wien.core.R
@@ -38,8 +42,8 @@ class ProfileTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-    private val activity: MainActivity = InApp.start(InApp.deepLink("wienapp://app/profile"))
-    private val profile = InApp.screen<ProfileFragment>(activity)
+    private val activity: MainActivity by lazy { InApp.start(InApp.deepLink("wienapp://app/profile")) }
+    private val profile by lazy { InApp.screen<ProfileFragment>(activity) }
     private fun text(id: Int) = profile.requireView().findViewById<TextView>(id).text.toString()
 
     @Test
@@ -103,5 +107,34 @@ class ProfileTest {
         assertTrue(cold.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(cold).resultCode)
         assertNull(AuthPreferences(app).accessToken)
+    }
+
+    @Test
+    fun aRefusedCodeReturnsWithoutAToken() {
+        val (started, auth) = startLogin()
+        auth.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("scheme-oauth-callback://oauth-callback?code=code-unknown&state=STATE_REDIRECT")))
+        assertTrue(turnUntil { auth.get().isFinishing })
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(auth.get()).resultCode)
+        shadowOf(activity).receiveResult(started, Activity.RESULT_CANCELED, Intent())
+        assertEquals("profile_login", text(R.id.subtitle))
+        assertNull(AuthPreferences(app).accessToken)
+    }
+
+    @Test
+    fun anExpiredTokenLogsOutAndSendsTheSubscriptionsAgain() {
+        // An earlier start stored the push token; since then line U4 and a keyword were subscribed,
+        // and the stored tokens are ones that the backend no longer takes (401, the refresh refused).
+        val db = DatabaseModule().provideDatabase(app)
+        val earlier = InApp.launch()
+        val pushToken = onMain { db.getSettingsDao().fcmTokenLive().awaitValue { it != null } }
+        earlier.pause().stop().destroy()
+        runBlocking(Dispatchers.IO) { db.getTransportLineDao().insert(ChannelCategoryEntity("U4", "U4")); db.getEventDao().insert(EventEntity("Donauinselfest")) }
+        AuthPreferences(app).apply { accessToken = "at-expired"; refreshToken = "rt-spent" }
+        val before = backend.subscriptions.size
+        profile // it loads the user
+        assertTrue(turnUntil { backend.subscriptions.size > before })
+        assertNull(AuthPreferences(app).accessToken)
+        assertEquals(pushToken, backend.subscriptions.last()["deviceToken"].asString)
+        assertEquals("""[{"id":6,"keywords":["Donauinselfest"]},{"id":5,"categories":[{"id":52}]}]""", backend.subscriptions.last()["channels"].toString())
     }
 }
