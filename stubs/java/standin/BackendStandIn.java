@@ -1,5 +1,5 @@
 // Stands in for the app's backends (feed/CMS with its images, search, intent prediction, departures and trip router,
-// places, address search, news broker, library card, OAuth, user info): one small HTTP server on
+// places, address search, news broker, library card, OAuth, user info, the terms page): one small HTTP server on
 // loopback that computes each answer from the request and the data files in stubs/backend.
 // Start: BackendStandIn.start() (tests) or `main` (prints the origin to point the app at).
 package standin;
@@ -125,6 +125,7 @@ public final class BackendStandIn implements Closeable {
                 case "news/": sendJson(exchange, news(exchange)); return;
                 case "user/version/headers": userHeaders(exchange, auth); return;
                 case "library/buecherei/card": send(exchange, 200, "text/xml", libraryCard(q)); return;
+                case "web/terms.html": send(exchange, 200, "text/html", text("terms.html")); return;
                 default:
                     if (service.equals("media") && rest.endsWith(".png")) {
                         image(exchange, rest);
@@ -532,8 +533,12 @@ public final class BackendStandIn implements Closeable {
     }
 
     private JsonElement json(String name) {
+        return JsonParser.parseString(text(name));
+    }
+
+    private String text(String name) {
         try {
-            return JsonParser.parseString(new String(Files.readAllBytes(new File(dataDir, name).toPath()), StandardCharsets.UTF_8).replace("{origin}", origin()));
+            return new String(Files.readAllBytes(new File(dataDir, name).toPath()), StandardCharsets.UTF_8).replace("{origin}", origin());
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

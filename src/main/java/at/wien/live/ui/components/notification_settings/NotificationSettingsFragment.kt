@@ -23,6 +23,7 @@ import adapters.EventSubscriptionAdapter
 import app.pushsettings.PushSettingsAdapter
 import adapters.TransportSelectionAdapter
 import base.BaseFragment
+import app.network.BackendSettings
 import app.ui.onClick
 import androidx.core.content.ContextCompat
 import app.ui.binding.DetailListBinding
@@ -181,7 +182,7 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                     // dialog stays open. Passing null to setNeutralButton still creates the
                     // button.
                     dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener {
-                        val link = getString(StringResources.terms_url)
+                        val link = BackendSettings.url(requireContext(), StringResources.terms_url)
                         openUrl("", link)
                         onUserOpenedLink?.invoke(link)
                     }

@@ -130,6 +130,7 @@ class CardsTest {
         tap("save")
         see("editTextButtonText")
         delete()
+        see("card_details_confirm_message Vorteilsclub")
         tap("Cancel")
         assertTrue("123456789012" in screen.texts())
         delete()

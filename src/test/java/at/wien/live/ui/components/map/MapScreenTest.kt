@@ -83,6 +83,7 @@ class MapScreenTest {
         val legs = ListWithTitleBinding.bind(activity.screen()!!.requireView()).list
         turnUntil { legs.childCount > 0 }
         assertEquals(1, legs.adapter!!.itemCount)
+        assertEquals("route_detail_title Stephansplatz - Karlsplatz", ListWithTitleBinding.bind(activity.screen()!!.requireView()).emptyText.text.toString())
         assertTrue(legs.getChildAt(0).findViewById<TextView>(R.id.two_text_title).text.startsWith("U1"))
     }
 }

@@ -15,6 +15,7 @@ import at.wien.live.InApp
 import at.wien.live.InApp.textViews
 import at.wien.live.InApp.turnUntil
 import at.wien.live.ui.MainActivity
+import at.wien.live.ui.WienAwesomeWebViewActivity
 import at.wien.live.ui.components.home.MyViennaFragment
 import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
@@ -25,8 +26,10 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
@@ -81,7 +84,11 @@ class NotificationSettingsTest {
     fun acceptTermsSwitchAChannelPickALineAddAKeywordAndKeepThemAfterARestart() {
         val settings = openSettings()
         settings.channelSwitch().performClick()
-        dialogButton(AlertDialog.BUTTON_POSITIVE) // the terms come first
+        InApp.settle() // the dialog is shown and its "read" button listens
+        dialogButton(AlertDialog.BUTTON_NEUTRAL) // the terms come first; "read" opens them in the in-app web view
+        val web = Robolectric.buildActivity(WienAwesomeWebViewActivity::class.java, shadowOf(InApp.app).nextStartedActivity).setup().get()
+        assertEquals("${backend.origin()}/web/terms.html", shadowOf(web.webView).lastLoadedUrl)
+        dialogButton(AlertDialog.BUTTON_POSITIVE)
         sentWhen { 1 in it }
         turnUntil { stored()[1] == listOf(1) }
         InApp.settle()

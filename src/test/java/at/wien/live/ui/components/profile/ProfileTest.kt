@@ -57,7 +57,7 @@ class ProfileTest {
         InApp.screen<ProfileFragment>(activity).requireView().findViewById<TextView>(R.id.value2).performClick()
         val about = InApp.screen<AboutFragment>(activity).requireView()
         assertTrue(about.findViewById<TextView>(R.id.detail_title).text.startsWith("AndroidX"))
-        assertEquals("about_version_info", about.findViewById<TextView>(R.id.detail_body).text.toString())
+        assertEquals("about_version_info 5.0.4 3145 contact at.wien.live", about.findViewById<TextView>(R.id.detail_body).text.toString())
     }
 
     /** The profile's login button starts AuthActivity for result; it opens the login tab. */
