@@ -107,7 +107,7 @@ public final class BackendStandIn implements Closeable {
                 case "predictor/search": sendJson(exchange, search(q)); return;
                 case "predictor/people": sendJson(exchange, people(q)); return;
                 case "cms/v3/feed/fetch": sendJson(exchange, feed(q)); return;
-                case "cms/feed/fetch/home": sendJson(exchange, json("feed.json").getAsJsonObject().get("home")); return;
+                case "cms/feed/fetch/home": sendJson(exchange, withMemberNumber(json("feed.json").getAsJsonObject().getAsJsonObject("home"), q)); return;
                 case "cms/suggestion/fetch": sendJson(exchange, json("suggestions.json")); return;
                 case "cms/pushchannel/list": sendJson(exchange, json("channels.json")); return;
                 case "cms/pushchannel/subscribe": sendJson(exchange, subscribe(exchange)); return;
@@ -162,18 +162,22 @@ public final class BackendStandIn implements Closeable {
         return out;
     }
 
-    /** The feed's categories; the club card carries the member number asked for. */
+    /** The feed's categories. */
     private JsonElement feed(Map<String, List<String>> q) {
         JsonArray categories = json("feed.json").getAsJsonObject().getAsJsonArray("categories");
-        for (JsonElement c : categories) {
-            for (JsonElement item : c.getAsJsonObject().getAsJsonArray("items")) {
-                JsonObject media = item.getAsJsonObject().getAsJsonObject("media");
-                if (media != null && media.get("type").getAsString().equals("clubCard")) {
-                    media.addProperty("memberNumber", first(q, "club_wien_nr"));
-                }
+        for (JsonElement c : categories) withMemberNumber(c.getAsJsonObject(), q);
+        return categories;
+    }
+
+    /** The category, its club card carrying the member number asked for. */
+    private JsonObject withMemberNumber(JsonObject category, Map<String, List<String>> q) {
+        for (JsonElement item : category.getAsJsonArray("items")) {
+            JsonObject media = item.getAsJsonObject().getAsJsonObject("media");
+            if (media != null && media.get("type").getAsString().equals("clubCard")) {
+                media.addProperty("memberNumber", first(q, "club_wien_nr"));
             }
         }
-        return categories;
+        return category;
     }
 
     private JsonElement subscribe(HttpExchange exchange) throws IOException {

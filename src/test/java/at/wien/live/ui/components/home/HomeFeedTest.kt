@@ -25,6 +25,8 @@ import at.wien.live.InApp.turnUntil
 import at.wien.live.ui.MainActivity
 import at.wien.live.ui.WienAwesomeWebViewActivity
 import at.wien.live.ui.components.departure.DepartureFragment
+import at.wien.live.ui.components.map.MapFragment
+import at.wien.live.ui.components.news.NewsFragment
 import at.wien.live.ui.components.profile.ProfileFragment
 import org.junit.After
 import org.junit.AfterClass
@@ -98,16 +100,23 @@ class HomeFeedTest {
     }
 
     @Test
-    fun tappingACardOpensItsTarget() {
+    fun tappingEachCardReachesItsScreen() {
         val activity = home()
         val root = activity.window.decorView
-        assertTrue(turnUntil { "Ihre Clubkarte" in root.texts() })
         shadowOf(InApp.app).checkActivities(true)
-        shadowOf(InApp.app).clearNextStartedActivities()
-        root.tap("Ihre Clubkarte")
-        assertEquals("wienapp://app/profile", shadowOf(InApp.app).nextStartedActivity.dataString)
-        root.tap("Neue Bücher") // no browser on this device: the in-app web view
-        assertEquals(WienAwesomeWebViewActivity::class.java.name, shadowOf(InApp.app).nextStartedActivity.component!!.className)
+        fun tap(title: String): Intent {
+            assertTrue(turnUntil { title in root.texts() })
+            shadowOf(InApp.app).clearNextStartedActivities()
+            root.tap(title)
+            return shadowOf(InApp.app).nextStartedActivity
+        }
+        for ((title, screen) in listOf("Willkommen" to NewsFragment::class, "Stephansplatz" to MapFragment::class, "Ihre Clubkarte" to ProfileFragment::class)) {
+            started!!.newIntent(tap(title)) // the app's own link comes back to the running MainActivity
+            assertTrue(title, turnUntil { screen.isInstance(activity.screen()) })
+            activity.onBackPressedDispatcher.onBackPressed()
+        }
+        assertEquals(VideoPlayerActivity::class.java.name, tap("Störungen").component!!.className)
+        assertEquals(WienAwesomeWebViewActivity::class.java.name, tap("Neue Bücher").component!!.className) // no browser on this device
         root.tap("Abfahrten")
         assertTrue(turnUntil { activity.screen() is DepartureFragment })
     }

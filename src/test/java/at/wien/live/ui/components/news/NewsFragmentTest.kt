@@ -1,5 +1,7 @@
 package at.wien.live.ui.components.news
 
+import android.graphics.Rect
+import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.openUrl
 import app.wien.core.AuthPreferences
@@ -8,10 +10,12 @@ import at.wien.live.InApp
 import at.wien.live.InApp.find
 import at.wien.live.InApp.screen
 import at.wien.live.InApp.tap
+import at.wien.live.InApp.textViews
 import at.wien.live.InApp.texts
 import at.wien.live.InApp.turnUntil
 import at.wien.live.ui.MainActivity
 import at.wien.live.ui.WienAwesomeWebViewActivity
+import at.wien.live.ui.components.profile.ProfileFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,6 +63,20 @@ class NewsFragmentTest {
             .let { (it.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh() }
         assertTrue(turnUntil { feeds() == before + 1 && !refresh.isRefreshing })
         assertTrue(screen.texts().contains("Ihre Clubkarte"))
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h360dp") // without the scroll the club card is below the fold
+    fun aDeepLinkSelectsItsCategoryAndScrollsToItsItemWhoseLinkLeadsOn() {
+        val activity = InApp.start(InApp.deepLink("wienapp://app/news?category=Club&id=c1"))
+        val screen = InApp.screen<NewsFragment>(activity).requireView()
+        val card = { textViews(screen, "Ihre Clubkarte").singleOrNull() }
+        assertTrue(turnUntil { card()?.getGlobalVisibleRect(Rect()) == true })
+        var row: View = card()!!
+        while (row.parent !== screen.findViewById<View>(R.id.refresh_list)) row = row.parent as View
+        assertTrue(row.isSelected) // the Club row
+        screen.tap("Ihre Clubkarte")
+        assertTrue(turnUntil { activity.screen() is ProfileFragment })
     }
 
     @Test
