@@ -1,5 +1,5 @@
 // Stands in for the app's backends (feed/CMS with its images, search, intent prediction, departures and trip router,
-// places, address search, news broker, library card, OAuth, user info): one small HTTP server on
+// places, address search, news broker, library card, OAuth, user info, the terms page): one small HTTP server on
 // loopback that computes each answer from the request and the data files in stubs/backend.
 // Start: BackendStandIn.start() (tests) or `main` (prints the origin to point the app at).
 package standin;
@@ -107,7 +107,7 @@ public final class BackendStandIn implements Closeable {
                 case "predictor/search": sendJson(exchange, search(q)); return;
                 case "predictor/people": sendJson(exchange, people(q)); return;
                 case "cms/v3/feed/fetch": sendJson(exchange, feed(q)); return;
-                case "cms/feed/fetch/home": sendJson(exchange, json("feed.json").getAsJsonObject().get("home")); return;
+                case "cms/feed/fetch/home": sendJson(exchange, withMemberNumber(json("feed.json").getAsJsonObject().getAsJsonObject("home"), q)); return;
                 case "cms/suggestion/fetch": sendJson(exchange, json("suggestions.json")); return;
                 case "cms/pushchannel/list": sendJson(exchange, json("channels.json")); return;
                 case "cms/pushchannel/subscribe": sendJson(exchange, subscribe(exchange)); return;
@@ -125,6 +125,7 @@ public final class BackendStandIn implements Closeable {
                 case "news/": sendJson(exchange, news(exchange)); return;
                 case "user/version/headers": userHeaders(exchange, auth); return;
                 case "library/buecherei/card": send(exchange, 200, "text/xml", libraryCard(q)); return;
+                case "web/terms.html": send(exchange, 200, "text/html", text("terms.html")); return;
                 default:
                     if (service.equals("media") && rest.endsWith(".png")) {
                         image(exchange, rest);
@@ -161,18 +162,22 @@ public final class BackendStandIn implements Closeable {
         return out;
     }
 
-    /** The feed's categories; the club card carries the member number asked for. */
+    /** The feed's categories. */
     private JsonElement feed(Map<String, List<String>> q) {
         JsonArray categories = json("feed.json").getAsJsonObject().getAsJsonArray("categories");
-        for (JsonElement c : categories) {
-            for (JsonElement item : c.getAsJsonObject().getAsJsonArray("items")) {
-                JsonObject media = item.getAsJsonObject().getAsJsonObject("media");
-                if (media != null && media.get("type").getAsString().equals("clubCard")) {
-                    media.addProperty("memberNumber", first(q, "club_wien_nr"));
-                }
+        for (JsonElement c : categories) withMemberNumber(c.getAsJsonObject(), q);
+        return categories;
+    }
+
+    /** The category, its club card carrying the member number asked for. */
+    private JsonObject withMemberNumber(JsonObject category, Map<String, List<String>> q) {
+        for (JsonElement item : category.getAsJsonArray("items")) {
+            JsonObject media = item.getAsJsonObject().getAsJsonObject("media");
+            if (media != null && media.get("type").getAsString().equals("clubCard")) {
+                media.addProperty("memberNumber", first(q, "club_wien_nr"));
             }
         }
-        return categories;
+        return category;
     }
 
     private JsonElement subscribe(HttpExchange exchange) throws IOException {
@@ -532,8 +537,12 @@ public final class BackendStandIn implements Closeable {
     }
 
     private JsonElement json(String name) {
+        return JsonParser.parseString(text(name));
+    }
+
+    private String text(String name) {
         try {
-            return JsonParser.parseString(new String(Files.readAllBytes(new File(dataDir, name).toPath()), StandardCharsets.UTF_8).replace("{origin}", origin()));
+            return new String(Files.readAllBytes(new File(dataDir, name).toPath()), StandardCharsets.UTF_8).replace("{origin}", origin());
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
