@@ -33,6 +33,7 @@ internal class NewsCategoryAdapter(private var context: Fragment) : CategoryAdap
         // create a new view
         val v: View =
             parent.inflateView(LayoutIds.categoryItem, false)
+        v.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT // the layout is as wide as the map's category chip; a category here fills the list
         return ViewHolder(v)
     }
 

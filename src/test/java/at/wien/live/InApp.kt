@@ -104,9 +104,9 @@ object InApp {
         else -> emptyList()
     }
 
-    /** Taps the view that shows [text], as a finger would: its nearest clickable ancestor. */
+    /** Taps the view that shows [text] (its words, or an image's description) on screen, as a finger would: its nearest clickable ancestor. */
     fun View.tap(text: String) {
-        var view: View? = find { it is TextView && it.isShown && it.text.toString() == text }
+        var view: View? = checkNotNull(find { it.isShown && it.width > 0 && it.height > 0 && text in listOf((it as? TextView)?.text?.toString(), it.contentDescription?.toString()) }) { "nothing shows $text" }
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         view!!.performClick()
     }

@@ -2,7 +2,6 @@ package at.wien.live.ui.components.developer
 
 import android.content.DialogInterface
 import android.os.Looper
-import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -11,6 +10,7 @@ import app.wien.core.R
 import at.wien.live.App
 import at.wien.live.ComposeScreen
 import at.wien.live.InApp
+import at.wien.live.InApp.tap
 import at.wien.live.InApp.turnUntil
 import at.wien.live.ui.components.home.MyViennaFragment
 import at.wien.live.ui.components.home.debugconfig.DebugConfigFragment
@@ -62,12 +62,13 @@ class DeveloperMenuTest {
         val activity = InApp.start()
         val fragment = DebugConfigFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        InApp.settle() // laid out
         val view = fragment.requireView()
         val shown = view.findViewById<TextView>(R.id.cardSubtitleText)
         val default = activity.getString(R.string.api_url)
         assertEquals(default, shown.text.toString())
 
-        view.findViewById<View>(R.id.primaryButton).performClick()
+        view.tap("config_edit")
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<EditText>(R.id.valueInput)!!.setText("https://cms.example/api/")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -75,7 +76,7 @@ class DeveloperMenuTest {
         assertEquals("https://cms.example/api/", App.apiPrefs.getApiUrl())
         assertEquals("https://cms.example/api/", shown.text.toString())
 
-        view.findViewById<View>(R.id.save_button).performClick()
+        view.tap("config_save_default")
         assertEquals(default, App.apiPrefs.getApiUrl())
         assertEquals(default, shown.text.toString())
     }

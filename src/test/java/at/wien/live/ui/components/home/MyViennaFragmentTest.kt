@@ -107,16 +107,18 @@ class MyViennaFragmentTest {
         sheet.list.tap("Abfahrten: Karlsplatz")
         assertEquals("wienapp://app/wann?query=Karlsplatz", started.dataString)
 
-        sheet.imageEnd.performClick()
+        sheet.root.tap("search_clear")
         // only the suggestions not kept for searching
         until { rows() == listOf("Abfahrten", "Öffis in der Nähe", "Karte", "Orte in Wien") }
+        sheet.root.tap("search_collapse")
+        until { f.homeViewModel.sheetState().value == PanelState.COLLAPSED }
     }
 
     @Test
     fun aRecognizedPhraseRunsTheSameSearch() {
         shadowOf(InApp.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         search()
-        sheet.imageTop.performClick()
+        sheet.root.tap("search_speech")
         until { ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null }
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
             .triggerOnResults(Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("steph")) })
@@ -128,7 +130,7 @@ class MyViennaFragmentTest {
     fun aRecognizerErrorShowsTheErrorAndRetryListensAgain() {
         shadowOf(InApp.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         search()
-        sheet.imageTop.performClick()
+        sheet.root.tap("search_speech")
         until { ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null }
         val first = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
         shadowOf(first).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH)
@@ -143,7 +145,7 @@ class MyViennaFragmentTest {
     fun theMicrophoneExplainsWhyItAsksAndWarnsWhenRefused() {
         search()
         shadowOf(InApp.app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true)
-        sheet.imageTop.performClick()
+        sheet.root.tap("search_speech")
         val rationale = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("rationaleTitle", rationale.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
         rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -159,7 +161,7 @@ class MyViennaFragmentTest {
     fun backStopsSpeechThenCollapsesTheResultsThenTheSearch() {
         shadowOf(InApp.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         search()
-        sheet.imageTop.performClick()
+        sheet.root.tap("search_speech")
         until { ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null }
         activity.onBackPressed()
         assertTrue(shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).isDestroyed)

@@ -1,5 +1,6 @@
 package at.wien.live.ui.components.map
 
+import android.content.ClipboardManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ListWithTitleBinding
@@ -7,6 +8,7 @@ import app.ui.binding.MapBinding
 import app.wien.core.R
 import at.wien.live.InApp
 import at.wien.live.InApp.screen
+import at.wien.live.InApp.tap
 import at.wien.live.InApp.turnUntil
 import at.wien.live.ui.MainActivity
 import at.wien.live.ui.components.route.RouteDetailListActivityFragment
@@ -56,6 +58,14 @@ class MapScreenTest {
     }
 
     @Test
+    fun aTappedCategoryChipShowsItsPlaces() {
+        val map = open("wienapp://app/map?query=&type=")
+        turnUntil { map.header.mainList.childCount == 2 } // Parks and Büchereien side by side
+        map.header.mainList.tap("Büchereien")
+        assertEquals(listOf("Hauptbücherei", "Bücherei Philadelphiabrücke"), map.header.secondList.rows(2))
+    }
+
+    @Test
     fun aQueryNamingACategorySelectsItInsteadOfSearching() {
         val map = open("wienapp://app/map?query=b%C3%BCchereien&type=")
         assertEquals(listOf("Hauptbücherei", "Bücherei Philadelphiabrücke"), map.header.secondList.rows(2))
@@ -66,6 +76,8 @@ class MapScreenTest {
     fun theDeepLinksQueryGivesPredictionsAndThePickedPlaceLandsInTheSearchHistory() {
         val map = open("wienapp://app/map?query=Stephansdom&type=")
         assertEquals(listOf("Stephansdom"), map.header.secondList.rows(1))
+        map.header.secondList.tap("map_copy_address")
+        assertEquals("Stephansdom, Stephansplatz 3, 1010 Wien", InApp.app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
         map.header.secondList.getChildAt(0).performClick()
         assertEquals(listOf("Stephansdom"), map.header.sectionHeader.itemList.rows(1))
         assertEquals("Stephansdom", map.header.progressOverlay.titleView.text.toString())
@@ -78,6 +90,9 @@ class MapScreenTest {
         val map = open("wienapp://app/map?query=Hauptb%C3%BCcherei&type=")
         map.header.secondList.rows(1)
         map.header.secondList.getChildAt(0).performClick()
+        var latitude: Double? = null
+        map.root.tap("map_my_location") // the camera leaves the picked place for the user's own
+        assertTrue(turnUntil { map.map.getMapAsync { latitude = it.cameraPosition?.target?.latitude }; latitude == 48.2085 })
         map.header.progressOverlay.actionButton.performClick()
         turnUntil { (activity.screen() as? RouteDetailListActivityFragment)?.view != null }
         val legs = ListWithTitleBinding.bind(activity.screen()!!.requireView()).list

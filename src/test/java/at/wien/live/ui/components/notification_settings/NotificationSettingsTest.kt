@@ -12,6 +12,7 @@ import app.di2.DatabaseModule
 import app.wien.core.R
 import at.wien.live.ComposeScreen
 import at.wien.live.InApp
+import at.wien.live.InApp.tap
 import at.wien.live.InApp.textViews
 import at.wien.live.InApp.turnUntil
 import at.wien.live.ui.MainActivity
@@ -89,13 +90,18 @@ class NotificationSettingsTest {
         assertEquals(onMain { db.getSettingsDao().fcmTokenLive().awaitValue { it != null } }, token)
 
         settings.row("Öffis").performClick() // channel 5: the lines sheet
-        textViews(settings.requireView().findViewById<RecyclerView>(R.id.recyclerList), "U4").single().performClick()
+        val grid = settings.requireView().findViewById<RecyclerView>(R.id.recyclerList)
+        textViews(grid, "U4").single().performClick()
         assertEquals(listOf(52), sentWhen { 5 in it }[5]!!.getAsJsonArray("categories").map { it.asJsonObject["id"].asInt })
         turnUntil { stored()[0] == listOf("U4") }
+        settings.requireView().findViewById<EditText>(R.id.searchField).setText("U1") // the filter, then its clear button
+        turnUntil { textViews(grid, "U4").isEmpty() }
+        settings.requireView().tap("lines_filter_clear")
+        assertTrue(turnUntil { textViews(grid, "U4").isNotEmpty() })
         InApp.settle()
 
         settings.row("Events").performClick() // channel 6: the events sheet
-        settings.requireView().findViewById<View>(R.id.fontIconTwo).performClick()
+        settings.requireView().tap("add_event")
         (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<EditText>(R.id.event_input)!!.setText("Donauinselfest")
         dialogButton(AlertDialog.BUTTON_POSITIVE)
         val sent = sentWhen { 6 in it }
