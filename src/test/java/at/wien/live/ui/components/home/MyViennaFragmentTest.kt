@@ -114,12 +114,17 @@ class MyViennaFragmentTest {
         until { f.homeViewModel.sheetState().value == PanelState.COLLAPSED }
     }
 
-    @Test
-    fun aRecognizedPhraseRunsTheSameSearch() {
+    /** The search opened and its microphone tapped, with the permission granted: the recognizer listens. */
+    private fun listen() {
         shadowOf(InApp.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         search()
         sheet.root.tap("search_speech")
         until { ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null }
+    }
+
+    @Test
+    fun aRecognizedPhraseRunsTheSameSearch() {
+        listen()
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
             .triggerOnResults(Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("steph")) })
         until { "Stephanie Wagner" in rows() }
@@ -128,10 +133,7 @@ class MyViennaFragmentTest {
 
     @Test
     fun aRecognizerErrorShowsTheErrorAndRetryListensAgain() {
-        shadowOf(InApp.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        search()
-        sheet.root.tap("search_speech")
-        until { ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null }
+        listen()
         val first = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
         shadowOf(first).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH)
         until { node("speechErrorNoMatch") != null }
@@ -159,10 +161,7 @@ class MyViennaFragmentTest {
 
     @Test
     fun backStopsSpeechThenCollapsesTheResultsThenTheSearch() {
-        shadowOf(InApp.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        search()
-        sheet.root.tap("search_speech")
-        until { ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null }
+        listen()
         activity.onBackPressed()
         assertTrue(shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).isDestroyed)
         assertTrue(sheet.root.isShown)
