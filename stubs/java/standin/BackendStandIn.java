@@ -88,7 +88,9 @@ public final class BackendStandIn implements Closeable {
         String query = exchange.getRequestURI().getRawQuery();
         String auth = exchange.getRequestHeaders().getFirst("Authorization");
         requests.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query) + " " + auth);
-        Map<String, List<String>> q = parseQuery(query);
+        // A form post (the token and library-card calls) carries its parameters in the body.
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        Map<String, List<String>> q = parseQuery(type != null && type.startsWith("application/x-www-form-urlencoded") ? body(exchange) : query);
         try {
             int slash = path.indexOf('/', 1);
             String service = slash < 0 ? path.substring(1) : path.substring(1, slash);

@@ -166,8 +166,8 @@ internal fun MyViennaFragment.startSpeechRecognizerListening() {
         override fun onResults(results: Bundle) {
             val matches = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)
             if (Logger.loggerCount() > 0) Logger.debug(null, "onResults: ${matches?.joinToString("\n")}")
-            // Without a match list the query becomes the empty string.
-            val speech = matches?.first() ?: ""
+            // Without a match, or without a match list, the query becomes the empty string.
+            val speech = matches?.firstOrNull() ?: ""
             homeViewModel.updateState(SpeechRecognitionState.Finished(speech.capitalizeFirst()))
             speechRecognizer.destroy()
             vibrate()
@@ -198,6 +198,8 @@ internal fun MyViennaFragment.startSpeechRecognizerListening() {
         val executor = Executors.newSingleThreadExecutor()
         speechRecognizer.checkRecognitionSupport(speechRecognizerIntent, executor, object : RecognitionSupportCallback {
             override fun onSupportResult(recognitionSupport: RecognitionSupport) {
+                // One answer is all this executor serves.
+                executor.shutdown()
                 val supportedLanguages = recognitionSupport.supportedOnDeviceLanguages
                 if (!supportedLanguages.contains("de-AT")) {
                     val fallbackLanguage = "de-DE"
@@ -213,6 +215,7 @@ internal fun MyViennaFragment.startSpeechRecognizerListening() {
                 }
             }
             override fun onError(error: Int) {
+                executor.shutdown()
                 if (Logger.loggerCount() > 0) Logger.warn(null, "Speech recognition: Error checking recognition support: $error")
                 FirebaseCrashlytics.getInstance().log("Speech recognition: Error checking recognition support: $error")
             }

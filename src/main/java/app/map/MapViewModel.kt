@@ -63,6 +63,7 @@ import com.mapbox.mapboxsdk.style.sources.GeoJsonOptions
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 import app.wien.core.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import app.repository.ApiRepository
@@ -110,6 +111,13 @@ class MapViewModel(
     var sheetExpanded = false
 
     val selectedPlace = MutableLiveData<POIResult>()
+
+    /** The route requests under way; disposed with the view model. */
+    private val routeRequests = CompositeDisposable()
+
+    override fun onCleared() {
+        routeRequests.clear()
+    }
 
     fun bindBottomSheet(bottomSheet: View, recyclerView: RecyclerView) {
         val params = bottomSheet.layoutParams as? CoordinatorLayout.LayoutParams
@@ -291,7 +299,7 @@ class MapViewModel(
                 { error ->
                     placeResource.value = Resource.error(error)
                 }
-            )
+            ).also { routeRequests.add(it) }
     }
 
     fun filterCategories(query: String): List<PoiCategory> {

@@ -41,10 +41,11 @@ class CacheRepository(
             val url = BackendSettings.url(app, R.string.api_service_categories_url)
             Logger.debug("fetchCategories using openPlacesCategoriesUrl $url")
             val request = Request.Builder().get().url(url).build()
-            val response = ok.newCall(request).execute()
-            // A non-successful response leaves any earlier cache file untouched.
-            if (response.isSuccessful) {
-                response.body?.string()?.let { text -> file.writeText(text) }
+            ok.newCall(request).execute().use { response ->
+                // A non-successful response leaves any earlier cache file untouched.
+                if (response.isSuccessful) {
+                    response.body?.string()?.let { text -> file.writeAtomically(text) }
+                }
             }
         }
     }
@@ -71,7 +72,7 @@ class CacheRepository(
             // the channel with id 5 carries the push categories
             val pushCategories = channels.firstOrNull { it.id == 5 }?.categories
             moshi.adapter<List<ChannelCategory>>(Types.newParameterizedType(List::class.java, ChannelCategory::class.java)).toJson(pushCategories)
-                .let { text -> file.writeText(text) }
+                .let { text -> file.writeAtomically(text) }
             // If no channel has id 5, listeners get an empty list.
             callback.onDataLoaded(pushCategories ?: emptyList(), false)
             Logger.debug("Written loadPush to file")
@@ -85,7 +86,7 @@ class CacheRepository(
             Logger.debug("loadSuggestions: fetching from the webservice API")
             val suggestions = wienApiService.fetchSuggestions()
             moshi.adapter<List<SuggestionIntentPrediction>>(Types.newParameterizedType(List::class.java, SuggestionIntentPrediction::class.java)).toJson(suggestions)
-                .let { text -> file.writeText(text) }
+                .let { text -> file.writeAtomically(text) }
             callback.onDataLoaded(suggestions, false)
             Logger.debug("loadSuggestions: saved ${suggestions.size} suggestions to file")
         }
@@ -136,7 +137,7 @@ class CacheRepository(
     ): List<T> {
         val assetInputStream = app.assets?.open(fileName)
         assetInputStream?.let {
-            val json = assetInputStream.bufferedReader().readText()
+            val json = assetInputStream.bufferedReader().use { it.readText() }
             return parseToList<T>(json, modelClass)
         }
         return parseToList<T>(null, modelClass)
@@ -146,9 +147,19 @@ class CacheRepository(
         file: File,
         modelClass: Class<T>
     ): List<T> {
-        val json = file.bufferedReader().readText()
+        val json = file.bufferedReader().use { it.readText() }
         val cacheData = parseToList<T>(json, modelClass)
         return cacheData
+    }
+
+    /**
+     * Written to a file beside it and renamed into place, so a reader sees either the old or the
+     * new content, never a partly written file.
+     */
+    private fun File.writeAtomically(text: String) {
+        val temp = File.createTempFile(name, ".tmp", parentFile)
+        temp.writeText(text)
+        temp.renameTo(this)
     }
 
     private fun <T> parseToList(json: String?, modelClass: Class<T>): List<T> {

@@ -144,7 +144,7 @@ fun List<Channel>.firstChannelWithCategories(): WienTokenChannel? {
 }
 
 private fun predictionSeparator(actions: List<WienBotActionPrediction>, action: WienBotActionPrediction) =
-    if (actions.last() == action) "" else "\n\n"
+    if (actions.last { !it.template.isNullOrEmpty() } == action) "" else "\n\n"
 
 fun List<WienBotActionPrediction>.joinPredictionTemplates() = buildString {
     for (action in this@joinPredictionTemplates) {

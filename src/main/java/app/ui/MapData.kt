@@ -34,13 +34,13 @@ private fun tomTomToMapboxResult(result: TomTomPlacesResult): MapboxResult {
     formatted_address = result.address?.freeformAddress ?: ""
   } else {
     // Without a POI, the name is the street name plus the street number when there is one.
-    name = (result.address?.streetName.toString() + if (result.address?.streetNumber != null) {
+    name = (result.address?.streetName.orEmpty() + if (result.address?.streetNumber != null) {
       " " + result.address.streetNumber
     } else {
       ""
     })
     formatted_address =
-      result.address?.postalCode + " " + result.address?.municipality
+      listOfNotNull(result.address?.postalCode, result.address?.municipality).joinToString(" ")
   }
   return MapboxResult(
     null,

@@ -41,8 +41,9 @@ class PredictionComparator : Comparator<Prediction> {
         o1 is PoiPrediction && o2 is WordPrediction -> 1
         o1 is LoadingPrediction && o2 is WordPrediction -> 1
 
-        // predictions of the same kind rank equal
-        o1 is SuggestionIntentPrediction && o2 is SuggestionIntentPrediction -> if (o1.aboveResults == true) -1 else 0
+        // predictions of the same kind rank equal, except that a suggestion with aboveResults true
+        // goes before one without
+        o1 is SuggestionIntentPrediction && o2 is SuggestionIntentPrediction -> compareValues(o2.aboveResults == true, o1.aboveResults == true)
         // These same-kind pairs return 0 so their order is left to the sort.
         o1 is WienBotIntentPrediction && o2 is WienBotIntentPrediction -> 0
         o1 is WienBotActionPrediction && o2 is WienBotActionPrediction -> 0

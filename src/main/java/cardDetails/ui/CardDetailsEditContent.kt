@@ -27,6 +27,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -402,10 +403,13 @@ fun Modifier.autofill(
     // LocalAutofill can be null when no autofill service is available. Focus changes then do
     // nothing and the node stays unused.
     val autofill = LocalAutofill.current
-    val autofillNode = AutofillNode(autofillTypes = autofillTypes, onFill = onFill)
+    // One node for the field's whole stay in composition; it calls the latest onFill.
+    val currentOnFill by rememberUpdatedState(onFill)
+    val autofillNode = remember { AutofillNode(autofillTypes = autofillTypes, onFill = { currentOnFill(it) }) }
     // The node is added to the autofill tree so the service can deliver a filled value through
-    // onFill. Both fields route onFill through their own change handler, so autofilled card
-    // numbers face the same length limit as typed ones.
+    // onFill; adding the same node again on recomposition keeps one entry. Both fields route onFill
+    // through their own change handler, so autofilled card numbers face the same length limit as
+    // typed ones.
     LocalAutofillTree.current += autofillNode
 
     // The bounding box is refreshed on every layout so the autofill popup is anchored at the

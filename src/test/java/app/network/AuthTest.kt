@@ -26,6 +26,7 @@ class AuthTest {
         assertEquals("Berger", backend.userRepository.fetchUserInformation().data!!.lastName)
         assertNotEquals("outdated", backend.authPreferences.accessToken)
         assertEquals(2, backend.server.requests.count { it.startsWith("GET /user/version/headers") })
+        assertEquals(1, backend.server.requests.count { it.startsWith("POST /oauth2/token ") })
     }
 
     @Test

@@ -78,11 +78,13 @@ import at.wien.live.data.api.model.WienMediaImage
         }
 
 
+        // The suffix goes before the file name's extension, or at the end of a name without one.
+        val dot = image.url.lastIndexOf(".").takeIf { it > image.url.lastIndexOf("/") } ?: image.url.length
         val fileExt: String = image.url.
-            substring(0, image.url.lastIndexOf("."))
+            substring(0, dot)
         val filePath: String = image.url
-            .substring(image.url.lastIndexOf(".") + 1)
-        val url = "$fileExt$resolution.$filePath"
+            .substring(dot)
+        val url = "$fileExt$resolution$filePath"
 
         val picasso = Picasso.get()
         picasso.load(url)

@@ -1,7 +1,8 @@
 package app.network.api
 
-import retrofit2.http.GET
-import retrofit2.http.Query
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 import at.wien.live.data.api.model.library.NetworkLibraryAuthResponse
 
@@ -9,9 +10,10 @@ interface LibraryCardService {
     /**
      * No leading slash, so the path is appended to the base URL's path.
      */
-    @GET("buecherei/card")
+    @FormUrlEncoded
+    @POST("buecherei/card")
     suspend fun fetchLibraryCard(
-        @Query("sno") sno: String,
-        @Query("pwd") pwd: String
+        @Field("sno") sno: String,
+        @Field("pwd") pwd: String
     ): NetworkLibraryAuthResponse
 }

@@ -30,6 +30,7 @@ import com.mapbox.mapboxsdk.camera.CameraPosition
 import com.mapbox.mapboxsdk.snapshotter.MapSnapshot
 import com.mapbox.mapboxsdk.snapshotter.MapSnapshotter
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
@@ -227,6 +228,12 @@ fun MapSnapshotLaunchedEffect(
                     }
                 }
             )
+            // A snapshot not yet delivered is dropped when the card leaves or shows another item.
+            try {
+                awaitCancellation()
+            } finally {
+                snapshotter.cancel()
+            }
         }
     }
 }

@@ -17,6 +17,7 @@ import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.GregorianCalendar
+import java.util.concurrent.atomic.AtomicBoolean
 import java.util.UUID
 import javax.xml.parsers.DocumentBuilderFactory
 import javax.xml.parsers.ParserConfigurationException
@@ -380,13 +381,14 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
             return
         })
         val to = outcome.getFirstEntity("to")?.mapItems?.get(0)
-        var done = false
+        // Set on the routing callback's thread and read by the wait loop below.
+        val done = AtomicBoolean(false)
         var routes: ArrayList<Route>? = null
         var routingError: Throwable? = null
         val routingListener: RoutingListener = object : RoutingListener {
             override fun onRoutingCancelled() {
                 if (Logger.level() > 0) { Logger.debug(null, "onRoutingCancelled") }
-                done = true
+                done.set(true)
             }
 
             override fun onRoutingStart() {
@@ -397,13 +399,13 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
                 if (Logger.level() > 0) { Logger.debug(null, "onRoutingSuccess: " + jRoutes + " - shortestRouteIndex: " +
                         shortestRouteIndex + " isMainThread? " + GeoUtils.isMainThread()) }
                 routes = jRoutes
-                done = true
+                done.set(true)
             }
 
             override fun onRoutingFailure(ex: RoutingException) {
                 if (Logger.level() > 0) { Logger.error(ex, "onRoutingFailure") }
                 routingError = ex
-                done = true
+                done.set(true)
             }
         }
         var t = TravelMode.WALKING
@@ -424,7 +426,7 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
         routing.execute()
 
         // Wait until the routing listener reports a result
-        while (!done) {
+        while (!done.get()) {
             Thread.sleep(50)
         }
 

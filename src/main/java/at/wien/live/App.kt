@@ -100,6 +100,7 @@ class App : Application(), HasAndroidInjector {
 
         private fun handleError(e: Throwable) {
             val ignore = e is InterruptedException
+            if (!ignore) Timber.e(e, "Undeliverable error")
         }
 
     }

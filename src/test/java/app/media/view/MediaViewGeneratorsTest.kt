@@ -3,6 +3,7 @@ package app.media.view
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
 import app.ui.binding.CardRecyclerBinding
 import app.wien.core.R
 import at.wien.live.data.api.model.NewsItem
@@ -11,9 +12,13 @@ import at.wien.live.data.api.model.PublicTransportStationLine
 import at.wien.live.data.api.model.WienLink
 import at.wien.live.data.api.model.WienMedia
 import at.wien.live.data.api.model.WienMediaDeparture
+import at.wien.live.data.api.model.WienMediaImage
+import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -41,5 +46,12 @@ class MediaViewGeneratorsTest {
         assertEquals("status_outside_vienna", status.labelView.text.toString())
         assertEquals(View.VISIBLE, status.labelView.visibility)
         assertEquals(null, status.itemList.adapter)
+    }
+
+    @Test
+    fun anImageWhoseUrlHasNoDotIsShown() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "at.wien.live.com.squareup.picasso")
+        val view = ImageViewGenerator(parent, parent).createView(item(WienMediaImage("http://localhost/media/h3", "Bild")), null, null)
+        assertTrue(view is ImageView)
     }
 }

@@ -1,6 +1,8 @@
 package at.wien.live
 
+import android.Manifest
 import android.content.Intent
+import android.location.LocationManager
 import android.net.Uri
 import androidx.navigation.fragment.NavHostFragment
 import app.data.awaitValue
@@ -20,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The app as the host starts it: App and MainActivity from the manifest, against the backends' stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,5 +71,17 @@ class StartUpTest {
         assertEquals("Karlsplatz", host.childFragmentManager.primaryNavigationFragment!!.arguments!!.getString("query"))
         assertEquals(R.id.departureTab, activity.binding.bottomNav.selectedItemId)
         assertTrue(activity.binding.bottomNav.isShown)
+    }
+
+    @Test
+    fun closedBeforeAFixItStopsAskingForTheLocation() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val controller = InApp.launch()
+        assertTrue(turnUntil { locations.getLocationUpdateListeners().isNotEmpty() })
+        controller.pause().stop().destroy()
+        assertEquals(emptyList<Any>(), locations.getLocationUpdateListeners())
     }
 }

@@ -35,13 +35,14 @@ public class MapSnapshotter {
     }
 
     private final Options options;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public MapSnapshotter(Context context, Options options) {
         this.options = options;
     }
 
     public void start(SnapshotReadyCallback callback, ErrorHandler errorHandler) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        handler.post(() -> {
             if (options.cameraPosition == null || options.cameraPosition.target == null) {
                 if (errorHandler != null) errorHandler.onError("no camera position");
                 return;
@@ -51,5 +52,10 @@ public class MapSnapshotter {
             bitmap.eraseColor(0xFFE8E4D8);
             callback.onSnapshotReady(new MapSnapshot(bitmap, options.cameraPosition, options.pixelRatio));
         });
+    }
+
+    /** Drops a snapshot not yet delivered. */
+    public void cancel() {
+        handler.removeCallbacksAndMessages(null);
     }
 }

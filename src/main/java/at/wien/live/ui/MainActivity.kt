@@ -489,6 +489,7 @@ class MainActivity : AppCompatActivity(),
         // supportActionBar is set in setupNavigation during onCreate, so this throws if called
         // earlier.
         supportActionBar!!.setShowHideAnimationEnabled(false)
+        supportActionBar!!.hide()
     }
 
     fun enableBottomNav2() {
@@ -644,6 +645,10 @@ class MainActivity : AppCompatActivity(),
         FirebaseCrashlytics.getInstance().log("MainActivity onDestroy()")
         // Pairs with the addOnDestinationChangedListener call in onCreate.
         navController.removeOnDestinationChangedListener(destinationListener)
+        // Updates still waiting for a first fix, and the receiver still waiting for a provider,
+        // end with the activity.
+        stopLocationUpdates()
+        runCatching { unregisterReceiver(locationReceiver) }
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -128,6 +128,11 @@ class DepartureFragment : BaseFragment(), NewsScreen{
         binding.captionView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_HOVER_ENTER)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun observeLocation() {
         binding.captionView.text = "Abfahrten"
 

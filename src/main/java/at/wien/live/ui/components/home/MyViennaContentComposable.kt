@@ -2,9 +2,8 @@ package at.wien.live.ui.components.home
 
 import android.view.View
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withStarted
 import at.wien.live.data.api.model.NewsItem
 import at.wien.live.data.api.model.WienMediaDeparture
 import app.home.HomeViewModel
@@ -65,11 +64,10 @@ private class MyViennaContentComposable(
             onPullRefresh = {
                 fragment.homeViewModel.setRefreshing(true)
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
-                    // The block restarts each time the fragment reaches STARTED and is cancelled
-                    // when it drops below it.
-                    fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                        // The location update waits until the home view model is ready.
-                        fragment.homeViewModel.awaitReady()
+                    // The location update waits until the home view model is ready.
+                    fragment.homeViewModel.awaitReady()
+                    // It runs once, when the fragment is STARTED.
+                    fragment.withStarted {
                         val vm = fragment.locationViewModel
                         // Re-submits the current location state instead of requesting a new one.
                         vm.updateLocation(vm.lastLocation.value)

@@ -979,8 +979,8 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
         val displayName = name.orEmpty()
         return WienBotIntentPrediction(
                 title = displayName,
-                caption = "Zeige '$name' auf der Wien Karte.",
-                link = buildMapUrlWithType(name.toString(), entity.toString()),
+                caption = "Zeige '$displayName' auf der Wien Karte.",
+                link = buildMapUrlWithType(displayName, entity?.toString().orEmpty()),
                 type = IntentPredictionType.LOCATION
         )
     }

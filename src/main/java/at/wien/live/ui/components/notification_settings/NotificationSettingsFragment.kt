@@ -275,9 +275,9 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                                 if (initial) {
                                     // After a first acceptance from the dialog, the subscription
                                     // update waits 300 ms. With terms already accepted it runs at
-                                    // once. The coroutine is tied to the fragment lifecycle and is
-                                    // cancelled with it.
-                                    lifecycleScope.launch {
+                                    // once. The coroutine is tied to the view lifecycle, which the
+                                    // update observes with, and is cancelled with it.
+                                    viewLifecycleOwner.lifecycleScope.launch {
                                         delay(300)
                                         updateChannelSubscription(channel, isSelected)
                                     }
@@ -793,8 +793,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
             showBottomNavigation()
 
             // The description appears 1000 ms after channels load. The coroutine belongs to the
-            // fragment lifecycle, not the view lifecycle.
-            lifecycleScope.launch {
+            // view lifecycle, so it ends with the view it shows the description in.
+            viewLifecycleOwner.lifecycleScope.launch {
                 delay(1000)
                 b.subtitleView.setVisible(true)
             }

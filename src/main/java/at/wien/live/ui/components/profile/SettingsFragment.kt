@@ -43,4 +43,9 @@ class SettingsFragment : BaseFragment() {
 
         requireBinding.image.onClick { navigateBack() }
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 }

@@ -128,6 +128,8 @@ class FeedNewsItemAdapter(private val isHorizontal: Boolean = true) : LifecycleA
             binding.content.subtitle.text = data.subtitle
 
             itemView.setOnClickListener { this.notifyItemClick(onItemClickListener, data, it) }
+            // A recycled holder drops the media view of the item it showed before.
+            binding.mediaContent.removeAllViews()
 
             data.media?.let { media ->
                 val generator = mediaGenerators.firstOrNull { it.mediaClass == media.javaClass }

@@ -121,6 +121,7 @@ class CardsTest {
         type(1, "4711")
         tap("save")
         assertTrue(turnUntil { darkPixels("Barcode L-123456789") > 5_000 })
+        assertTrue(InApp.backend.requests.any { it.startsWith("POST /library/buecherei/card ") }) // the password in the body, not the URL
     }
 
     @Test

@@ -89,6 +89,8 @@ class HomeFeedTest {
         assertTrue(turnUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); map() is BitmapDrawable })
         val bitmap = (map() as BitmapDrawable).bitmap
         assertNotEquals(bitmap.getPixel(2, 2), bitmap.getPixel(bitmap.width / 2, bitmap.height / 2 - 4))
+        // The card drew itself again for the snapshot: still one map view in its body.
+        assertEquals(1, (root.find { it.id == R.id.card_item_body && it.find { v -> v.id == R.id.mapImage } != null } as ViewGroup).childCount)
     }
 
     @Test

@@ -132,6 +132,15 @@ class MyViennaFragmentTest {
     }
 
     @Test
+    fun resultsWithoutAMatchSearchForNothing() {
+        listen()
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+            .triggerOnResults(Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf()) })
+        until { sheet.root.isShown }
+        assertEquals("", sheet.searchView.query.toString())
+    }
+
+    @Test
     fun aRecognizerErrorShowsTheErrorAndRetryListensAgain() {
         listen()
         val first = ShadowSpeechRecognizer.getLatestSpeechRecognizer()

@@ -21,6 +21,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import routedetail.RouteDetailArgs
+import java.util.Calendar
 
 /** The map screen from its deep link (wienapp://app/map?query=&type=), against the backends' stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,5 +102,8 @@ class MapScreenTest {
         assertEquals(1, legs.adapter!!.itemCount)
         assertEquals("route_detail_title Stephansplatz - Karlsplatz", ListWithTitleBinding.bind(activity.screen()!!.requireView()).emptyText.text.toString())
         assertTrue(legs.getChildAt(0).findViewById<TextView>(R.id.two_text_title).text.startsWith("U1"))
+        // The router's times count months from 1: the leg leaves this month, not the next.
+        val leg = RouteDetailArgs.fromBundle(activity.screen()!!.requireArguments()).trip!!.legs!!.single()
+        assertEquals(Calendar.getInstance().get(Calendar.MONTH), leg.departureTime!!.get(Calendar.MONTH))
     }
 }

@@ -127,6 +127,24 @@ class NotificationSettingsTest {
     }
 
     @Test
+    fun leavingJustAfterTheChannelsLoadAndTheTermsAreAcceptedLeavesNoCrash() {
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e } // where a coroutine's failure goes
+        try {
+            val settings = openSettings() // the description shows a second after the channels
+            settings.channelSwitch().performClick()
+            dialogButton(AlertDialog.BUTTON_POSITIVE) // the switch's subscription follows 300 ms after the terms
+            started!!.newIntent(InApp.deepLink("wienapp://app/profile")) // a link leads on at once: this screen's view goes
+            turnUntil { settings.view == null }
+            repeat(3) { InApp.settle() }
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = handler
+        }
+    }
+
+    @Test
     fun decliningTheTermsRemovesTheSubscriptions() {
         // A user of the previous app has line U1 (migrated at the start) and has not accepted the terms.
         RuntimeEnvironment.getApplication().getSharedPreferences("PREF_PUSH", 0).edit()

@@ -84,7 +84,7 @@ class ProfileTest {
         auth.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("scheme-oauth-callback://oauth-callback?code=code-anna&state=STATE_REDIRECT")))
         turnUntil { auth.get().isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(auth.get()).resultCode)
-        assertTrue(backend.requests.any { it.contains("oauth2/token") })
+        assertTrue(backend.requests.any { it.startsWith("POST /oauth2/token ") }) // code and secret in the body, not the URL
         assertTrue(AuthPreferences(app).hasAccessToken)
 
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, Intent())
@@ -107,6 +107,14 @@ class ProfileTest {
         assertTrue(cold.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(cold).resultCode)
         assertNull(AuthPreferences(app).accessToken)
+    }
+
+    @Test
+    fun theCallbackStartingAuthActivityLogsIn() {
+        val cold = Robolectric.buildActivity(AuthActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("scheme-oauth-callback://oauth-callback?code=code-anna&state=STATE_REDIRECT"))).setup().get()
+        assertTrue(turnUntil { cold.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(cold).resultCode)
     }
 
     @Test
