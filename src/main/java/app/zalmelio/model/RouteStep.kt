@@ -1,9 +1,9 @@
 package app.zalmelio.model
 
 /**
- * One step of the spoken route summary: duration holds the stop name, name the line.
+ * One step of the spoken route summary: the stop where it starts and the line taken there.
  */
 data class RouteStep(
-    val duration: String,
-    val name: String
+    val stopName: String,
+    val line: String
 )

@@ -152,14 +152,14 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
             } else ", "
 
             // Walking steps use the walking connection word and an empty line name.
-            val line = if (routeStep.name == context.getString(R.string.route_step_walk_name)) {
+            val line = if (routeStep.line == context.getString(R.string.route_step_walk_name)) {
                 connStop = context.getString(R.string.route_connection_walk)
                 ""
             } else
-                routeStep.name
+                routeStep.line
 
-            val formLine = formatLineName(line)
-            answerString.append(context.getString(R.string.route_summary_step, prefix, connStop, formLine, routeStep.duration, comma))
+            val formattedLine = formatLineName(line)
+            answerString.append(context.getString(R.string.route_summary_step, prefix, connStop, formattedLine, routeStep.stopName, comma))
         }
         return answerString.toString()
     }
@@ -222,8 +222,8 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
             // parseRoutes always sets steps when it returns a result, because the first route
             // creates the list.
             val route = result.steps!!
-            val range = buildRouteSummary(route)
-            return RouteAnswer(range, result)
+            val summary = buildRouteSummary(route)
+            return RouteAnswer(summary, result)
         } else if (focus == "get_route_duration") {
             // Equal minute values give one figure instead of a range.
             return if (result.durationMinutes == result.shortestMinutes) {
@@ -242,10 +242,10 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
     private fun publicTransportRoute(witResponse: WitMessageResponse): Single<RouteAnswer> {
         val outcome = witResponse.getFirstOutcome()
         outcome.getFirstEntity("from")?.value ?: outcome.getFirstEntity("fromMapItem")?.value
-        val urlOrigin = StringBuilder(baseUrl)
+        val url = StringBuilder(baseUrl)
         // The first request uses session 0; a follow-up request uses the sessionID returned here.
-        urlOrigin.append("&sessionID=0")
-        var s1: String? = null
+        url.append("&sessionID=0")
+        var originURLComponent: String? = null
         if (outcome.getFirstEntity("from")?.value != null) {
             var origin = outcome.getFirstEntity("fromMapItem")?.mapItem
 
@@ -259,11 +259,11 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
             // "any".
             if (origin != null && !origin.isCurrentLocation) {
                 val loc = origin.location
-                s1 = ("&type_origin=coord&name_origin="
+                originURLComponent = ("&type_origin=coord&name_origin="
                         + loc?.longitude + ":" + loc?.latitude + ":WGS84")
             } else {
                 val any = "any"
-                s1 = ("&type_origin=" + any
+                originURLComponent = ("&type_origin=" + any
                         + "&name_origin=" + urlEncode(outcome.getFirstEntity("from")?.value))
             }
         } else {
@@ -273,18 +273,18 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
             // otherwise the last known device location is used.
             if (origin != null && origin.isCurrentLocation) {
                 val loc = origin.location
-                s1 = ("&type_origin=coord&name_origin="
+                originURLComponent = ("&type_origin=coord&name_origin="
                         + loc?.longitude + ":" + loc?.latitude + ":WGS84")
             } else {
                 val lastLocation = delegate.getLastLocation()
                 if (lastLocation != null) {
-                    s1 = ("&type_origin=coord&name_origin="
+                    originURLComponent = ("&type_origin=coord&name_origin="
                             + lastLocation.longitude + ":" + lastLocation.latitude + ":WGS84")
                 }
             }
         }
-        if (s1 != null) {
-            urlOrigin.append(s1)
+        if (originURLComponent != null) {
+            url.append(originURLComponent)
         } else {
             // With no origin at all, no request is made.
             return Single.just(RouteAnswer(delegate.context.getString(R.string.route_origin_unknown)))
@@ -297,22 +297,22 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
         if (dest == null)
             dest = outcome.getFirstEntity("to")?.mapItems?.get(0)
 
-        var s2: String? = null
+        var destinationURLComponent: String? = null
         if (dest == null) {
             if (outcome.getFirstEntity("to")?.value != null) {
                 val geoloc = outcome.getFirstEntity("to")?._entity == "vienna_public_transport_station"
-                s2 = ("&type_destination=any&name_destination="
+                destinationURLComponent = ("&type_destination=any&name_destination="
                         + urlEncode(outcome.getFirstEntity("to")?.value))
-                urlOrigin.append(s2)
+                url.append(destinationURLComponent)
             }
         }
         if (dest != null) {
             val loc = dest.location
-            s2 = ("&type_destination=coord&name_destination="
+            destinationURLComponent = ("&type_destination=coord&name_destination="
                     + loc?.longitude + ":" + loc?.latitude + ":WGS84")
-            urlOrigin.append(s2)
+            url.append(destinationURLComponent)
         }
-        var s3: String? = null
+        var dateTimeComponent: String? = null
         if (outcome.getFirstEntity("arrival_time")?.value != null
                 || outcome.getFirstEntity("departure_time")?.value != null) {
             // Entity times must have milliseconds and a numeric zone offset; a value that does not
@@ -337,27 +337,27 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
 
             val sdfTime = SimpleDateFormat("HH:mm")
             val timeStr = sdfTime.format(parsedDate)
-            s3 = ("&itdDate=" + dateStr
+            dateTimeComponent = ("&itdDate=" + dateStr
                     + "&itdTime=" + timeStr + "&itdTripDateTimeDepArr=" + depArr)
-            urlOrigin.append(s3)
+            url.append(dateTimeComponent)
         }
-        // s1 is known to be non-null here because of the early return above; these copies are what
+        // originURLComponent is known to be non-null here because of the early return above; these copies are what
         // the retry block captures.
-        val finalS1: String = s1
-        val finalS2: String? = s2
-        val finalS3: String? = s3
+        val finalOriginURLComponent: String = originURLComponent
+        val finalDestinationURLComponent: String? = destinationURLComponent
+        val finalDateTimeComponent: String? = dateTimeComponent
         // This block is used only after an IOException; it waits 4 s and retries once with a null
         // failBlock, so a second failure becomes the connection error answer.
-        val error = { error: IOException ->
+        val retry = { error: IOException ->
             if (Logger.level() > 0) { Logger.debug(null, "Error: $error - waiting 4000 ms") }
             // Wait before retrying the request
             Thread.sleep(4000)
-            this.queryPrimary(witResponse, finalS2, finalS1, urlOrigin.toString(), finalS3, true, null)
+            this.queryPrimary(witResponse, finalDestinationURLComponent, finalOriginURLComponent, url.toString(), finalDateTimeComponent, true, null)
         }
         // Single.just runs queryPrimary at once, on the thread calling this method, so the network
         // request and any retry sleep happen before the Single is returned.
-        return Single.just(queryPrimary(witResponse, s2, s1, urlOrigin.toString(), s3, true,
-                error))
+        return Single.just(queryPrimary(witResponse, destinationURLComponent, originURLComponent, url.toString(), dateTimeComponent, true,
+                retry))
     }
 
     private fun feetRoute(witResponse: WitMessageResponse): Single<RouteAnswer> {
@@ -408,15 +408,15 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
                 done.set(true)
             }
         }
-        var t = TravelMode.WALKING
+        var travelMode = TravelMode.WALKING
         var transport: Int = 119
         if (outcome.getFirstEntity("transport_type")?.value == "car") {
-            t = TravelMode.DRIVING
+            travelMode = TravelMode.DRIVING
             transport = 100 //car
         }
         if (Logger.level() > 0) { Logger.debug(null, "Getting route from Google Directions API with from $from to $to") }
         val routing = Routing.Builder()
-                .travelMode(t)
+                .travelMode(travelMode)
                 .withListener(routingListener)
                 .waypoints(from.latLng, to!!.latLng)
                 .alternativeRoutes(true)
@@ -473,15 +473,15 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
         val xPath = XPathFactory.newInstance().newXPath()
 
         // type is "origin" or "destination", matching the usage attribute of the itdOdv element.
-        val creditElem = xPath.compile("//itdOdv[@usage='" + type + "']/itdOdvName/odvNameElem").evaluate(xmlDocument, XPathConstants.NODESET) as NodeList
+        val nameElems = xPath.compile("//itdOdv[@usage='" + type + "']/itdOdvName/odvNameElem").evaluate(xmlDocument, XPathConstants.NODESET) as NodeList
         // Starts below zero so that a suggestion whose matchQuality is 0 or missing can still
         // become the best match.
         var bestMatch = -1
         var bestName: String? = null
         var bestValue: String? = null
         var bestLocation: NamedLocation? = null
-        val answers = ArrayList<Suggestion>()
-        for (elem in DomUtils.asIterable(creditElem)) {
+        val suggestions = ArrayList<Suggestion>()
+        for (elem in DomUtils.asIterable(nameElems)) {
             val locationElem = elem as Element
 
             val longi = locationElem.getAttribute("x").toDouble()
@@ -498,7 +498,7 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
                 val value = locationElem.getAttribute("value")
                 val text = locationElem.textContent
                 val realValue = if (value != "") value else text
-                answers.add(Suggestion(matchP, text, realValue))
+                suggestions.add(Suggestion(matchP, text, realValue))
             }
             if (isInVienna && matchP > bestMatch) {
                 bestMatch = matchP
@@ -509,8 +509,8 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
         }
 
         // A single suggestion is taken as the answer whatever its match quality.
-        if (answers.size == 1) {
-            return SuggestionResult(answers[0].text, answers[0].value, answers)
+        if (suggestions.size == 1) {
+            return SuggestionResult(suggestions[0].text, suggestions[0].value, suggestions)
         }
 
         // in case we have a good match within Vienna we can move on
@@ -521,7 +521,7 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
         // otherwise a null name is returned with the suggestion list.
         if (!goodMatchInVienna) {
             if (bestLocation == null || bestLocation.latitude != 0.0 || bestLocation.longitude != 0.0) {
-                return SuggestionResult(null, null, answers)
+                return SuggestionResult(null, null, suggestions)
             }
         }
 
@@ -529,7 +529,7 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
         if (bestValue == "") {
             bestValue = bestName
         }
-        return SuggestionResult(bestName!!, bestValue, answers)
+        return SuggestionResult(bestName!!, bestValue, suggestions)
     }
 
     private fun formatLineName(lineName: String): String {
@@ -596,8 +596,8 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
                     tripLeg.destination = shortenStopName(motTransportElem.getAttribute("destination"))
 
                     //Departure
-                    val itdMeansOfTransport = xPath.compile("./itdPoint[@usage='departure']").evaluate(partialRouteElem, XPathConstants.NODESET) as NodeList
-                    val point = itdMeansOfTransport.item(0) as Element
+                    val itdPointDep = xPath.compile("./itdPoint[@usage='departure']").evaluate(partialRouteElem, XPathConstants.NODESET) as NodeList
+                    val point = itdPointDep.item(0) as Element
 
                     val parts = parsePoint(point, xPath)
                     tripLeg.departureLatitude = parts.latitude
@@ -630,9 +630,9 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
                     // Get first coordinate in leg if itdPoint was empty
                     if (parts.latitude == 0.0 && parts.longitude == 0.0) {
                         val coordList = xPath.compile(".//itdCoordinateBaseElem").evaluate(partialRouteElem, XPathConstants.NODESET) as NodeList
-                        val _coordinateBaseElem = coordList.item(0) as Element
-                        val lat = (_coordinateBaseElem.getElementsByTagName("y").item(0) as Element).textContent.toDouble()
-                        val lng = (_coordinateBaseElem.getElementsByTagName("x").item(0) as Element).textContent.toDouble()
+                        val firstCoordElem = coordList.item(0) as Element
+                        val lat = (firstCoordElem.getElementsByTagName("y").item(0) as Element).textContent.toDouble()
+                        val lng = (firstCoordElem.getElementsByTagName("x").item(0) as Element).textContent.toDouble()
                         tripLeg.departureLatitude = lat
                         tripLeg.departureLongitude = lng
                     }
@@ -700,12 +700,12 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
             url.append(dateTimeComponent)
         }
         if (Logger.level() > 0) { Logger.debug(null, "URL for secondary query: $url") }
-        var `is`: InputStream? = null
+        var stream: InputStream? = null
         try {
-            `is` = openStream(url.toString())
+            stream = openStream(url.toString())
             val builderFactory = DocumentBuilderFactory.newInstance()
             val xmlDocBuilder = builderFactory.newDocumentBuilder()
-            val xmlDocument = xmlDocBuilder.parse(`is`)
+            val xmlDocument = xmlDocBuilder.parse(stream)
             val result = parseRoutes(xmlDocument)
             if (Logger.level() > 0) { Logger.debug(null, "result for secondary query: $result") }
 
@@ -720,7 +720,7 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
             return RouteAnswer("Wiener Linien XML Parsing Problem - Bitte an den Entwickler melden (2)")
         } finally {
             // The stream is closed on every path, including parse errors.
-            `is`?.close()
+            stream?.close()
         }
     }
 
@@ -734,13 +734,13 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
                      failBlock: ((IOException) -> RouteAnswer)?
     ): RouteAnswer {
         if (Logger.level() > 0) { Logger.debug(null, "primaryQuery with $urlString") }
-        var `is`: InputStream? = null
+        var stream: InputStream? = null
         try {
-            `is` = openStream(urlString)
+            stream = openStream(urlString)
 
             val builderFactory = DocumentBuilderFactory.newInstance()
             val xmlDocBuilder = builderFactory.newDocumentBuilder()
-            val xmlDocument = xmlDocBuilder.parse(`is`)
+            val xmlDocument = xmlDocBuilder.parse(stream)
             val result = parseRoutes(xmlDocument)
             if (Logger.level() > 0) { Logger.debug(null, "result for primary query: $result") }
             if (result != null) {
@@ -783,7 +783,7 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
                 return RouteAnswer(delegate.context.getString(R.string.route_connection_error))
             }
         } finally {
-            `is`?.close()
+            stream?.close()
         }
     }
 
