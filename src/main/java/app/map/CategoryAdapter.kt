@@ -59,10 +59,10 @@ class CategoryAdapter : RecyclerView.Adapter<CategoryAdapter.CategoryResultHolde
     /**
      * A null list clears the rows, and every row is rebound.
      */
-    fun setItems(searchHistory: List<PoiCategory>?) {
+    fun setItems(categories: List<PoiCategory>?) {
         items.clear()
-        if (searchHistory != null) {
-            items.addAll(searchHistory)
+        if (categories != null) {
+            items.addAll(categories)
         }
         notifyDataSetChanged()
     }

@@ -151,9 +151,9 @@ class MapViewModel(
                 emit(Resource.success(latestValue?.data))
             } else {
                 emit(Resource.loading(data = latestValue?.data))
-                val c = settingsRepository.getWienAddressPreference()
+                val isWienAddressService = settingsRepository.getWienAddressPreference()
 
-                val apiResponse = apiRepository.predictPlaceInput(input, location, c)
+                val apiResponse = apiRepository.predictPlaceInput(input, location, isWienAddressService)
                 val result = apiResponse.map { response ->
                     val wienPlaces = response.data?.filterIsInstance<WienPlacesResult>() ?: emptyList()
                     // Only a SUCCESS response yields results; any other status becomes an error
@@ -232,10 +232,10 @@ class MapViewModel(
 
         // bmp is centred horizontally and raised by a third of its height. For a 96x128 marker and
         // a 48x48 icon: x = 48 - 24 = 24, y = (128 - 48) / 2 - 16 = 24.
-        val x_offset = bm.width / 2f - (bmp.width / 2f)
-        val y_offset = (bm.height - bmp.height) / 2f - bmp.height / 3f
+        val xOffset = bm.width / 2f - (bmp.width / 2f)
+        val yOffset = (bm.height - bmp.height) / 2f - bmp.height / 3f
 
-        canvas.drawBitmap(bmp, x_offset, y_offset, getWhitePaint())
+        canvas.drawBitmap(bmp, xOffset, yOffset, getWhitePaint())
 
         return bm
     }
@@ -253,16 +253,16 @@ class MapViewModel(
      * Location's default coordinates.
      */
     fun requestRoute(delegate: RouterDelegate) {
-        val selected_poi = selectedPlace.value!!
+        val selectedPoi = selectedPlace.value!!
 
         val loc = Location("Wave")
-        selected_poi.geometry?.let {
+        selectedPoi.geometry?.let {
             loc.latitude = it.location.lat!!
             loc.longitude = it.location.lng!!
         }
 
         val to = WitEntity(
-            selected_poi.name ?: "",
+            selectedPoi.name ?: "",
             1.0,
             26,
             32,
@@ -270,7 +270,7 @@ class MapViewModel(
             "location",
             mapOf(),
             "value",
-            selected_poi.name ?: "",
+            selectedPoi.name ?: "",
             false
 
         )
@@ -279,7 +279,7 @@ class MapViewModel(
         var test = listOf(waveMapItem)
         to.mapItems = test
 
-        val myRespone = WitMessageResponse(
+        val witResponse = WitMessageResponse(
             "1fP4jhuwlcqCGyIVb", "", listOf(
                 WitOutcome(
                     "",
@@ -288,13 +288,13 @@ class MapViewModel(
             )
         )
         // Call the router to get the route
-        ZalmeLioRouter(delegate).getRoute(myRespone)
+        ZalmeLioRouter(delegate).getRoute(witResponse)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { resource ->
-                    println(" Answer $resource")
-                    placeResource.value = Resource.success(resource.result)
+                { answer ->
+                    println(" Answer $answer")
+                    placeResource.value = Resource.success(answer.result)
                 },
                 { error ->
                     placeResource.value = Resource.error(error)

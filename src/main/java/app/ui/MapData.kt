@@ -185,7 +185,7 @@ fun String.toSortKey(): String {
   }
   // Check order matters: "U" wins over every other letter. Names shorter than three characters
   // without A, B or S get "C" before the "D" check, so "D" alone becomes "C".
-  val hashCode: String =
+  val groupLetter: String =
     if (this.contains("U")) {
       "A"
     } else if (this.contains("N")) {
@@ -201,7 +201,7 @@ fun String.toSortKey(): String {
     }
   // Padding to five digits keeps string order equal to numeric order up to 99999, e.g. "U6" gives
   // "A00006".
-  return hashCode + numberComponent.toString().padStart(5, '0')
+  return groupLetter + numberComponent.toString().padStart(5, '0')
 }
 
 /**
