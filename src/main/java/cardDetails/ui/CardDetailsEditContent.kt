@@ -80,7 +80,7 @@ import kotlinx.collections.immutable.ImmutableList
 fun CardDetailsEditContent(
     wienCard: WienCard,
     cardLoginProgressState: CardLoginState,
-    onSaveMemberNumber: (memberNumber: String, psd: String) -> Unit,
+    onSaveMemberNumber: (memberNumber: String, password: String) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
@@ -115,7 +115,7 @@ fun CardDetailsEditContent(
         }
         HeaderSpacer()
         // The same inset is applied to every field and the Save button so their edges line up.
-        val keyboardSpace = 20.dp
+        val horizontalPadding = 20.dp
 
         // Only accept the new number while the complete number stays within the limit, or when it gets shorter
         val onCardNumberChanged: (String) -> Unit = {
@@ -141,14 +141,14 @@ fun CardDetailsEditContent(
                     type.prefixes,
                     onCardNumberChanged,
                     { selectedPrefix = it },
-                    keyboardSpace,
+                    horizontalPadding,
                     cardLoginProgressState,
                     modifier,
                 )
                 PasswordTextField(
                     password,
                     { password = it },
-                    keyboardSpace,
+                    horizontalPadding,
                     cardLoginProgressState
                 )
             }
@@ -157,7 +157,7 @@ fun CardDetailsEditContent(
                 SimpleMemberNumberTextField(
                     cardNumber,
                     onCardNumberChanged,
-                    keyboardSpace,
+                    horizontalPadding,
                     cardLoginProgressState
                 )
             }
@@ -184,7 +184,7 @@ fun CardDetailsEditContent(
                     }
                 },
                 modifier = Modifier
-                    .padding(horizontal = keyboardSpace)
+                    .padding(horizontal = horizontalPadding)
                     .fillMaxWidth(),
                 enabled = isFormCompleted,
             ) {
@@ -195,9 +195,9 @@ fun CardDetailsEditContent(
 
             // The link is shown only when the type has a non-empty infoUrl.
             if (type.infoUrl.isNotEmpty()) {
-                val getIt = LocalUriHandler.current
+                val uriHandler = LocalUriHandler.current
                 TextButton(
-                    onClick = { getIt.openUri(type.infoUrl) },
+                    onClick = { uriHandler.openUri(type.infoUrl) },
                 ) {
                     Text(text = stringResource(R.string.card_detail_get_it_action_label))
                 }
@@ -218,7 +218,7 @@ fun LibraryMemberNumberTextField(
     prefixes: ImmutableList<String>?,
     onCardNumberChanged: (String) -> Unit,
     onPrefixChanged: (String) -> Unit,
-    keyboardSpace: Dp,
+    horizontalPadding: Dp,
     cardLoginProgressState: CardLoginState,
     modifier: Modifier = Modifier,
 ) {
@@ -228,7 +228,7 @@ fun LibraryMemberNumberTextField(
         value = cardNumber,
         onValueChange = onCardNumberChanged,
         modifier = modifier
-            .padding(horizontal = keyboardSpace)
+            .padding(horizontal = horizontalPadding)
             .fillMaxWidth()
             .autofill(
                 autofillTypes = listOf(AutofillType.Username),
@@ -256,7 +256,7 @@ fun LibraryMemberNumberTextField(
 fun PasswordTextField(
     password: String,
     onPasswordChanged: (String) -> Unit,
-    keyboardSpace: Dp,
+    horizontalPadding: Dp,
     cardLoginProgressState: CardLoginState,
     modifier: Modifier = Modifier,
 ) {
@@ -275,7 +275,7 @@ fun PasswordTextField(
         value = password,
         onValueChange = onPasswordChanged,
         modifier = modifier
-            .padding(horizontal = keyboardSpace)
+            .padding(horizontal = horizontalPadding)
             .fillMaxWidth()
             .semantics { this.password() }
             .autofill(
@@ -310,7 +310,7 @@ fun PasswordTextField(
 fun SimpleMemberNumberTextField(
     cardNumber: String,
     onCardNumberChanged: (String) -> Unit,
-    keyboardSpace: Dp,
+    horizontalPadding: Dp,
     cardLoginProgressState: CardLoginState,
     modifier: Modifier = Modifier,
 ) {
@@ -320,7 +320,7 @@ fun SimpleMemberNumberTextField(
         value = cardNumber,
         onValueChange = onCardNumberChanged,
         modifier = modifier
-            .padding(horizontal = keyboardSpace)
+            .padding(horizontal = horizontalPadding)
             .fillMaxWidth(),
         enabled = cardLoginProgressState == CardLoginState.LoggedIn,
         label = { Text(text = stringResource(R.string.enter_member_number)) },

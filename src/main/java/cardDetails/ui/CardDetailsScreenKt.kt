@@ -192,8 +192,8 @@ fun CardDetailsScreen(
 
     CardDetailsUiOutputEvent(
         uiState = uiState,
-        onNavigateBack = rememberCallback { viewModel.clearError() },
-        onEditClicked = rememberCallback {
+        onDismiss = rememberCallback { viewModel.clearError() },
+        onConfirm = rememberCallback {
             // The event is confirmed before the screen is left, and the success message is shown
             // last.
             viewModel.confirmOutputEvent()
@@ -206,21 +206,21 @@ fun CardDetailsScreen(
 @Composable
 private fun CardDetailsUiOutputEvent(
     uiState: CardDetailsUiState,
-    onNavigateBack: () -> Unit,
-    onEditClicked: () -> Unit,
+    onDismiss: () -> Unit,
+    onConfirm: () -> Unit,
 ) {
     when (val outputEvent = uiState.outputEvent) {
         OutputEvent.None -> Unit
 
         is OutputEvent.CardTypeChanged -> androidx.compose.material3.AlertDialog(
-            onDismissRequest = { onNavigateBack() },
+            onDismissRequest = { onDismiss() },
             confirmButton = {
-                TextButton(onClick = { onEditClicked() }) {
+                TextButton(onClick = { onConfirm() }) {
                     Text(stringResource(android.R.string.ok))
                 }
             },
             dismissButton = {
-                TextButton(onClick = { onNavigateBack() }) {
+                TextButton(onClick = { onDismiss() }) {
                     Text(stringResource(android.R.string.cancel))
                 }
             },
@@ -248,7 +248,7 @@ private fun CardDetailsUiOutputEvent(
             val uriHandler = LocalUriHandler.current
             val linkUrl = stringResource(R.string.auth_error_link_url)
             AlertDialogWithIcon(
-                onDismiss = onNavigateBack,
+                onDismiss = onDismiss,
                 onConfirm = { uriHandler.openUri(linkUrl) },
                 title = stringResource(R.string.auth_error_title),
                 message = baseString,
@@ -258,8 +258,8 @@ private fun CardDetailsUiOutputEvent(
         }
 
         is OutputEvent.Failure -> AlertDialog(
-            onDismiss = onNavigateBack,
-            onConfirm = onNavigateBack,
+            onDismiss = onDismiss,
+            onConfirm = onDismiss,
             title = stringResource(R.string.general_error_message),
             confirmText = stringResource(R.string.dialog_close),
         )
