@@ -64,7 +64,7 @@ fun Feature.getIdProperty() =
     getProperty("id")?.asString ?: "0"
 
 fun List<Channel>.toWienTokenChannels(): List<WienTokenChannel> =
-    map { it.id }.map { d -> WienTokenChannel(d) }
+    map { it.id }.map { id -> WienTokenChannel(id) }
 
 fun List<Int>.toWienTokenChannelsFromIds(): List<WienTokenChannel> =
     map { WienTokenChannel(it) }

@@ -202,7 +202,7 @@ fun Fragment.readAssetFile(fileName:String, iOException: () -> Unit): String {
 }
 
 fun Fragment.openUrl(title: String, link: String): Boolean {
-    var arg = false
+    var opened = false
     // Invalid links show an alert and return false; valid links return true only with a
     // MainActivity host.
     if (URLUtil.isValidUrl(link)) {
@@ -223,7 +223,7 @@ fun Fragment.openUrl(title: String, link: String): Boolean {
             val pName = ma.packageName
             val pInfo = ma.packageManager.getPackageInfo(pName, 0)
 
-            val b = WebViewLauncher(activity)
+            val launcher = WebViewLauncher(activity)
                 .showSwipeRefreshLayout(true)
                 .showUrl(true)
                 .toolbarColorRes(WindowStyleResources.p)
@@ -246,12 +246,12 @@ fun Fragment.openUrl(title: String, link: String): Boolean {
             // The bearer token is attached only for URLs matching isMeinWienUrl and only when a
             // token exists.
             if (uri.isMeinWienUrl() && token.isNotEmpty()) {
-                b.webViewHeaders(
+                launcher.webViewHeaders(
                     mapOf("Authorization" to "Bearer $token")
                 ).webViewClearCache(true)
             }
-            b.open(uri.toString())
-            arg = true
+            launcher.open(uri.toString())
+            opened = true
         }
     } else {
         if (Timber.treeCount > 0) {
@@ -260,7 +260,7 @@ fun Fragment.openUrl(title: String, link: String): Boolean {
         this.showAlert(StringResources.r0, StringResources.a0)
     }
 
-    return arg
+    return opened
 }
 
 fun Fragment.openWebView(title: String, link: String): Boolean {
