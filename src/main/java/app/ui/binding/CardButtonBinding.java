@@ -79,46 +79,46 @@ public final class CardButtonBinding implements ViewBinding {
     @NonNull
     public static CardButtonBinding bind(@NonNull View rootView) {
 
-        int _b = ViewIds.primaryButton;
-        Button b = ViewBindings.findChildViewById(rootView, _b);
-        if (b == null) {
+        int primaryButtonId = ViewIds.primaryButton;
+        Button primaryButton = ViewBindings.findChildViewById(rootView, primaryButtonId);
+        if (primaryButton == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_b)
+                            rootView.getResources().getResourceName(primaryButtonId)
             );
         }
 
         // Title and subtitle use the cardTitleText and cardSubtitleText ids, not ids named after
         // the fields.
-        int _t = ViewIds.cardTitleText;
-        TextView t = ViewBindings.findChildViewById(rootView, _t);
-        if (t == null) {
+        int titleTextId = ViewIds.cardTitleText;
+        TextView titleText = ViewBindings.findChildViewById(rootView, titleTextId);
+        if (titleText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_t)
+                            rootView.getResources().getResourceName(titleTextId)
             );
         }
 
-        int _d = ViewIds.secondaryButton;
-        Button d = ViewBindings.findChildViewById(rootView, _d);
-        if (d == null) {
+        int secondaryButtonId = ViewIds.secondaryButton;
+        Button secondaryButton = ViewBindings.findChildViewById(rootView, secondaryButtonId);
+        if (secondaryButton == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_d)
+                            rootView.getResources().getResourceName(secondaryButtonId)
             );
         }
 
-        int _s = ViewIds.cardSubtitleText;
-        TextView s = ViewBindings.findChildViewById(rootView, _s);
-        if (s == null) {
+        int subtitleTextId = ViewIds.cardSubtitleText;
+        TextView subtitleText = ViewBindings.findChildViewById(rootView, subtitleTextId);
+        if (subtitleText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_s)
+                            rootView.getResources().getResourceName(subtitleTextId)
             );
         }
 
-        // b and d are both Button, and t and s are both TextView. Keep constructor order so
+        // primaryButton and secondaryButton are both Button, and titleText and subtitleText are both TextView. Keep constructor order so
         // primary and secondary, or title and subtitle, are not swapped.
-        return new CardButtonBinding((CardView) rootView, b, t, d, s);
+        return new CardButtonBinding((CardView) rootView, primaryButton, titleText, secondaryButton, subtitleText);
     }
 }

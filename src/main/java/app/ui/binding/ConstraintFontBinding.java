@@ -88,94 +88,92 @@ public final class ConstraintFontBinding implements ViewBinding {
     @NonNull
     public static ConstraintFontBinding bind(@NonNull View rootView) {
 
-        int _i = ViewIds.imageView;
-        ImageView i = ViewBindings.findChildViewById(rootView, _i);
-        if (i == null) {
+        int imageViewId = ViewIds.imageView;
+        ImageView imageView = ViewBindings.findChildViewById(rootView, imageViewId);
+        if (imageView == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_i)
+                            rootView.getResources().getResourceName(imageViewId)
             );
         }
 
         // Both font icon ids must be declared as FontTextView in the layout, or the assignment
         // throws ClassCastException.
-        int _f = ViewIds.fontIconOne;
-        FontTextView f = ViewBindings.findChildViewById(rootView, _f);
-        if (f == null) {
+        int fontIconOneId = ViewIds.fontIconOne;
+        FontTextView fontIconOne = ViewBindings.findChildViewById(rootView, fontIconOneId);
+        if (fontIconOne == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_f)
+                            rootView.getResources().getResourceName(fontIconOneId)
             );
         }
 
-        int _s = ViewIds.fontIconTwo;
-        FontTextView s = ViewBindings.findChildViewById(rootView, _s);
-        if (s == null) {
+        int fontIconTwoId = ViewIds.fontIconTwo;
+        FontTextView fontIconTwo = ViewBindings.findChildViewById(rootView, fontIconTwoId);
+        if (fontIconTwo == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_s)
+                            rootView.getResources().getResourceName(fontIconTwoId)
             );
         }
 
-        int _t = ViewIds.textView;
-        TextView t = ViewBindings.findChildViewById(rootView, _t);
-        if (t == null) {
+        int textViewId = ViewIds.textView;
+        TextView textView = ViewBindings.findChildViewById(rootView, textViewId);
+        if (textView == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_t)
+                            rootView.getResources().getResourceName(textViewId)
             );
         }
 
-        int _r = ViewIds.recyclerView;
-        RecyclerView r = ViewBindings.findChildViewById(rootView, _r);
-        if (r == null) {
+        int recyclerViewId = ViewIds.recyclerView;
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, recyclerViewId);
+        if (recyclerView == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_r)
+                            rootView.getResources().getResourceName(recyclerViewId)
             );
         }
 
-        // i1 and t1 are the second image and text view; l and m below are containerOne and
-        // containerTwo.
-        int _i1 = ViewIds.imageViewTwo;
-        ImageView i1 = ViewBindings.findChildViewById(rootView, _i1);
-        if (i1 == null) {
+        int imageViewTwoId = ViewIds.imageViewTwo;
+        ImageView imageViewTwo = ViewBindings.findChildViewById(rootView, imageViewTwoId);
+        if (imageViewTwo == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_i1)
+                            rootView.getResources().getResourceName(imageViewTwoId)
             );
         }
 
-        int _t1 = ViewIds.textViewTwo;
-        TextView t1 = ViewBindings.findChildViewById(rootView, _t1);
-        if (t1 == null) {
+        int textViewTwoId = ViewIds.textViewTwo;
+        TextView textViewTwo = ViewBindings.findChildViewById(rootView, textViewTwoId);
+        if (textViewTwo == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_t1)
+                            rootView.getResources().getResourceName(textViewTwoId)
             );
         }
 
-        int _l = ViewIds.containerOne;
-        ConstraintLayout l = ViewBindings.findChildViewById(rootView, _l);
-        if (l == null) {
+        int containerOneId = ViewIds.containerOne;
+        ConstraintLayout containerOne = ViewBindings.findChildViewById(rootView, containerOneId);
+        if (containerOne == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_l)
+                            rootView.getResources().getResourceName(containerOneId)
             );
         }
 
-        int _m = ViewIds.containerTwo;
-        ConstraintLayout m = ViewBindings.findChildViewById(rootView, _m);
-        if (m == null) {
+        int containerTwoId = ViewIds.containerTwo;
+        ConstraintLayout containerTwo = ViewBindings.findChildViewById(rootView, containerTwoId);
+        if (containerTwo == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_m)
+                            rootView.getResources().getResourceName(containerTwoId)
             );
         }
 
         // Several arguments share a type: two ImageView, two FontTextView, two TextView and two
         // ConstraintLayout. Only constructor order maps each one to the right field. The root cast
         // needs a ConstraintLayout.
-        return new ConstraintFontBinding((ConstraintLayout) rootView, i, f, s, t, r, i1, t1, l, m);
+        return new ConstraintFontBinding((ConstraintLayout) rootView, imageView, fontIconOne, fontIconTwo, textView, recyclerView, imageViewTwo, textViewTwo, containerOne, containerTwo);
     }
 }

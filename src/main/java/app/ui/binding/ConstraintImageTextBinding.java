@@ -46,25 +46,25 @@ public final class ConstraintImageTextBinding implements ViewBinding {
      */
     @NonNull
     public static ConstraintImageTextBinding bind(@NonNull View rootView) {
-        int _i = ViewIds.image;
-        ImageView i = ViewBindings.findChildViewById(rootView, _i);
-        if (i == null) {
+        int imageId = ViewIds.image;
+        ImageView image = ViewBindings.findChildViewById(rootView, imageId);
+        if (image == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_i)
+                            rootView.getResources().getResourceName(imageId)
             );
         }
 
-        int _c = ViewIds.caption;
-        TextView c = ViewBindings.findChildViewById(rootView, _c);
-        if (c == null) {
+        int captionId = ViewIds.caption;
+        TextView caption = ViewBindings.findChildViewById(rootView, captionId);
+        if (caption == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_c)
+                            rootView.getResources().getResourceName(captionId)
             );
         }
 
         // rootView must itself be a ConstraintLayout, or the cast throws.
-        return new ConstraintImageTextBinding((ConstraintLayout) rootView, i, c);
+        return new ConstraintImageTextBinding((ConstraintLayout) rootView, image, caption);
     }
 }

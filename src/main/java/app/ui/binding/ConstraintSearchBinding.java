@@ -71,65 +71,63 @@ public final class ConstraintSearchBinding implements ViewBinding {
     @NonNull
     public static ConstraintSearchBinding bind(@NonNull View rootView) {
 
-        int _f = ViewIds.searchField;
-        EditText f = ViewBindings.findChildViewById(rootView, _f);
-        if (f == null) {
+        int searchFieldId = ViewIds.searchField;
+        EditText searchField = ViewBindings.findChildViewById(rootView, searchFieldId);
+        if (searchField == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_f)
+                            rootView.getResources().getResourceName(searchFieldId)
             );
         }
 
-        // The local p holds listContainer and pl holds panel. Both are ConstraintLayout, so
-        // swapping them still compiles.
-        int _p = ViewIds.listContainer;
-        ConstraintLayout p = ViewBindings.findChildViewById(rootView, _p);
-        if (p == null) {
+        int listContainerId = ViewIds.listContainer;
+        ConstraintLayout listContainer = ViewBindings.findChildViewById(rootView, listContainerId);
+        if (listContainer == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_p)
+                            rootView.getResources().getResourceName(listContainerId)
             );
         }
 
-        int _l = ViewIds.recyclerList;
-        RecyclerView l = ViewBindings.findChildViewById(rootView, _l);
-        if (l == null) {
+        int recyclerListId = ViewIds.recyclerList;
+        RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, recyclerListId);
+        if (recyclerList == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_l)
+                            rootView.getResources().getResourceName(recyclerListId)
             );
         }
 
-        int _il = ViewIds.imageLeft;
-        ImageView il = ViewBindings.findChildViewById(rootView, _il);
-        if (il == null) {
+        int imageLeftId = ViewIds.imageLeft;
+        ImageView imageLeft = ViewBindings.findChildViewById(rootView, imageLeftId);
+        if (imageLeft == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_il)
+                            rootView.getResources().getResourceName(imageLeftId)
             );
         }
 
-        int _pl = ViewIds.panel;
-        ConstraintLayout pl = ViewBindings.findChildViewById(rootView, _pl);
-        if (pl == null) {
+        int panelId = ViewIds.panel;
+        ConstraintLayout panel = ViewBindings.findChildViewById(rootView, panelId);
+        if (panel == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_pl)
+                            rootView.getResources().getResourceName(panelId)
             );
         }
 
-        int _ir = ViewIds.imageRight;
-        ImageView ir = ViewBindings.findChildViewById(rootView, _ir);
-        if (ir == null) {
+        int imageRightId = ViewIds.imageRight;
+        ImageView imageRight = ViewBindings.findChildViewById(rootView, imageRightId);
+        if (imageRight == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_ir)
+                            rootView.getResources().getResourceName(imageRightId)
             );
         }
 
-        // Argument order must match the constructor. p and pl share a type, as do il and ir, so a
+        // Argument order must match the constructor. listContainer and panel share a type, as do imageLeft and imageRight, so a
         // wrong order compiles and binds the wrong views. The cast throws ClassCastException
         // unless the root is a ConstraintLayout.
-        return new ConstraintSearchBinding((ConstraintLayout) rootView, f, p, l, il, pl, ir);
+        return new ConstraintSearchBinding((ConstraintLayout) rootView, searchField, listContainer, recyclerList, imageLeft, panel, imageRight);
     }
 }

@@ -52,35 +52,35 @@ public final class ConstraintTextBinding implements ViewBinding {
     @NonNull
     public static ConstraintTextBinding bind(@NonNull View rootView) {
 
-        int _t = ViewIds.titleText;
-        TextView t = ViewBindings.findChildViewById(rootView, _t);
-        if (t == null) {
+        int titleTextId = ViewIds.titleText;
+        TextView titleText = ViewBindings.findChildViewById(rootView, titleTextId);
+        if (titleText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_t)
+                            rootView.getResources().getResourceName(titleTextId)
             );
         }
 
-        int _s = ViewIds.subtitleText;
-        TextView s = ViewBindings.findChildViewById(rootView, _s);
-        if (s == null) {
+        int subtitleTextId = ViewIds.subtitleText;
+        TextView subtitleText = ViewBindings.findChildViewById(rootView, subtitleTextId);
+        if (subtitleText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_s)
+                            rootView.getResources().getResourceName(subtitleTextId)
             );
         }
 
-        int _v = ViewIds.valueText;
-        TextView v = ViewBindings.findChildViewById(rootView, _v);
-        if (v == null) {
+        int valueTextId = ViewIds.valueText;
+        TextView valueText = ViewBindings.findChildViewById(rootView, valueTextId);
+        if (valueText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_v)
+                            rootView.getResources().getResourceName(valueTextId)
             );
         }
 
-        // t, s and v are all TextView, so only their order here maps them to title, subtitle and
+        // titleText, subtitleText and valueText are all TextView, so only their order here maps them to title, subtitle and
         // value. The cast needs a ConstraintLayout root.
-        return new ConstraintTextBinding((ConstraintLayout) rootView, t, s, v);
+        return new ConstraintTextBinding((ConstraintLayout) rootView, titleText, subtitleText, valueText);
     }
 }

@@ -81,16 +81,16 @@ public final class HeaderBinding implements ViewBinding {
             // The section is first found as a plain View, so its absence is reported under this
             // id. Only then is its inner content bound.
             id = ViewIds.header_card_section;
-            View cardSection = ViewBindings.findChildViewById(rootView, id);
-            if (cardSection == null) {
+            View cardSectionView = ViewBindings.findChildViewById(rootView, id);
+            if (cardSectionView == null) {
                 break missingId;
             }
             // A missing view inside the section throws from CardRecyclerBinding.bind with that
             // inner id, not header_card_section, and is not caught here.
-            CardRecyclerBinding cardSection1 = CardRecyclerBinding.bind(cardSection);
+            CardRecyclerBinding cardSection = CardRecyclerBinding.bind(cardSectionView);
 
             return new HeaderBinding((ConstraintLayout) rootView, headerLayout, logoView,
-                    captionView, cardSection1);
+                    captionView, cardSection);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -55,34 +55,34 @@ public final class LinearButtonsBinding implements ViewBinding {
     @NonNull
     public static LinearButtonsBinding bind(@NonNull View rootView) {
 
-        int _i = ViewIds.imageButton;
-        ImageButton i = ViewBindings.findChildViewById(rootView, _i);
-        if (i == null) {
+        int imageButtonId = ViewIds.imageButton;
+        ImageButton imageButton = ViewBindings.findChildViewById(rootView, imageButtonId);
+        if (imageButton == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_i)
+                            rootView.getResources().getResourceName(imageButtonId)
             );
         }
 
-        int _b = ViewIds.button;
-        Button b = ViewBindings.findChildViewById(rootView, _b);
-        if (b == null) {
+        int buttonId = ViewIds.button;
+        Button button = ViewBindings.findChildViewById(rootView, buttonId);
+        if (button == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_b)
+                            rootView.getResources().getResourceName(buttonId)
             );
         }
 
-        int _c = ViewIds.checkBox;
-        CheckBox c = ViewBindings.findChildViewById(rootView, _c);
-        if (c == null) {
+        int checkBoxId = ViewIds.checkBox;
+        CheckBox checkBox = ViewBindings.findChildViewById(rootView, checkBoxId);
+        if (checkBox == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_c)
+                            rootView.getResources().getResourceName(checkBoxId)
             );
         }
 
         // rootView must be a LinearLayout, or the cast throws ClassCastException.
-        return new LinearButtonsBinding((LinearLayout) rootView, i, b, c);
+        return new LinearButtonsBinding((LinearLayout) rootView, imageButton, button, checkBox);
     }
 }

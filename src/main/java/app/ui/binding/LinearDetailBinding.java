@@ -98,73 +98,71 @@ public final class LinearDetailBinding implements ViewBinding {
     @NonNull
     public static LinearDetailBinding bind(@NonNull View rootView) {
 
-        int _i = ViewIds.icon;
-        ImageView i = ViewBindings.findChildViewById(rootView, _i);
-        if (i == null) {
+        int iconId = ViewIds.icon;
+        ImageView icon = ViewBindings.findChildViewById(rootView, iconId);
+        if (icon == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_i)
+                            rootView.getResources().getResourceName(iconId)
             );
         }
 
-        int _t = ViewIds.title;
-        TextView t = ViewBindings.findChildViewById(rootView, _t);
-        if (t == null) {
+        int titleId = ViewIds.title;
+        TextView title = ViewBindings.findChildViewById(rootView, titleId);
+        if (title == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_t)
+                            rootView.getResources().getResourceName(titleId)
             );
         }
 
-        int _s = ViewIds.subtitle;
-        TextView s = ViewBindings.findChildViewById(rootView, _s);
-        if (s == null) {
+        int subtitleId = ViewIds.subtitle;
+        TextView subtitle = ViewBindings.findChildViewById(rootView, subtitleId);
+        if (subtitle == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_s)
+                            rootView.getResources().getResourceName(subtitleId)
             );
         }
 
-        // Locals e and f carry value1 and value2. The single-letter names do not follow the field
-        // names.
-        int _e = ViewIds.value1;
-        TextView e = ViewBindings.findChildViewById(rootView, _e);
-        if (e == null) {
+        int value1Id = ViewIds.value1;
+        TextView value1 = ViewBindings.findChildViewById(rootView, value1Id);
+        if (value1 == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_e)
+                            rootView.getResources().getResourceName(value1Id)
             );
         }
 
-        int _f = ViewIds.value2;
-        TextView f = ViewBindings.findChildViewById(rootView, _f);
-        if (f == null) {
+        int value2Id = ViewIds.value2;
+        TextView value2 = ViewBindings.findChildViewById(rootView, value2Id);
+        if (value2 == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_f)
+                            rootView.getResources().getResourceName(value2Id)
             );
         }
 
-        int _b = ViewIds.label;
-        TextView b = ViewBindings.findChildViewById(rootView, _b);
-        if (b == null) {
+        int labelId = ViewIds.label;
+        TextView label = ViewBindings.findChildViewById(rootView, labelId);
+        if (label == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_b)
+                            rootView.getResources().getResourceName(labelId)
             );
         }
 
-        int _d = ViewIds.badge;
-        ImageView d = ViewBindings.findChildViewById(rootView, _d);
-        if (d == null) {
+        int badgeId = ViewIds.badge;
+        ImageView badge = ViewBindings.findChildViewById(rootView, badgeId);
+        if (badge == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_d)
+                            rootView.getResources().getResourceName(badgeId)
             );
         }
 
         // Five arguments are TextView and two are ImageView. Reordering them compiles but binds
         // title, subtitle, value1, value2 or label to the wrong view, so keep constructor order.
-        return new LinearDetailBinding((LinearLayout) rootView, i, t, s, e, f, b, d);
+        return new LinearDetailBinding((LinearLayout) rootView, icon, title, subtitle, value1, value2, label, badge);
     }
 }

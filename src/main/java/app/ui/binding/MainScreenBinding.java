@@ -134,13 +134,13 @@ public final class MainScreenBinding implements ViewBinding {
             id = ViewIds.main_progress_overlay;
             // Found as a plain View first, so a missing section is reported under
             // main_progress_overlay.
-            View progressOverlay = ViewBindings.findChildViewById(rootView, id);
-            if (progressOverlay == null) {
+            View progressOverlayView = ViewBindings.findChildViewById(rootView, id);
+            if (progressOverlayView == null) {
                 break missingId;
             }
             // Any missing view inside the overlay throws from ProgressOverlayBinding.bind with the
             // overlay's own id.
-            ProgressOverlayBinding progressOverlay1 = ProgressOverlayBinding.bind(progressOverlay);
+            ProgressOverlayBinding progressOverlay = ProgressOverlayBinding.bind(progressOverlayView);
 
             id = ViewIds.main_hint;
             TextView hintView = (TextView) ViewBindings.findChildViewById(rootView, id);
@@ -174,11 +174,11 @@ public final class MainScreenBinding implements ViewBinding {
             // Same two steps as the overlay: the section is checked under main_section_header,
             // then ListHeaderBinding.bind checks its inside.
             id = ViewIds.main_section_header;
-            View sectionHeader = ViewBindings.findChildViewById(rootView, id);
-            if (sectionHeader == null) {
+            View sectionHeaderView = ViewBindings.findChildViewById(rootView, id);
+            if (sectionHeaderView == null) {
                 break missingId;
             }
-            ListHeaderBinding sectionHeader1 = ListHeaderBinding.bind(sectionHeader);
+            ListHeaderBinding sectionHeader = ListHeaderBinding.bind(sectionHeaderView);
 
             id = ViewIds.main_search_field;
             // Fails with ClassCastException if the view under this id is not an EditText.
@@ -238,8 +238,8 @@ public final class MainScreenBinding implements ViewBinding {
             // The root was already cast when headerLayout was assigned, so a non-RelativeLayout
             // root fails there, before the bottom bar and later children are looked up.
             return new MainScreenBinding((RelativeLayout) rootView, backgroundImage, avatarImage,
-                    nameView, progressOverlay1, hintView, headerLayout, bottomBarLayout, mainList,
-                    scrollView, sectionHeader1, searchField, filterLayout, closeIcon, contentLayout,
+                    nameView, progressOverlay, hintView, headerLayout, bottomBarLayout, mainList,
+                    scrollView, sectionHeader, searchField, filterLayout, closeIcon, contentLayout,
                     secondList, emptyView, infoIcon, footerLayout, bottomSheet);
         }
         // id holds the last lookup attempted, which is the one that returned null.

@@ -77,74 +77,72 @@ public final class MaterialCardDetailBinding implements ViewBinding {
     @NonNull
     public static MaterialCardDetailBinding bind(@NonNull View rootView) {
 
-        int _b = ViewIds.detailButton;
-        Button b = ViewBindings.findChildViewById(rootView, _b);
-        if (b == null) {
+        int buttonId = ViewIds.detailButton;
+        Button button = ViewBindings.findChildViewById(rootView, buttonId);
+        if (button == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_b)
+                            rootView.getResources().getResourceName(buttonId)
             );
         }
 
-        int _t = ViewIds.detailTitleText;
-        TextView t = ViewBindings.findChildViewById(rootView, _t);
-        if (t == null) {
+        int titleTextId = ViewIds.detailTitleText;
+        TextView titleText = ViewBindings.findChildViewById(rootView, titleTextId);
+        if (titleText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_t)
+                            rootView.getResources().getResourceName(titleTextId)
             );
         }
 
-        // f and s hold rowFirst and rowSecond, both LinearLayout. r holds footer, also a
-        // LinearLayout.
-        int _f = ViewIds.detailRowFirst;
-        LinearLayout f = ViewBindings.findChildViewById(rootView, _f);
-        if (f == null) {
+        int rowFirstId = ViewIds.detailRowFirst;
+        LinearLayout rowFirst = ViewBindings.findChildViewById(rootView, rowFirstId);
+        if (rowFirst == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_f)
+                            rootView.getResources().getResourceName(rowFirstId)
             );
         }
 
-        int _s = ViewIds.detailRowSecond;
-        LinearLayout s = ViewBindings.findChildViewById(rootView, _s);
-        if (s == null) {
+        int rowSecondId = ViewIds.detailRowSecond;
+        LinearLayout rowSecond = ViewBindings.findChildViewById(rootView, rowSecondId);
+        if (rowSecond == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_s)
+                            rootView.getResources().getResourceName(rowSecondId)
             );
         }
 
-        int _l = ViewIds.labelText;
-        TextView l = ViewBindings.findChildViewById(rootView, _l);
-        if (l == null) {
+        int labelTextId = ViewIds.labelText;
+        TextView labelText = ViewBindings.findChildViewById(rootView, labelTextId);
+        if (labelText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_l)
+                            rootView.getResources().getResourceName(labelTextId)
             );
         }
 
-        int _v = ViewIds.detailValueText;
-        TextView v = ViewBindings.findChildViewById(rootView, _v);
-        if (v == null) {
+        int valueTextId = ViewIds.detailValueText;
+        TextView valueText = ViewBindings.findChildViewById(rootView, valueTextId);
+        if (valueText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_v)
+                            rootView.getResources().getResourceName(valueTextId)
             );
         }
 
-        int _r = ViewIds.footer;
-        LinearLayout r = ViewBindings.findChildViewById(rootView, _r);
-        if (r == null) {
+        int footerId = ViewIds.footer;
+        LinearLayout footer = ViewBindings.findChildViewById(rootView, footerId);
+        if (footer == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_r)
+                            rootView.getResources().getResourceName(footerId)
             );
         }
 
         // Three LinearLayout and three TextView arguments share types, so a reordered call
         // compiles but binds the wrong rows or texts; keep constructor order. rootView must be a
         // MaterialCardView, or the cast throws.
-        return new MaterialCardDetailBinding((MaterialCardView) rootView, b, t, f, s, l, v, r);
+        return new MaterialCardDetailBinding((MaterialCardView) rootView, button, titleText, rowFirst, rowSecond, labelText, valueText, footer);
     }
 }

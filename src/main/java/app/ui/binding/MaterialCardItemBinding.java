@@ -104,83 +104,81 @@ public final class MaterialCardItemBinding implements ViewBinding {
     public static MaterialCardItemBinding bind(@NonNull View rootView) {
 
         // Most ids here carry an item prefix; textFirst, textSecond and badgeImage do not.
-        int _i = ViewIds.itemImage;
-        ImageView i = ViewBindings.findChildViewById(rootView, _i);
-        if (i == null) {
+        int imageViewId = ViewIds.itemImage;
+        ImageView imageView = ViewBindings.findChildViewById(rootView, imageViewId);
+        if (imageView == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_i)
+                            rootView.getResources().getResourceName(imageViewId)
             );
         }
 
-        int _b = ViewIds.itemButton;
-        Button b = ViewBindings.findChildViewById(rootView, _b);
-        if (b == null) {
+        int buttonId = ViewIds.itemButton;
+        Button button = ViewBindings.findChildViewById(rootView, buttonId);
+        if (button == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_b)
+                            rootView.getResources().getResourceName(buttonId)
             );
         }
 
-        // The local names do not follow the fields: r is textFirst, p textSecond, l container, c
-        // rowFirst, t rowSecond and h badgeImage.
-        int _r = ViewIds.textFirst;
-        TextView r = ViewBindings.findChildViewById(rootView, _r);
-        if (r == null) {
+        int textFirstId = ViewIds.textFirst;
+        TextView textFirst = ViewBindings.findChildViewById(rootView, textFirstId);
+        if (textFirst == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_r)
+                            rootView.getResources().getResourceName(textFirstId)
             );
         }
 
-        int _p = ViewIds.textSecond;
-        TextView p = ViewBindings.findChildViewById(rootView, _p);
-        if (p == null) {
+        int textSecondId = ViewIds.textSecond;
+        TextView textSecond = ViewBindings.findChildViewById(rootView, textSecondId);
+        if (textSecond == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_p)
+                            rootView.getResources().getResourceName(textSecondId)
             );
         }
 
-        int _l = ViewIds.itemContainer;
-        ConstraintLayout l = ViewBindings.findChildViewById(rootView, _l);
-        if (l == null) {
+        int containerId = ViewIds.itemContainer;
+        ConstraintLayout container = ViewBindings.findChildViewById(rootView, containerId);
+        if (container == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_l)
+                            rootView.getResources().getResourceName(containerId)
             );
         }
 
-        int _c = ViewIds.itemRowFirst;
-        LinearLayout c = ViewBindings.findChildViewById(rootView, _c);
-        if (c == null) {
+        int rowFirstId = ViewIds.itemRowFirst;
+        LinearLayout rowFirst = ViewBindings.findChildViewById(rootView, rowFirstId);
+        if (rowFirst == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_c)
+                            rootView.getResources().getResourceName(rowFirstId)
             );
         }
 
-        int _t = ViewIds.itemRowSecond;
-        LinearLayout t = ViewBindings.findChildViewById(rootView, _t);
-        if (t == null) {
+        int rowSecondId = ViewIds.itemRowSecond;
+        LinearLayout rowSecond = ViewBindings.findChildViewById(rootView, rowSecondId);
+        if (rowSecond == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_t)
+                            rootView.getResources().getResourceName(rowSecondId)
             );
         }
 
-        int _h = ViewIds.badgeImage;
-        ImageView h = ViewBindings.findChildViewById(rootView, _h);
-        if (h == null) {
+        int badgeImageId = ViewIds.badgeImage;
+        ImageView badgeImage = ViewBindings.findChildViewById(rootView, badgeImageId);
+        if (badgeImage == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_h)
+                            rootView.getResources().getResourceName(badgeImageId)
             );
         }
 
-        // Argument order must match the constructor. i and h are both ImageView, r and p both
-        // TextView, and c and t both LinearLayout, so a swap compiles and binds the wrong view.
+        // Argument order must match the constructor. imageView and badgeImage are both ImageView, textFirst and textSecond both
+        // TextView, and rowFirst and rowSecond both LinearLayout, so a swap compiles and binds the wrong view.
         // The cast throws unless rootView is a MaterialCardView.
-        return new MaterialCardItemBinding((MaterialCardView) rootView, i, b, r, p, l, c, t, h);
+        return new MaterialCardItemBinding((MaterialCardView) rootView, imageView, button, textFirst, textSecond, container, rowFirst, rowSecond, badgeImage);
     }
 }

@@ -61,17 +61,17 @@ public final class RelativeContainerBinding implements ViewBinding {
     @NonNull
     public static RelativeContainerBinding bind(@NonNull View rootView) {
 
-        int _c = ViewIds.content;
-        LinearLayout c = ViewBindings.findChildViewById(rootView, _c);
-        if (c == null) {
+        int contentId = ViewIds.content;
+        LinearLayout content = ViewBindings.findChildViewById(rootView, contentId);
+        if (content == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_c)
+                            rootView.getResources().getResourceName(contentId)
             );
         }
 
         // The cast comes after the lookup, so a missing child is reported before a wrong root type
         // throws ClassCastException.
-        return new RelativeContainerBinding((RelativeLayout) rootView, c);
+        return new RelativeContainerBinding((RelativeLayout) rootView, content);
     }
 }

@@ -78,75 +78,75 @@ public final class RelativeSearchListBinding implements ViewBinding {
     @NonNull
     public static RelativeSearchListBinding bind(@NonNull View rootView) {
 
-        int _l = ViewIds.list;
-        RecyclerView l = ViewBindings.findChildViewById(rootView, _l);
-        if (l == null) {
+        int listId = ViewIds.list;
+        RecyclerView list = ViewBindings.findChildViewById(rootView, listId);
+        if (list == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_l)
+                            rootView.getResources().getResourceName(listId)
             );
         }
 
-        int _i = ViewIds.imageTop;
-        ImageView i = ViewBindings.findChildViewById(rootView, _i);
-        if (i == null) {
+        int imageTopId = ViewIds.imageTop;
+        ImageView imageTop = ViewBindings.findChildViewById(rootView, imageTopId);
+        if (imageTop == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_i)
+                            rootView.getResources().getResourceName(imageTopId)
             );
         }
 
-        int _il = ViewIds.imageStart;
-        ImageView il = ViewBindings.findChildViewById(rootView, _il);
-        if (il == null) {
+        int imageStartId = ViewIds.imageStart;
+        ImageView imageStart = ViewBindings.findChildViewById(rootView, imageStartId);
+        if (imageStart == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_il)
+                            rootView.getResources().getResourceName(imageStartId)
             );
         }
 
-        int _ir = ViewIds.imageEnd;
-        ImageView ir = ViewBindings.findChildViewById(rootView, _ir);
-        if (ir == null) {
+        int imageEndId = ViewIds.imageEnd;
+        ImageView imageEnd = ViewBindings.findChildViewById(rootView, imageEndId);
+        if (imageEnd == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_ir)
+                            rootView.getResources().getResourceName(imageEndId)
             );
         }
 
         // The container field is bound from ViewIds.searchContainer, so searching by the field
         // name will not find its id.
-        int _p = ViewIds.searchContainer;
-        ConstraintLayout p = ViewBindings.findChildViewById(rootView, _p);
-        if (p == null) {
+        int containerId = ViewIds.searchContainer;
+        ConstraintLayout container = ViewBindings.findChildViewById(rootView, containerId);
+        if (container == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_p)
+                            rootView.getResources().getResourceName(containerId)
             );
         }
 
         // This is the AppCompat SearchView. A view of another class under this id throws
         // ClassCastException at the assignment.
-        int _f = ViewIds.searchView;
-        SearchView f = ViewBindings.findChildViewById(rootView, _f);
-        if (f == null) {
+        int searchViewId = ViewIds.searchView;
+        SearchView searchView = ViewBindings.findChildViewById(rootView, searchViewId);
+        if (searchView == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_f)
+                            rootView.getResources().getResourceName(searchViewId)
             );
         }
 
-        int _t = ViewIds.emptyText;
-        TextView t = ViewBindings.findChildViewById(rootView, _t);
-        if (t == null) {
+        int emptyTextId = ViewIds.emptyText;
+        TextView emptyText = ViewBindings.findChildViewById(rootView, emptyTextId);
+        if (emptyText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
-                            rootView.getResources().getResourceName(_t)
+                            rootView.getResources().getResourceName(emptyTextId)
             );
         }
 
         // The three ImageView arguments must stay in imageTop, imageStart, imageEnd order.
         // Swapping them compiles but binds the wrong images.
-        return new RelativeSearchListBinding((RelativeLayout) rootView, l, i, il, ir, p, f, t);
+        return new RelativeSearchListBinding((RelativeLayout) rootView, list, imageTop, imageStart, imageEnd, container, searchView, emptyText);
     }
 }
