@@ -276,8 +276,7 @@ class MapViewModel(
         )
 
         val waveMapItem = WaveMapItem(loc)
-        var test = listOf(waveMapItem)
-        to.mapItems = test
+        to.mapItems = listOf(waveMapItem)
 
         val witResponse = WitMessageResponse(
             "1fP4jhuwlcqCGyIVb", "", listOf(

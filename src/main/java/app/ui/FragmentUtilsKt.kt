@@ -219,9 +219,8 @@ fun Fragment.openUrl(title: String, link: String): Boolean {
 
             val token = (activity.authRepository.accessToken)
             CookieManager.getInstance().setAcceptCookie(true)
-            val ma = activity
-            val pName = ma.packageName
-            val pInfo = ma.packageManager.getPackageInfo(pName, 0)
+            val pName = activity.packageName
+            val pInfo = activity.packageManager.getPackageInfo(pName, 0)
 
             val launcher = WebViewLauncher(activity)
                 .showSwipeRefreshLayout(true)

@@ -49,14 +49,13 @@ class NotificationHelper(private val context: Context) {
         channel
       } else {
         // No channel yet: a new one is built here; the caller registers it with the manager.
-        val aChannel = NotificationChannel(
+        NotificationChannel(
           channelId,
           context.getString(R.string.channelName),
           IMPORTANCE_DEFAULT
         ).apply {
           setShowBadge(false)
         }
-        aChannel
       }
     }
 

@@ -300,7 +300,6 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
         var destinationURLComponent: String? = null
         if (dest == null) {
             if (outcome.getFirstEntity("to")?.value != null) {
-                val geoloc = outcome.getFirstEntity("to")?._entity == "vienna_public_transport_station"
                 destinationURLComponent = ("&type_destination=any&name_destination="
                         + urlEncode(outcome.getFirstEntity("to")?.value))
                 url.append(destinationURLComponent)
@@ -659,8 +658,7 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
             // Integer average over all proposed routes, e.g. 85, 70 and 90 minutes give 245 / 3 =
             // 81; proposedRouteCount is at least 1 because routes.length > 0 here.
             val averageDuration = minutesSum / proposedRouteCount
-            val result = RouteResult(tripId, averageDuration, shortestRoute, "publicRoute", firstRouteSteps, trips)
-            return result
+            return RouteResult(tripId, averageDuration, shortestRoute, "publicRoute", firstRouteSteps, trips)
         } else
             return null
     }
