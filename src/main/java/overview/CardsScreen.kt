@@ -76,7 +76,7 @@ fun BulletPoint(number: Int, header: String, text: String, modifier: Modifier = 
                 .background(Color(0xFF888888), CircleShape)
                 .size(17.dp),
             text = number.toString(),
-            color = Color(0xFFFFFFFF),
+            color = Color.White,
             fontSize = 11.sp,
             fontWeight = FontWeight.SemiBold,
             textAlign = TextAlign.Center,

@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView
 import at.altetor.wave.commons.WaveMapItem
 import at.wien.live.data.api.model.Resource
 import at.wien.live.data.api.model.ResultIconStyling
+import at.wien.live.data.api.model.openplace.DEFAULT_COLOR
+import at.wien.live.data.api.model.openplace.DEFAULT_ICON
 import at.wien.live.data.api.model.openplace.MapboxResult
 import at.wien.live.data.api.model.openplace.icon_path
 import at.wien.live.data.api.model.poi.POIResult
@@ -329,7 +331,7 @@ class MapViewModel(
         // Polygons get a 2 px outline and a 0.6 fill. Other shapes get a 6 px line and a fill
         // alpha of 0.
         feature.addNumberProperty("line-width", if (isPolygon) 2f else 6f)
-        val lineColor = color ?: "#FF5A64"
+        val lineColor = color ?: DEFAULT_COLOR
         feature.addStringProperty("color", lineColor)
         feature.addStringProperty("fill-color", lineColor)
         feature.addNumberProperty("fill-alpha", if (isPolygon) 0.6f else 0)
@@ -343,8 +345,8 @@ class MapViewModel(
     fun toIconStyling(data: List<MapboxResult>): Set<ResultIconStyling> {
         return data.map { place ->
             ResultIconStyling(
-                icon = place.icon ?: "ICON",
-                color = place.color ?: "#FF5A64"
+                icon = place.icon ?: DEFAULT_ICON,
+                color = place.color ?: DEFAULT_COLOR
             )
         }.toSet()
     }
@@ -463,7 +465,7 @@ class MapViewModel(
             addStringProperty("title", state.name)
             addStringProperty("subtitle", state.formattedAddress)
             addBooleanProperty("selected", true)
-            addStringProperty("poi_icon_path", "ICON")
+            addStringProperty("poi_icon_path", DEFAULT_ICON)
             addBooleanProperty("places", true)
         }
     }
