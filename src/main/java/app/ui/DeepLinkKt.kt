@@ -105,21 +105,21 @@ fun buildProfileUrl(): String =
 fun buildMapLink(name: String): String =
     "wienapp://app/map?query=$name"
 
-fun NavController.navigateToDeepLink(u: Uri) {
+fun NavController.navigateToDeepLink(uri: Uri) {
     // Markdown deep links are opened through the generated directions,
     // every other link is navigated to by its uri
-    if ((u.scheme == "wienapp") && u.path?.contains("markdown") == true) {
+    if ((uri.scheme == "wienapp") && uri.path?.contains("markdown") == true) {
         // Missing query parameters are passed on as null.
         navigate(
             HomeDirections.actionToMarkdown()
-                .setMarkdown(u.getQueryParameter("markdown"))
-                .setTitle(u.getQueryParameter("title"))
-                .setSubtitle(u.getQueryParameter("subtitle"))
+                .setMarkdown(uri.getQueryParameter("markdown"))
+                .setTitle(uri.getQueryParameter("title"))
+                .setSubtitle(uri.getQueryParameter("subtitle"))
         )
     } else {
         // Single top stops a repeated link from stacking the same destination.
         navigate(
-            u,
+            uri,
             NavOptions.Builder().setLaunchSingleTop(true).build()
         )
     }

@@ -26,12 +26,12 @@ private fun tomTomToMapboxResult(result: TomTomPlacesResult): MapboxResult {
   val geometry: Geometry = Geometry(location)
   // A missing id becomes an empty string.
   val itemId: String = result.id ?: ""
-  val formatted_address: String?
+  val formattedAddress: String?
   val name: String?
 
   if (result.poi != null) {
     name = result.poi.name ?: ""
-    formatted_address = result.address?.freeformAddress ?: ""
+    formattedAddress = result.address?.freeformAddress ?: ""
   } else {
     // Without a POI, the name is the street name plus the street number when there is one.
     name = (result.address?.streetName.orEmpty() + if (result.address?.streetNumber != null) {
@@ -39,7 +39,7 @@ private fun tomTomToMapboxResult(result: TomTomPlacesResult): MapboxResult {
     } else {
       ""
     })
-    formatted_address =
+    formattedAddress =
       listOfNotNull(result.address?.postalCode, result.address?.municipality).joinToString(" ")
   }
   return MapboxResult(
@@ -49,7 +49,7 @@ private fun tomTomToMapboxResult(result: TomTomPlacesResult): MapboxResult {
     "https://maps.gstatic.com/",
     null,
     geometry,
-    formatted_address,
+    formattedAddress,
     name,
     itemId,
     null
