@@ -30,7 +30,7 @@ import at.wien.live.data.api.model.wienmap.WienPlacesResult
 import at.wien.live.data.model.PoiCategory
 import at.wien.live.data.model.SearchHistory
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.a_2
+import com.google.android.material.bottomsheet.BottomSheetNestedScrolling
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.geojson.Point
@@ -125,7 +125,7 @@ class MapViewModel(
         // BottomSheetBehavior.
         val behavior = params?.behavior as? BottomSheetBehavior<*> ?: return
         // hooks the recycler view into the sheet's behaviour
-        a_2.a(behavior, recyclerView)
+        BottomSheetNestedScrolling.setNestedScrollingChild(behavior, recyclerView)
     }
 
     fun fetchCategoryResults(

@@ -8,11 +8,11 @@ import java.lang.ref.WeakReference;
  * it, through the behaviour's package-private reference, so that dragging that view scrolls it
  * before it moves the sheet.
  */
-public final class a_2 {
-    private a_2() {
+public final class BottomSheetNestedScrolling {
+    private BottomSheetNestedScrolling() {
     }
 
-    public static void a(BottomSheetBehavior<?> behavior, View scrollingChild) {
+    public static void setNestedScrollingChild(BottomSheetBehavior<?> behavior, View scrollingChild) {
         behavior.nestedScrollingChildRef = new WeakReference<>(scrollingChild);
     }
 }
