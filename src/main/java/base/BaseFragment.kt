@@ -50,7 +50,7 @@ open class BaseFragment : Fragment() {
     fun navigateBack(): Boolean = navController.navigateUp()
 
     fun hideBottomNavigation(hide: Boolean) {
-        if (hide) mainActivity.disableBottomNav2() else mainActivity.enableBottomNav2()
+        if (hide) mainActivity.disableBottomNav() else mainActivity.enableBottomNav()
     }
 
     fun setToolbarVisible(visible: Boolean) {

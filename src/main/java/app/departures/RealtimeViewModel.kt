@@ -117,9 +117,9 @@ class RealtimeViewModel(
 		stations?.forEach { station ->
 			station.lines = station.relatedLines.split(*charArrayOf(), ignoreCase = false, limit = 0)
 			station.location = toLocation(station.latitude, station.longitude)
-			station.platforms.forEach { platform1 ->
-				platform1.lines =
-					platform1.line.split(*charArrayOf(), ignoreCase = false, limit = 0)
+			station.platforms.forEach { platform ->
+				platform.lines =
+					platform.line.split(*charArrayOf(), ignoreCase = false, limit = 0)
 				totalPlatforms += 1
 			}
 		}

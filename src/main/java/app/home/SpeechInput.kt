@@ -31,7 +31,7 @@ import app.ui.capitalizeFirst
  * Starts listening at once when microphone permission is held; otherwise asks for it, going
  * through the rationale dialog first when the system says one should be shown.
  */
-internal fun MyViennaFragment.startSpeechInput2() {
+internal fun MyViennaFragment.startSpeechInput() {
     context?.also { context ->
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) ==
             PackageManager.PERMISSION_GRANTED) {

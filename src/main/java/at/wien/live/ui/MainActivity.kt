@@ -258,7 +258,7 @@ class MainActivity : AppCompatActivity(),
         }
     }
 
-    private fun navigateToUrl2(url: String) {
+    private fun navigateToUrl(url: String) {
         Logger.info("navigateToUrl $url")
         FirebaseCrashlytics.getInstance().log("MainActivity navigateToUrl() $url")
 
@@ -283,7 +283,7 @@ class MainActivity : AppCompatActivity(),
             // read them.
             deepLinkViewModel.setUrl(url)
             settingsViewModel.setQuery("")
-            navigateToUrl2(url)
+            navigateToUrl(url)
         }
     }
 
@@ -437,14 +437,14 @@ class MainActivity : AppCompatActivity(),
             // Shall we explain the permission?
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                             Manifest.permission.ACCESS_FINE_LOCATION)) {
-                showPermissionDialog2()
+                showPermissionDialog()
             } else {
                 permissionsManager.requestLocationPermissions(this)
             }
         }
     }
 
-    private fun showPermissionDialog2() {
+    private fun showPermissionDialog() {
         FirebaseCrashlytics.getInstance().log("MainActivity showPermissionDialog()")
         // 1. Erstelle einen TextView mit dem Erklärungstext
         val messageText = TextView(this).apply {
@@ -472,7 +472,7 @@ class MainActivity : AppCompatActivity(),
     }
 
 
-    fun disableBottomNav2() {
+    fun disableBottomNav() {
         FirebaseCrashlytics.getInstance().log("MainActivity disableBottomNav()")
         // Verstecke die BottomNavigationView
         binding.bottomNav.isVisible = false
@@ -492,7 +492,7 @@ class MainActivity : AppCompatActivity(),
         supportActionBar!!.hide()
     }
 
-    fun enableBottomNav2() {
+    fun enableBottomNav() {
         FirebaseCrashlytics.getInstance().log("MainActivity enableBottomNav()")
         // Mache die BottomNavigationView sichtbar
         binding.bottomNav.isVisible = true

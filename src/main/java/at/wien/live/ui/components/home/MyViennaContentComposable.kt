@@ -7,7 +7,7 @@ import androidx.lifecycle.withStarted
 import at.wien.live.data.api.model.NewsItem
 import at.wien.live.data.api.model.WienMediaDeparture
 import app.home.HomeViewModel
-import app.home.startSpeechInput2
+import app.home.startSpeechInput
 import app.home.stopSpeechRecognizer
 import app.home.updateState
 import app.news.ui.MyViennaScreenUi
@@ -96,7 +96,7 @@ private class MyViennaContentComposable(
                     MyViennaFragmentDirections.actionMyViennaFragmentToCardsFragment()
                 )
             },
-            onStartSpeechInput = fragment::startSpeechInput2,
+            onStartSpeechInput = fragment::startSpeechInput,
             onPauseSpeechInput = {
                 fragment.stopSpeechRecognizer()
                 fragment.homeViewModel.updateState(SpeechRecognitionState.Stopped)

@@ -55,7 +55,7 @@ import app.home.PanelState
 import app.home.mapIntentsItems
 import app.home.resetSpeechInput
 import app.home.showSpeechOverlayAndStartInput
-import app.home.startSpeechInput2
+import app.home.startSpeechInput
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -548,7 +548,7 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
             // speech button.
             getSearchResultContainer().searchView.setQuery("", true)
         }
-        getSearchResultContainer().imageTop.setOnClickListener { startSpeechInput2() }
+        getSearchResultContainer().imageTop.setOnClickListener { startSpeechInput() }
 
         val editText = getSearchResultContainer().searchView
                 .findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
@@ -733,7 +733,7 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
         val activity = activity
         if (activity is MainActivity) {
             // Fullscreen (no bottom bar) is requested only when the host is MainActivity.
-            activity.disableBottomNav2()
+            activity.disableBottomNav()
         }
 
         val staticLocation = WaveLocations.NO_VALUE
