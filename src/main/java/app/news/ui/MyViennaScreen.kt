@@ -169,15 +169,13 @@ fun MyViennaScreenContent(
     // drive it.
     val lazyListState = rememberLazyListState()
 
-    // Top bar slots map to: onBackClick for profile, onSearchClick for notification settings,
-    // onMenuClick for cards. The icons below follow this mapping.
     Scaffold(
         modifier = modifier.fillMaxSize(),
         topBar = {
             MyViennaTopBar(
-                onBackClick = onProfileButtonClick,
-                onSearchClick = onNotificationSettingsButtonClick,
-                onMenuClick = onCardsButtonClick,
+                onProfileClick = onProfileButtonClick,
+                onNotificationSettingsClick = onNotificationSettingsButtonClick,
+                onCardsClick = onCardsButtonClick,
             )
         },
     ) { paddingValues ->
@@ -195,11 +193,11 @@ fun MyViennaScreenContent(
             // Items above the categories: logo, search header, spacer and the optional compact row
             val headerLines = if (uiState.compactNewsCategory is Option.Some) 4 else 3
             // Measured height of the sticky search header, -1 until it has been laid out
-            var scrollToSelectedCategoryIndex by remember { mutableIntStateOf(-1) }
+            var stickyHeaderHeight by remember { mutableIntStateOf(-1) }
 
             // The scroll waits until the sticky header has been measured, because the offset
             // depends on its height. A height of 0 still counts as measured.
-            if (scrollToSelectedCategoryIndex > -1) {
+            if (stickyHeaderHeight > -1) {
                 // The categories start after the header items, so category i sits at lazy index i
                 // + headerLines: with a highlighted row, category 2 is item 6. The offset is the
                 // measured header height negated (180 px gives scrollToItem(6, -180)), so the row
@@ -209,7 +207,7 @@ fun MyViennaScreenContent(
                     query = uiState.selectedCategoryName,
                     lazyListState = lazyListState,
                     headerSize = headerLines,
-                    extraScrollPixels = scrollToSelectedCategoryIndex,
+                    extraScrollPixels = stickyHeaderHeight,
                     onScrolled = onScrolledToInitialSelection,
                 )
             }
@@ -241,9 +239,9 @@ fun MyViennaScreenContent(
                 stickyHeader {
                     SearchInputStickyHeader(
                         onActiveChange = onTransitionToSearchResults,
-                        onBackClick = onStartSpeechInput,
+                        onMicClick = onStartSpeechInput,
                         modifier = Modifier.onGloballyPositioned { coordinates ->
-                            scrollToSelectedCategoryIndex = coordinates.size.height
+                            stickyHeaderHeight = coordinates.size.height
                         },
                     )
                 }
@@ -274,12 +272,12 @@ fun MyViennaScreenContent(
                             ) { category: NewsCategory ->
                                 NewsCategoryRow(
                                     category = category,
-                                    query = uiState.selectedCategoryName,
-                                    subtitle = uiState.selectedNewsItemId,
+                                    selectedCategoryName = uiState.selectedCategoryName,
+                                    selectedNewsItemId = uiState.selectedNewsItemId,
                                     onItemClickListener = onItemClickListener,
                                     onClick = onScrolledToInitialSelection,
-                                    dep = uiState.wienMediaDeparture,
-                                    data = uiState.departureTableErrorMessage,
+                                    departure = uiState.wienMediaDeparture,
+                                    departureErrorMessage = uiState.departureTableErrorMessage,
                                 )
                             }
                         }
@@ -345,9 +343,9 @@ private fun NewsCategory.nameMatches(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun MyViennaTopBar(
-    onBackClick: () -> Unit,
-    onSearchClick: () -> Unit,
-    onMenuClick: () -> Unit,
+    onProfileClick: () -> Unit,
+    onNotificationSettingsClick: () -> Unit,
+    onCardsClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
     val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(rememberTopAppBarState())
@@ -359,17 +357,17 @@ private fun MyViennaTopBar(
         modifier = modifier,
         actions = {
             IconButton(
-                onClick = onMenuClick,
+                onClick = onCardsClick,
             ) {
                 Icon(imageVector = Icons.Default.CreditCard, contentDescription = null)
             }
             IconButton(
-                onClick = onSearchClick,
+                onClick = onNotificationSettingsClick,
             ) {
                 Icon(imageVector = Icons.Default.Notifications, contentDescription = null)
             }
             IconButton(
-                onClick = onBackClick,
+                onClick = onProfileClick,
             ) {
                 Icon(imageVector = Icons.Default.AccountCircle, contentDescription = null)
             }
@@ -383,13 +381,13 @@ private fun MyViennaTopBar(
 @Composable
 private fun NewsCategoryRow(
     category: NewsCategory,
-    query: Option<String>,
-    subtitle: Option<String>,
+    selectedCategoryName: Option<String>,
+    selectedNewsItemId: Option<String>,
     onItemClickListener: MediaItemClickListener,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    dep: WienMediaDeparture? = null,
-    data: String? = null,
+    departure: WienMediaDeparture? = null,
+    departureErrorMessage: String? = null,
 ) {
 
     // Inside a LazyColumn item the height is unbounded, so fillMaxSize only fills the width. The
@@ -416,22 +414,20 @@ private fun NewsCategoryRow(
 
         // Each category row keeps its own horizontal scroll state, used both for snapping and for
         // scrolling to the selected item.
-        val scrollToSelectedCategoryIndex = rememberLazyListState()
+        val rowListState = rememberLazyListState()
 
-        // The selected category name goes in as subtitle and the selected item id as query. The
-        // effect picks the row by subtitle and the card by query.
         ScrollToNewsItemLaunchedEffect(
             category = category,
-            query = subtitle,
-            subtitle = query,
-            lazyListState = scrollToSelectedCategoryIndex,
+            selectedNewsItemId = selectedNewsItemId,
+            selectedCategoryName = selectedCategoryName,
+            lazyListState = rowListState,
             onScrolled = onClick
         )
 
         LazyRow(
             modifier = modifier.fillMaxWidth(),
-            state = scrollToSelectedCategoryIndex,
-            flingBehavior = rememberSnapFlingBehavior(lazyListState = scrollToSelectedCategoryIndex),
+            state = rowListState,
+            flingBehavior = rememberSnapFlingBehavior(lazyListState = rowListState),
         ) {
             // Same uniqueness rule as the category keys, scoped to this row.
             itemsIndexed(
@@ -442,8 +438,8 @@ private fun NewsCategoryRow(
                     index,
                     newsItem = item,
                     onItemClickListener = onItemClickListener,
-                    departure = dep,
-                    title = data,
+                    departure = departure,
+                    errorMessage = departureErrorMessage,
                 )
             }
         }
@@ -540,23 +536,23 @@ private fun ScrollToNewsCategoryLaunchedEffect(
 @Composable
 private fun ScrollToNewsItemLaunchedEffect(
     category: NewsCategory,
-    query: Option<String>,
-    subtitle: Option<String>,
+    selectedNewsItemId: Option<String>,
+    selectedCategoryName: Option<String>,
     lazyListState: LazyListState,
     onScrolled: () -> Unit,
 ) {
     // This effect restarts when either selection changes or this row's key changes. Only the row
     // whose name equals the selected category scrolls.
-    LaunchedEffect(subtitle, query, category.categoryHash()) {
+    LaunchedEffect(selectedCategoryName, selectedNewsItemId, category.categoryHash()) {
         // Only the row of the selected category scrolls to the selected item
-        if (subtitle is Option.Some && category.nameMatches(query = subtitle.value)) {
+        if (selectedCategoryName is Option.Some && category.nameMatches(query = selectedCategoryName.value)) {
 
-            when (query) {
+            when (selectedNewsItemId) {
                 is Option.Some -> {
                     // The index is used as is, because this LazyRow holds only the cards and has
                     // no leading items.
                     val queryIndex = category.items.indexOfItemId(
-                        query = query.value
+                        query = selectedNewsItemId.value
                     )
 
                     if (queryIndex > -1) {
@@ -581,7 +577,7 @@ private fun ScrollToNewsItemLaunchedEffect(
 @Composable
 private fun SearchInputStickyHeader(
     onActiveChange: () -> Unit,
-    onBackClick: () -> Unit,
+    onMicClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
 
@@ -636,10 +632,8 @@ private fun SearchInputStickyHeader(
             },
             trailingIcon = {
                 IconButton(
-                    onClick = onBackClick,
+                    onClick = onMicClick,
                 ) {
-                    // onBackClick receives onStartSpeechInput from the screen, so this microphone
-                    // starts speech input.
                     Icon(imageVector = Icons.Default.Mic, contentDescription = null)
                 }
             },

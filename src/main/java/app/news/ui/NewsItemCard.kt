@@ -41,7 +41,7 @@ fun NewsItemCard(
     onItemClickListener: MediaItemClickListener,
     modifier: Modifier = Modifier,
     departure: WienMediaDeparture? = null,
-    title: String? = null
+    errorMessage: String? = null
 ) {
 
     // Held across recompositions; setting it recomposes the card, so update runs again and can
@@ -97,7 +97,7 @@ fun NewsItemCard(
             header.subtitleText.text = newsItem.subtitle
 
             newsItem.media?.let { media ->
-                val root = when (val p = root.parent) {
+                val parent = when (val p = root.parent) {
                     is ViewGroup -> {
                         p
                     }
@@ -115,7 +115,7 @@ fun NewsItemCard(
                     }
                 }
                 // Generators are bound to the parent and to this card's root.
-                val mediaViewGenerators = MediaViewGeneratorRegistry.using(root, this.root)
+                val mediaViewGenerators = MediaViewGeneratorRegistry.using(parent, this.root)
                 mediaViewGenerators
                     .firstOrNull { it.modelClass == media::class.java }
 
@@ -138,7 +138,7 @@ fun NewsItemCard(
                         val view = viewGenerator.createView(
                             data = newsItem,
                             onItemClickListener = onItemClickListener,
-                            errorMessage = title
+                            errorMessage = errorMessage
                         )
                         // onReset empties body when the view is reused.
                         body.addView(view)
@@ -147,7 +147,7 @@ fun NewsItemCard(
                             // Null on the first pass; the marker appears once the snapshot state
                             // changes and update runs again.
                             snapshot.value?.let { snapshot ->
-                                val bitmap = (viewGenerator as MapViewGenerator).createMarkerBitmap(
+                                val bitmap = viewGenerator.createMarkerBitmap(
                                     R.string.map_marker_icon,
                                     ImageResources.mapPin
                                 )
