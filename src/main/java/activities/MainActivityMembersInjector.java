@@ -30,8 +30,8 @@ public final class MainActivityMembersInjector {
     instance.authRepository = authRepository;
   }
 
-  @InjectedFieldSignature("at.wien.live.ui.MainActivity.dataStore")
-  public static void injectApiRepository(MainActivity instance, ApiRepository dataStore) {
-    instance.dataStore = dataStore;
+  @InjectedFieldSignature("at.wien.live.ui.MainActivity.apiRepository")
+  public static void injectApiRepository(MainActivity instance, ApiRepository apiRepository) {
+    instance.apiRepository = apiRepository;
   }
 }

@@ -18,7 +18,7 @@ import newsfeed.MediaItemClickListener
 /**
  * setCategory replaces the whole list, so after it the adapter holds exactly one category.
  */
-internal class NewsCategoryAdapter(private var context: Fragment) : CategoryAdapterBase() {
+internal class NewsCategoryAdapter(private var fragment: Fragment) : CategoryAdapterBase() {
     fun hasDepartureTable(): Boolean {
         // True when any item in any category carries departure media.
         val result = categories.any { category -> category.items.any { it.media is WienMediaDeparture } }

@@ -80,11 +80,11 @@ import at.wien.live.data.api.model.WienMediaImage
 
         // The suffix goes before the file name's extension, or at the end of a name without one.
         val dot = image.url.lastIndexOf(".").takeIf { it > image.url.lastIndexOf("/") } ?: image.url.length
-        val fileExt: String = image.url.
+        val urlWithoutExtension: String = image.url.
             substring(0, dot)
-        val filePath: String = image.url
+        val extension: String = image.url
             .substring(dot)
-        val url = "$fileExt$resolution$filePath"
+        val url = "$urlWithoutExtension$resolution$extension"
 
         val picasso = Picasso.get()
         picasso.load(url)

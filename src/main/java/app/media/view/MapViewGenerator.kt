@@ -38,8 +38,8 @@ import com.mapbox.mapboxsdk.snapshotter.MapSnapshotter
     /**
      * Draws onto the imageView set by the latest createView call.
      */
-    private fun onSnapshotReady(mapView: MapViewGenerator, position: LatLng, marker: Bitmap, snapshot: MapSnapshot) {
-        mapView.drawMarkerOnSnapshot(snapshot, position, marker)
+    private fun onSnapshotReady(generator: MapViewGenerator, position: LatLng, marker: Bitmap, snapshot: MapSnapshot) {
+        generator.drawMarkerOnSnapshot(snapshot, position, marker)
     }
 
     private fun onSnapshotError(e: String?) {

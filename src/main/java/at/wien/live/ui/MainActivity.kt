@@ -86,7 +86,7 @@ class MainActivity : AppCompatActivity(),
     internal lateinit var authRepository: AuthRepository
 
     @Inject
-    internal lateinit var dataStore: ApiRepository
+    internal lateinit var apiRepository: ApiRepository
 
     private lateinit var navController: NavController
     private lateinit var mainNavHostFragment: NavHostFragment
@@ -102,7 +102,7 @@ class MainActivity : AppCompatActivity(),
     private val channelViewModel: MainActivityViewModel by viewModels { viewModelFactory }
     private val locationViewModel: LocationViewModel by viewModels { viewModelFactory }
     private val deepLinkViewModel: NewsViewModel by viewModels { viewModelFactory }
-    private val settingsViewModel: HomeViewModel by viewModels { viewModelFactory }
+    private val homeViewModel: HomeViewModel by viewModels { viewModelFactory }
     private val authViewModel: ProfileViewModel by viewModels { viewModelFactory }
     lateinit var binding: CoordinatorMainBinding
 
@@ -282,7 +282,7 @@ class MainActivity : AppCompatActivity(),
             // The URL is stored and the query cleared before navigating, so the destination can
             // read them.
             deepLinkViewModel.setUrl(url)
-            settingsViewModel.setQuery("")
+            homeViewModel.setQuery("")
             navigateToUrl(url)
         }
     }
@@ -672,7 +672,7 @@ class MainActivity : AppCompatActivity(),
         // activity launched an ACTION_VIEW intent.
         if (!resumingFromViewIntent) {
             deepLinkViewModel.setUrl("")
-            settingsViewModel.setQuery("")
+            homeViewModel.setQuery("")
         }
         // The flag covers only a single resume.
         resumingFromViewIntent = false

@@ -42,7 +42,7 @@ class WienAwesomeWebViewActivity : BaseWebViewActivity(), HasAndroidInjector {
         )
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-            // The message is built only when g() returns a value above zero.
+            // The message is built only when loggerCount() returns a value above zero.
             Logger.loggerCount().takeIf { it > 0 }?.let { Logger.i(null, "onPageStarted 1 $url") }
             return super.onPageStarted(view, url, favicon)
         }

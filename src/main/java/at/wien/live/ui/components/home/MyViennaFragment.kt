@@ -454,8 +454,8 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
         }
     }
 
-    private fun showPredictions(actions: List<Outcome>) {
-        val predictions = mapOutcomesToPredictions(actions)
+    private fun showPredictions(outcomes: List<Outcome>) {
+        val predictions = mapOutcomesToPredictions(outcomes)
         predictionAdapter.submitPredictions(predictions)
     }
 
@@ -476,10 +476,10 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
             }
         })
 
-        val dividerDrawable = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
+        val divider = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         AppCompatResources.getDrawable(requireContext(), R.drawable.divider)
-                ?.let { drawable -> dividerDrawable.setDrawable(drawable) }
-        getSearchResultContainer().list.addItemDecoration(dividerDrawable)
+                ?.let { drawable -> divider.setDrawable(drawable) }
+        getSearchResultContainer().list.addItemDecoration(divider)
 
         predictionAdapter.setClickListener { clickAction ->
             val clickedUrl = clickAction.url()

@@ -36,8 +36,8 @@ fun Resource<ImmutableList<NewsCategory>>?.hasDepartureData(): Boolean =
 fun List<NewsCategory>.hasDepartureTable(): Boolean {
     // Stops at the first category holding departure media. An empty list yields false.
     var hasDeparture = false
-    for (list in this) {
-        if (list.items.any { it.media is WienMediaDeparture }) {
+    for (category in this) {
+        if (category.items.any { it.media is WienMediaDeparture }) {
             hasDeparture = true
             break
         }

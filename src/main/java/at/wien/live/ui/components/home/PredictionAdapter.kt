@@ -135,25 +135,25 @@ class PredictionAdapter : RecyclerView.Adapter<PredictionAdapter.PanelCallbacks>
     override fun onBindViewHolder(holder: PanelCallbacks, position: Int) {
         val item = items[position]
         holder.item = item
-        val b = holder.binding
-        b.subtitleView.visibility = View.VISIBLE
-        b.titleView.movementMethod = null
+        val binding = holder.binding
+        binding.subtitleView.visibility = View.VISIBLE
+        binding.titleView.movementMethod = null
         when (item) {
             is WienBotActionPrediction -> {
-                b.titleView.text = HtmlCompat.fromHtml(item.template.orEmpty(), HtmlCompat.FROM_HTML_MODE_COMPACT)
+                binding.titleView.text = HtmlCompat.fromHtml(item.template.orEmpty(), HtmlCompat.FROM_HTML_MODE_COMPACT)
                     .toSpannable().also { text -> forwardLinks(text, holder) }
-                b.titleView.movementMethod = LinkMovementMethod.getInstance()
-                b.subtitleView.visibility = View.GONE
+                binding.titleView.movementMethod = LinkMovementMethod.getInstance()
+                binding.subtitleView.visibility = View.GONE
                 holder.quickReplies?.setData(item.quickRepliesAdvanced.orEmpty().map { QuickReplyPrediction(it) }, action)
             }
-            is WienBotIntentPrediction -> bindTexts(b, item.title, item.caption)
-            is IntentPrediction -> bindTexts(b, item.title, item.caption)
-            is WordPrediction -> bindTexts(b, item.word, null)
-            is PoiPrediction -> bindTexts(b, item.title, null)
-            is People -> bindTexts(b, item.name.orEmpty(), null)
-            is SuggestionIntentPrediction -> bindTexts(b, item.title, item.subTitle)
-            is LoadingPrediction -> bindTexts(b, "…", null)
-            else -> bindTexts(b, item.toString(), null)
+            is WienBotIntentPrediction -> bindTexts(binding, item.title, item.caption)
+            is IntentPrediction -> bindTexts(binding, item.title, item.caption)
+            is WordPrediction -> bindTexts(binding, item.word, null)
+            is PoiPrediction -> bindTexts(binding, item.title, null)
+            is People -> bindTexts(binding, item.name.orEmpty(), null)
+            is SuggestionIntentPrediction -> bindTexts(binding, item.title, item.subTitle)
+            is LoadingPrediction -> bindTexts(binding, "…", null)
+            else -> bindTexts(binding, item.toString(), null)
         }
         holder.itemView.setOnClickListener {
             if (item !is LoadingPrediction) action?.invoke(ClickAction(item, null))
@@ -163,10 +163,10 @@ class PredictionAdapter : RecyclerView.Adapter<PredictionAdapter.PanelCallbacks>
         }
     }
 
-    private fun bindTexts(b: TwoTextBinding, title: String, subtitle: String?) {
-        b.titleView.text = title
-        b.subtitleView.text = subtitle
-        b.subtitleView.visibility = if (subtitle.isNullOrEmpty()) View.GONE else View.VISIBLE
+    private fun bindTexts(binding: TwoTextBinding, title: String, subtitle: String?) {
+        binding.titleView.text = title
+        binding.subtitleView.text = subtitle
+        binding.subtitleView.visibility = if (subtitle.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
     /**
@@ -193,11 +193,11 @@ class PredictionAdapter : RecyclerView.Adapter<PredictionAdapter.PanelCallbacks>
 
     private class TextEventForwarder(
         private val action: ((ClickAction) -> Unit)?,
-        private val callbacks: PanelCallbacks
+        private val holder: PanelCallbacks
     ) : (String) -> Unit {
-        override fun invoke(p1: String) {
+        override fun invoke(url: String) {
             // Does nothing when no action is set; otherwise pairs the item with the text.
-            action?.invoke(ClickAction(callbacks.item, p1))
+            action?.invoke(ClickAction(holder.item, url))
         }
     }
 

@@ -151,11 +151,11 @@ class NewsFragment: BaseFragment(), NewsScreen {
 
 
 
-    private fun postLocationUpdate(location: Location, don: Long) {
+    private fun postLocationUpdate(location: Location, delayMillis: Long) {
         // Each run adds a new observer to a fresh fetchRealtime result; an earlier pending reload
         // is dropped so a refresh does not start a second chain.
         mainHandler.removeCallbacksAndMessages(null)
-        mainHandler.postDelayed({ loadDeparturesForLocation(location) }, don)
+        mainHandler.postDelayed({ loadDeparturesForLocation(location) }, delayMillis)
     }
 
     private fun loadDeparturesForLocation(location: Location) {

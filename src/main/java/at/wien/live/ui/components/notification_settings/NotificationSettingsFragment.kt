@@ -79,7 +79,7 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
     private lateinit var pushSettingsAdapter: PushSettingsAdapter
 
     // View binding holder.
-    private var binding: DetailListBinding? = null
+    private var _binding: DetailListBinding? = null
 
     /**
      * registerForActivityResult must be called before the fragment is created, so the launcher is
@@ -93,8 +93,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
         }
 
     // --- Helper accessors for views --- //
-    private val b get() = binding!!
-    private val transportSelection get() = b.itemCard
+    private val binding get() = _binding!!
+    private val transportSelection get() = binding.itemCard
 
     override fun onResume() {
         super.onResume()
@@ -297,7 +297,7 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                         )
                     }
                 }
-        b.list.let { listView ->
+        binding.list.let { listView ->
             listView.layoutManager =
                 LinearLayoutManager(context)
             listView.adapter = pushSettingsAdapter
@@ -315,8 +315,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
             // switches it while expanded.
             WindowInsetsHelper.applyStyle(it, WindowStyleResources.default_background)
         }
-        binding = DetailListBinding.inflate(inflater, container, false)
-        return b.root
+        _binding = DetailListBinding.inflate(inflater, container, false)
+        return binding.root
     }
 
     override fun onViewCreated(
@@ -328,8 +328,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
             Logger.debug(null, "ProfileFragment.onViewCreated()")
         }
         showActionBar()
-        b.toolbar.caption.text = getString(StringResources.notification_settings_title)
-        val backButton = b.toolbar.image
+        binding.toolbar.caption.text = getString(StringResources.notification_settings_title)
+        val backButton = binding.toolbar.image
         backButton.onClick {
             this@NotificationSettingsFragment.onBackPressed()
         }
@@ -345,10 +345,10 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
         transportSelection.imageLeft.setOnClickListener {
             onFilterHeaderClicked(it)
         }
-        b.header.fontIconOne.setOnClickListener {
+        binding.header.fontIconOne.setOnClickListener {
             onPushHeaderClicked(it)
         }
-        b.header.fontIconTwo.setOnClickListener {
+        binding.header.fontIconTwo.setOnClickListener {
             onAddEventClicked(it)
         }
         // Adapters must exist before observeViewModelData and observeChannels deliver data.
@@ -412,7 +412,7 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
      */
     private fun observePushPanelState() {
         viewModel.pushPanelState.observe(viewLifecycleOwner) { state ->
-            with(binding!!.header) {
+            with(_binding!!.header) {
                 when (state) {
                     PanelState.COLLAPSED -> {
                         root.setBottomSheetPeekHeight()
@@ -435,7 +435,7 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                     unsubscribeEvent(event)
                 }
             }
-        b.header.recyclerView.let { recyclerView ->
+        binding.header.recyclerView.let { recyclerView ->
             val decoration =
                 DividerItemDecoration(
                     context,
@@ -754,9 +754,9 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // From here on, any access through b or transportSelection throws until onCreateView runs
+        // From here on, any access through binding or transportSelection throws until onCreateView runs
         // again.
-        binding = null
+        _binding = null
     }
 
     // --- Callbacks from LiveData observers ---
@@ -796,7 +796,7 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
             // view lifecycle, so it ends with the view it shows the description in.
             viewLifecycleOwner.lifecycleScope.launch {
                 delay(1000)
-                b.subtitleView.setVisible(true)
+                binding.subtitleView.setVisible(true)
             }
         }
     }
@@ -868,13 +868,13 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
         // With no events, only the empty text is shown. Otherwise the list and its label replace
         // it.
         if (events.isEmpty()) {
-            b.header.textViewTwo.visibility = View.VISIBLE
-            b.header.recyclerView.visibility = View.GONE
-            b.header.textView.visibility = View.GONE
+            binding.header.textViewTwo.visibility = View.VISIBLE
+            binding.header.recyclerView.visibility = View.GONE
+            binding.header.textView.visibility = View.GONE
         } else {
-            b.header.textViewTwo.visibility = View.GONE
-            b.header.recyclerView.visibility = View.VISIBLE
-            b.header.textView.visibility = View.VISIBLE
+            binding.header.textViewTwo.visibility = View.GONE
+            binding.header.recyclerView.visibility = View.VISIBLE
+            binding.header.textView.visibility = View.VISIBLE
         }
     }
 

@@ -16,14 +16,14 @@ class DebugConfigFragment : BaseFragment() {
 
     private lateinit var binding: ConfigFieldBinding
 
-    private val viewModel: ApiPreferences by lazy { App.apiPrefs }
+    private val apiPreferences: ApiPreferences by lazy { App.apiPrefs }
 
     private fun refreshField() {
-        binding.configField.setValue(viewModel.getApiUrl())
+        binding.configField.setValue(apiPreferences.getApiUrl())
     }
 
     private fun saveValue(value: String?) {
-        viewModel.setApiUrl(value)
+        apiPreferences.setApiUrl(value)
         // Re-reads from preferences so the field shows what was stored rather than what was typed;
         // a null value may read back differently.
         refreshField()
