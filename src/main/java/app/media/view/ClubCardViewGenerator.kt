@@ -53,8 +53,7 @@ import at.wien.live.data.api.model.WienMediaClubCard
 
             // The barcode is made from this URL with the member number appended.
             val url = "https://members.example/?nr=${it}"
-            val v = binding.imageView
-            v.setTextImage(url)
+            binding.imageView.setTextImage(url)
         } ?: let {
             binding.rowSecond.visibility = View.GONE
             binding.rowFirst.visibility = View.VISIBLE

@@ -93,8 +93,7 @@ class MainActivity : AppCompatActivity(),
 
     private val destinationListener: NavController.OnDestinationChangedListener = object : NavController.OnDestinationChangedListener {
         override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
-            val msg = "onDestinationChanged ${destination.label}"
-            logMessage(msg)
+            logMessage("onDestinationChanged ${destination.label}")
             FirebaseCrashlytics.getInstance().log("Nav destination changed: ${destination.label}")
         }
     }

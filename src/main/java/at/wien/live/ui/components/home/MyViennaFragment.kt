@@ -741,7 +741,7 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
         // one is used only if its fix time is under two minutes old. For example, a fix taken 90 s
         // ago loads departures, while one taken 150 s ago falls through to the error or wait
         // branches.
-        val storedLocation = (staticLocation ?: lastLocation) as Location?
+        val storedLocation = staticLocation ?: lastLocation
         if (storedLocation != null &&
                 System.currentTimeMillis() - storedLocation.time < TimeUnit.MINUTES.toMillis(2)) {
             processLocationUpdate(storedLocation)
@@ -775,8 +775,8 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
 
     private fun handleNavigationArguments() {
         val query = arguments?.getString("query")
-        val category = arguments?.getString("category") ?: null
-        val id = arguments?.getString("id") ?: null
+        val category = arguments?.getString("category")
+        val id = arguments?.getString("id")
 
         if (Logger.treeCount() > 0) {
             Logger.d(

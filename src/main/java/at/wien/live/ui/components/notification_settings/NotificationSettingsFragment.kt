@@ -584,7 +584,7 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
         // The keyword is not trimmed, so whitespace-only input is still sent. With empty input or
         // no user email, nothing is sent and the dialog is still closed.
         if (keyword.isNotEmpty()) {
-            val userEmail = viewModel.userEmail.value as String?
+            val userEmail = viewModel.userEmail.value
             if (userEmail != null) {
                 val res = viewModel.subscribeEvent(keyword, userEmail)
                 res.observe(viewLifecycleOwner) { resource ->
@@ -665,7 +665,7 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
     private fun handleTransportLineClick(category: ChannelCategory) {
         // The adapter selection is changed before the request and reverted on error. With no user
         // email the click changes nothing.
-        val email = viewModel.userEmail.value as String?
+        val email = viewModel.userEmail.value
         val isChecked =
             transportSelectionAdapter
                 .getSelected()
@@ -890,7 +890,7 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
         // ViewModel subscription state is reset only on success.
         pushSettingsAdapter.setSubscribedChannels(emptyList())
         pushSettingsAdapter.notifyDataSetChanged()
-        val userEmail = viewModel.userEmail.value as String?
+        val userEmail = viewModel.userEmail.value
         userEmail?.let {
             viewModel.removeAllSubscriptions(it).observe(viewLifecycleOwner) { resource ->
                 when (resource.status) {
