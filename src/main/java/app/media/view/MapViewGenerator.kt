@@ -6,6 +6,7 @@ import drawables.IconTextDrawable
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PointF
 import android.graphics.drawable.Drawable
@@ -99,7 +100,7 @@ import com.mapbox.mapboxsdk.snapshotter.MapSnapshotter
     private lateinit var mapboxSnapshotter: MapSnapshotter
     private lateinit var imageView: ImageView
     private val paint = Paint().apply {
-        color = 0xFFFFFFFF.toInt()
+        color = Color.WHITE
     }
 
     private var loadSnapshot: Boolean = true
@@ -155,7 +156,7 @@ import com.mapbox.mapboxsdk.snapshotter.MapSnapshotter
         )
         // White text on the pin, drawn at size 20.
         label.setTextSize(20f)
-        label.setTextColor(0xffffffff.toInt())
+        label.setTextColor(Color.WHITE)
 
         // create bitmap of the text drawable
         val labelBitmap: Bitmap = label.toBitmap(

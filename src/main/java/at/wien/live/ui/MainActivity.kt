@@ -360,7 +360,7 @@ class MainActivity : AppCompatActivity(),
                 )
             } else {
                 @Suppress("DEPRECATION")
-                window.decorView.systemUiVisibility = 0
+                window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
             }
         } else {
             // Light Mode: Statusleiste soll hell sein (Symbole dunkel)
