@@ -90,7 +90,7 @@ class HomeViewModel(
     fun wordPredictions(): LiveData<Resource<List<WordPrediction>>> = wordPredictions
     fun wordPredictionsValue(): List<WordPrediction> = wordPredictions.value?.data.orEmpty()
     fun intentResponse(): LiveData<Resource<IntentPredictionResponse>> = intentResponse
-    fun cards(): LiveData<String> = settingsRepository.memberNumberLive
+    fun memberNumberLive(): LiveData<String> = settingsRepository.memberNumberLive
 
     suspend fun awaitReady() = ready.await()
 

@@ -805,8 +805,8 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
         // Membership card number
         var memberNumber = ""
         runBlocking {
-            // Every club card item in every category receives the same member number from cards().
-            homeViewModel.cards().observeOnce { number -> memberNumber = number }
+            // Every club card item in every category receives the same member number from memberNumberLive().
+            homeViewModel.memberNumberLive().observeOnce { number -> memberNumber = number }
         }
 
         data.forEach { category ->
