@@ -1,4 +1,4 @@
-// The app's OAuth client configuration, which the first commit keeps hidden: neutral placeholders only.
+// The app's OAuth client configuration; its values are placeholders.
 package auth
 
 object ClientCredentials {
