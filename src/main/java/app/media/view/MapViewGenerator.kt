@@ -6,6 +6,7 @@ import drawables.IconTextDrawable
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PointF
 import android.graphics.drawable.Drawable
@@ -38,8 +39,8 @@ import com.mapbox.mapboxsdk.snapshotter.MapSnapshotter
     /**
      * Draws onto the imageView set by the latest createView call.
      */
-    private fun onSnapshotReady(mapView: MapViewGenerator, position: LatLng, marker: Bitmap, snapshot: MapSnapshot) {
-        mapView.drawMarkerOnSnapshot(snapshot, position, marker)
+    private fun onSnapshotReady(generator: MapViewGenerator, position: LatLng, marker: Bitmap, snapshot: MapSnapshot) {
+        generator.drawMarkerOnSnapshot(snapshot, position, marker)
     }
 
     private fun onSnapshotError(e: String?) {
@@ -99,7 +100,7 @@ import com.mapbox.mapboxsdk.snapshotter.MapSnapshotter
     private lateinit var mapboxSnapshotter: MapSnapshotter
     private lateinit var imageView: ImageView
     private val paint = Paint().apply {
-        color = 0xFFFFFFFF.toInt()
+        color = Color.WHITE
     }
 
     private var loadSnapshot: Boolean = true
@@ -155,7 +156,7 @@ import com.mapbox.mapboxsdk.snapshotter.MapSnapshotter
         )
         // White text on the pin, drawn at size 20.
         label.setTextSize(20f)
-        label.setTextColor(0xffffffff.toInt())
+        label.setTextColor(Color.WHITE)
 
         // create bitmap of the text drawable
         val labelBitmap: Bitmap = label.toBitmap(

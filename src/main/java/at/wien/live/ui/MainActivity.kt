@@ -86,15 +86,14 @@ class MainActivity : AppCompatActivity(),
     internal lateinit var authRepository: AuthRepository
 
     @Inject
-    internal lateinit var dataStore: ApiRepository
+    internal lateinit var apiRepository: ApiRepository
 
     private lateinit var navController: NavController
     private lateinit var mainNavHostFragment: NavHostFragment
 
     private val destinationListener: NavController.OnDestinationChangedListener = object : NavController.OnDestinationChangedListener {
         override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
-            val msg = "onDestinationChanged ${destination.label}"
-            logMessage(msg)
+            logMessage("onDestinationChanged ${destination.label}")
             FirebaseCrashlytics.getInstance().log("Nav destination changed: ${destination.label}")
         }
     }
@@ -102,7 +101,7 @@ class MainActivity : AppCompatActivity(),
     private val channelViewModel: MainActivityViewModel by viewModels { viewModelFactory }
     private val locationViewModel: LocationViewModel by viewModels { viewModelFactory }
     private val deepLinkViewModel: NewsViewModel by viewModels { viewModelFactory }
-    private val settingsViewModel: HomeViewModel by viewModels { viewModelFactory }
+    private val homeViewModel: HomeViewModel by viewModels { viewModelFactory }
     private val authViewModel: ProfileViewModel by viewModels { viewModelFactory }
     lateinit var binding: CoordinatorMainBinding
 
@@ -258,7 +257,7 @@ class MainActivity : AppCompatActivity(),
         }
     }
 
-    private fun navigateToUrl2(url: String) {
+    private fun navigateToUrl(url: String) {
         Logger.info("navigateToUrl $url")
         FirebaseCrashlytics.getInstance().log("MainActivity navigateToUrl() $url")
 
@@ -282,8 +281,8 @@ class MainActivity : AppCompatActivity(),
             // The URL is stored and the query cleared before navigating, so the destination can
             // read them.
             deepLinkViewModel.setUrl(url)
-            settingsViewModel.setQuery("")
-            navigateToUrl2(url)
+            homeViewModel.setQuery("")
+            navigateToUrl(url)
         }
     }
 
@@ -361,7 +360,7 @@ class MainActivity : AppCompatActivity(),
                 )
             } else {
                 @Suppress("DEPRECATION")
-                window.decorView.systemUiVisibility = 0
+                window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
             }
         } else {
             // Light Mode: Statusleiste soll hell sein (Symbole dunkel)
@@ -437,14 +436,14 @@ class MainActivity : AppCompatActivity(),
             // Shall we explain the permission?
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                             Manifest.permission.ACCESS_FINE_LOCATION)) {
-                showPermissionDialog2()
+                showPermissionDialog()
             } else {
                 permissionsManager.requestLocationPermissions(this)
             }
         }
     }
 
-    private fun showPermissionDialog2() {
+    private fun showPermissionDialog() {
         FirebaseCrashlytics.getInstance().log("MainActivity showPermissionDialog()")
         // 1. Erstelle einen TextView mit dem Erklärungstext
         val messageText = TextView(this).apply {
@@ -472,7 +471,7 @@ class MainActivity : AppCompatActivity(),
     }
 
 
-    fun disableBottomNav2() {
+    fun disableBottomNav() {
         FirebaseCrashlytics.getInstance().log("MainActivity disableBottomNav()")
         // Verstecke die BottomNavigationView
         binding.bottomNav.isVisible = false
@@ -492,7 +491,7 @@ class MainActivity : AppCompatActivity(),
         supportActionBar!!.hide()
     }
 
-    fun enableBottomNav2() {
+    fun enableBottomNav() {
         FirebaseCrashlytics.getInstance().log("MainActivity enableBottomNav()")
         // Mache die BottomNavigationView sichtbar
         binding.bottomNav.isVisible = true
@@ -672,7 +671,7 @@ class MainActivity : AppCompatActivity(),
         // activity launched an ACTION_VIEW intent.
         if (!resumingFromViewIntent) {
             deepLinkViewModel.setUrl("")
-            settingsViewModel.setQuery("")
+            homeViewModel.setQuery("")
         }
         // The flag covers only a single resume.
         resumingFromViewIntent = false

@@ -55,7 +55,7 @@ import app.home.PanelState
 import app.home.mapIntentsItems
 import app.home.resetSpeechInput
 import app.home.showSpeechOverlayAndStartInput
-import app.home.startSpeechInput2
+import app.home.startSpeechInput
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -454,8 +454,8 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
         }
     }
 
-    private fun showPredictions(actions: List<Outcome>) {
-        val predictions = mapOutcomesToPredictions(actions)
+    private fun showPredictions(outcomes: List<Outcome>) {
+        val predictions = mapOutcomesToPredictions(outcomes)
         predictionAdapter.submitPredictions(predictions)
     }
 
@@ -476,10 +476,10 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
             }
         })
 
-        val dividerDrawable = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
+        val divider = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         AppCompatResources.getDrawable(requireContext(), R.drawable.divider)
-                ?.let { drawable -> dividerDrawable.setDrawable(drawable) }
-        getSearchResultContainer().list.addItemDecoration(dividerDrawable)
+                ?.let { drawable -> divider.setDrawable(drawable) }
+        getSearchResultContainer().list.addItemDecoration(divider)
 
         predictionAdapter.setClickListener { clickAction ->
             val clickedUrl = clickAction.url()
@@ -548,7 +548,7 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
             // speech button.
             getSearchResultContainer().searchView.setQuery("", true)
         }
-        getSearchResultContainer().imageTop.setOnClickListener { startSpeechInput2() }
+        getSearchResultContainer().imageTop.setOnClickListener { startSpeechInput() }
 
         val editText = getSearchResultContainer().searchView
                 .findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
@@ -733,7 +733,7 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
         val activity = activity
         if (activity is MainActivity) {
             // Fullscreen (no bottom bar) is requested only when the host is MainActivity.
-            activity.disableBottomNav2()
+            activity.disableBottomNav()
         }
 
         val staticLocation = WaveLocations.NO_VALUE
@@ -741,7 +741,7 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
         // one is used only if its fix time is under two minutes old. For example, a fix taken 90 s
         // ago loads departures, while one taken 150 s ago falls through to the error or wait
         // branches.
-        val storedLocation = (staticLocation ?: lastLocation) as Location?
+        val storedLocation = staticLocation ?: lastLocation
         if (storedLocation != null &&
                 System.currentTimeMillis() - storedLocation.time < TimeUnit.MINUTES.toMillis(2)) {
             processLocationUpdate(storedLocation)
@@ -775,8 +775,8 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
 
     private fun handleNavigationArguments() {
         val query = arguments?.getString("query")
-        val category = arguments?.getString("category") ?: null
-        val id = arguments?.getString("id") ?: null
+        val category = arguments?.getString("category")
+        val id = arguments?.getString("id")
 
         if (Logger.treeCount() > 0) {
             Logger.d(
@@ -805,8 +805,8 @@ class MyViennaFragment : BaseFragment(), NewsScreen {
         // Membership card number
         var memberNumber = ""
         runBlocking {
-            // Every club card item in every category receives the same member number from cards().
-            homeViewModel.cards().observeOnce { number -> memberNumber = number }
+            // Every club card item in every category receives the same member number from memberNumberLive().
+            homeViewModel.memberNumberLive().observeOnce { number -> memberNumber = number }
         }
 
         data.forEach { category ->
