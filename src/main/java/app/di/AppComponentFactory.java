@@ -48,17 +48,17 @@ import firestore.FirestorePreferencesDao;
 import home.HomeFragmentMembersInjector;
 import home.MyViennaFragmentMembersInjector;
 import app.di2.ApiServiceModule;
-import app.di2.ApiServiceFactoryJ;
-import app.di2.ApiServiceFactoryI;
+import app.di2.ProvideAddressServiceFactory;
+import app.di2.ProvideFeedServiceFactory;
 import app.di2.ProvideIntentPredictionServiceFactory;
 import app.di2.ProvideLibraryCardServiceFactory;
 import app.di2.ProvideNewsServiceFactory;
 import app.di2.ProvideOAuthServiceFactory;
-import app.di2.ApiServiceFactoryF;
+import app.di2.ProvideOpenPlacesServiceFactory;
 import app.di2.ProvideSearchServiceFactory;
-import app.di2.ApiServiceFactoryG;
-import app.di2.ApiServiceFactoryK;
-import app.di2.ApiServiceFactoryH;
+import app.di2.ProvideTomTomServiceFactory;
+import app.di2.ProvideTrafficMonitorServiceFactory;
+import app.di2.ProvideUserInfoServiceFactory;
 import app.di2.AppModule;
 import app.di2.ViewModelFactory;
 import app.di2.AppSessionModule;
@@ -68,14 +68,14 @@ import app.di2.CardDetailsSubcomponent;
 import app.di2.CardsSubcomponent;
 import app.di2.DatabaseModule;
 import app.di2.DatabaseFactory;
-import app.di2.DatabaseDaoFactoryB;
-import app.di2.DatabaseDaoFactoryD;
-import app.di2.DatabaseDaoFactoryH;
-import app.di2.DatabaseDaoFactoryK;
-import app.di2.DatabaseDaoFactoryM;
-import app.di2.NetworkModule2;
+import app.di2.ProvideChannelsDaoFactory;
+import app.di2.ProvideEventsDaoFactory;
+import app.di2.ProvideSearchHistoryDaoFactory;
+import app.di2.ProvideSettingsDaoFactory;
+import app.di2.ProvideTransportLinesDaoFactory;
+import app.di2.DebugModule;
 import app.di2.UseCaseFactory;
-import app.di2.ApiServiceFactoryA;
+import app.di2.ProvideApiDebugServiceFactory;
 import app.di2.DepartureSubcomponent;
 import app.di2.DeveloperMenuSubcomponent;
 import app.di2.FcmServiceSubcomponent;
@@ -112,17 +112,17 @@ import app.di2.NotificationSettingsSubcomponent;
 import app.di2.ProfileSubcomponent;
 import app.di2.RepositoryModule;
 import app.di2.ViewModelDependenciesFactory;
-import app.di2.RepositoryFactoryD;
+import app.di2.ProvideAuthRepositoryFactory;
 import app.di2.DispatcherFactory;
-import app.di2.RepositoryFactoryH;
+import app.di2.ProvideFirebaseAuthRepositoryFactory;
 import app.di2.DatabaseDaoFactory;
-import app.di2.RepositoryFactoryM;
-import app.di2.RepositoryFactoryN;
-import app.di2.RepositoryFactoryO;
+import app.di2.ProvideSearchHistoryRepositoryFactory;
+import app.di2.ProvideSettingsRepositoryFactory;
+import app.di2.ProvideUserRepositoryFactory;
 import app.di2.RouteDetailListSubcomponent;
 import app.di2.UseCaseModule;
-import app.di2.ServiceHolderFactoryC;
-import app.di2.ServiceHolderFactoryH;
+import app.di2.ProvideReviewUseCaseFactory;
+import app.di2.ProvideTrackFeatureUsageUseCaseFactory;
 import app.di2.WebViewActivitySubcomponent;
 import auth.AuthorizationInterceptor;
 import auth.RepositoryAuthenticator;
@@ -184,7 +184,7 @@ public final class AppComponentFactory {
    * instead.
    */
   private static final class AppComponent implements AppComponentApi {
-    private final NetworkModule2 debugModule;
+    private final DebugModule debugModule;
 
     private final Application application;
 
@@ -320,7 +320,7 @@ public final class AppComponentFactory {
     private AppComponent(RepositoryModule repositoryModule, AppModule appModule,
         DatabaseModule databaseModule, NetworkModule networkModule,
         ApiServiceModule apiServiceModule, AppSessionModule appSessionModule,
-        NetworkModule2 debugModuleParam, MoshiAdapterModule moshiAdapterModule,
+        DebugModule debugModuleParam, MoshiAdapterModule moshiAdapterModule,
         FirestoreModule firestoreModule, UseCaseModule useCaseModuleParam,
         Application applicationParam) {
       this.debugModule = debugModuleParam;
@@ -366,7 +366,7 @@ public final class AppComponentFactory {
     private void initialize(final RepositoryModule repositoryModule, final AppModule appModule,
         final DatabaseModule databaseModule, final NetworkModule networkModule,
         final ApiServiceModule apiServiceModule, final AppSessionModule appSessionModule,
-        final NetworkModule2 debugModuleParam, final MoshiAdapterModule moshiAdapterModule,
+        final DebugModule debugModuleParam, final MoshiAdapterModule moshiAdapterModule,
         final FirestoreModule firestoreModule, final UseCaseModule useCaseModuleParam,
         final Application applicationParam) {
       // These four get() bodies build a new injector factory on each call and read only
@@ -402,7 +402,7 @@ public final class AppComponentFactory {
       // The database reads applicationProvider, so the line above must come first. Every DAO below
       // reads appDatabaseProvider and must therefore follow this line.
       this.appDatabaseProvider = DoubleCheck.provider(DatabaseFactory.create(databaseModule, (Provider) applicationProvider));
-      this.settingsDaoProvider = DoubleCheck.provider(DatabaseDaoFactoryK.create(databaseModule, (Provider) appDatabaseProvider));
+      this.settingsDaoProvider = DoubleCheck.provider(ProvideSettingsDaoFactory.create(databaseModule, (Provider) appDatabaseProvider));
       this.moshiProvider = DoubleCheck.provider(ProvideMoshiFactory.create(networkModule));
       this.loggingInterceptorProvider = DoubleCheck.provider(ProvideLoggingInterceptorFactory.create(networkModule));
       // The plain client takes only the logging interceptor. The authenticated client further down
@@ -428,7 +428,7 @@ public final class AppComponentFactory {
       // playStoreReviewHelper() and trackFeatureUsageUseCase(). It must stay above the first
       // repository line that takes it.
       this.dispatcherProvider = DoubleCheck.provider(DispatcherFactory.create(repositoryModule));
-      this.authRepositoryProvider = DoubleCheck.provider(RepositoryFactoryD.create(repositoryModule, (Provider) oAuthServiceProvider, (Provider) authPreferencesProvider, (Provider) dispatcherProvider));
+      this.authRepositoryProvider = DoubleCheck.provider(ProvideAuthRepositoryFactory.create(repositoryModule, (Provider) oAuthServiceProvider, (Provider) authPreferencesProvider, (Provider) dispatcherProvider));
       // Reads the auth repository. That repository, and the OAuth service, auth preferences and
       // dispatcher it needs, must already be assigned above this line.
       this.authInterceptorProvider = DoubleCheck.provider(ProvideCacheRepositoryFactory.create(networkModule, (Provider) authRepositoryProvider));
@@ -437,17 +437,17 @@ public final class AppComponentFactory {
       // Feed is the first Retrofit on the authenticated client, so it has to follow the assignment
       // of that client.
       this.feedRetrofitProvider = DoubleCheck.provider(ProvideCmsRetrofitFactory.create(networkModule, (Provider) moshiProvider, (Provider) authenticatedHttpClientProvider));
-      this.feedServiceProvider = DoubleCheck.provider(ApiServiceFactoryI.create(apiServiceModule, (Provider) feedRetrofitProvider));
+      this.feedServiceProvider = DoubleCheck.provider(ProvideFeedServiceFactory.create(apiServiceModule, (Provider) feedRetrofitProvider));
       this.intentPredictionRetrofitProvider = DoubleCheck.provider(ProvideIntentPredictionRetrofitFactory.create(networkModule, (Provider) moshiProvider, (Provider) okHttpClientProvider));
       this.intentPredictionServiceProvider = DoubleCheck.provider(ProvideIntentPredictionServiceFactory.create(apiServiceModule, (Provider) intentPredictionRetrofitProvider));
       this.trafficMonitorRetrofitProvider = DoubleCheck.provider(RetrofitFactory.create(networkModule, (Provider) moshiProvider, (Provider) okHttpClientProvider));
-      this.trafficMonitorServiceProvider = DoubleCheck.provider(ApiServiceFactoryK.create(apiServiceModule, (Provider) trafficMonitorRetrofitProvider));
+      this.trafficMonitorServiceProvider = DoubleCheck.provider(ProvideTrafficMonitorServiceFactory.create(apiServiceModule, (Provider) trafficMonitorRetrofitProvider));
       this.openPlacesRetrofitProvider = DoubleCheck.provider(ProvideOpenPlacesRetrofitFactory.create(networkModule, (Provider) moshiProvider, (Provider) okHttpClientProvider));
-      this.openPlacesServiceProvider = DoubleCheck.provider(ApiServiceFactoryF.create(apiServiceModule, (Provider) openPlacesRetrofitProvider));
+      this.openPlacesServiceProvider = DoubleCheck.provider(ProvideOpenPlacesServiceFactory.create(apiServiceModule, (Provider) openPlacesRetrofitProvider));
       this.tomTomRetrofitProvider = DoubleCheck.provider(ProvideTomTomPlacesRetrofitFactory.create(networkModule, (Provider) moshiProvider, (Provider) okHttpClientProvider));
-      this.tomTomServiceProvider = DoubleCheck.provider(ApiServiceFactoryG.create(apiServiceModule, (Provider) tomTomRetrofitProvider));
+      this.tomTomServiceProvider = DoubleCheck.provider(ProvideTomTomServiceFactory.create(apiServiceModule, (Provider) tomTomRetrofitProvider));
       this.addressRetrofitProvider = DoubleCheck.provider(ProvideMapRetrofitFactory.create(networkModule, (Provider) moshiProvider, (Provider) okHttpClientProvider));
-      this.addressServiceProvider = DoubleCheck.provider(ApiServiceFactoryJ.create(apiServiceModule, (Provider) addressRetrofitProvider));
+      this.addressServiceProvider = DoubleCheck.provider(ProvideAddressServiceFactory.create(apiServiceModule, (Provider) addressRetrofitProvider));
       // Like feed, news is built on the authenticated client rather than the plain one.
       this.newsRetrofitProvider = DoubleCheck.provider(ProvideNewsRetrofitFactory.create(networkModule, (Provider) moshiProvider, (Provider) authenticatedHttpClientProvider));
       this.newsServiceProvider = DoubleCheck.provider(ProvideNewsServiceFactory.create(apiServiceModule, (Provider) newsRetrofitProvider));
@@ -463,33 +463,33 @@ public final class AppComponentFactory {
       this.apiDebugRetrofitProvider = DoubleCheck.provider(ProvideDebugRetrofitFactory.create(networkModule, (Provider) moshiProvider, (Provider) okHttpClientProvider));
       // The debug service is built from debugModuleParam, the same instance the constructor stored
       // in the debugModule field that apiDebugManager() reads.
-      this.apiDebugServiceProvider = DoubleCheck.provider(ApiServiceFactoryA.create(debugModuleParam, (Provider) apiDebugRetrofitProvider));
-      this.channelDaoProvider = DoubleCheck.provider(DatabaseDaoFactoryB.create(databaseModule, (Provider) appDatabaseProvider));
-      this.transportLineDaoProvider = DoubleCheck.provider(DatabaseDaoFactoryM.create(databaseModule, (Provider) appDatabaseProvider));
-      this.eventDaoProvider = DoubleCheck.provider(DatabaseDaoFactoryD.create(databaseModule, (Provider) appDatabaseProvider));
+      this.apiDebugServiceProvider = DoubleCheck.provider(ProvideApiDebugServiceFactory.create(debugModuleParam, (Provider) apiDebugRetrofitProvider));
+      this.channelDaoProvider = DoubleCheck.provider(ProvideChannelsDaoFactory.create(databaseModule, (Provider) appDatabaseProvider));
+      this.transportLineDaoProvider = DoubleCheck.provider(ProvideTransportLinesDaoFactory.create(databaseModule, (Provider) appDatabaseProvider));
+      this.eventDaoProvider = DoubleCheck.provider(ProvideEventsDaoFactory.create(databaseModule, (Provider) appDatabaseProvider));
       // The Firestore preferences DAO takes only its module, so it can sit anywhere above the
       // settings repository that reads it.
       this.firestorePreferencesDaoProvider = DoubleCheck.provider(ProvideAppServiceFactory.create(firestoreModule));
       // Needs the settings, channel, transport line and event DAOs, the dispatcher and the
       // Firestore preferences DAO, all assigned on the lines above.
-      this.settingsRepositoryProvider = DoubleCheck.provider(RepositoryFactoryN.create(repositoryModule, (Provider) settingsDaoProvider, (Provider) channelDaoProvider, (Provider) transportLineDaoProvider, (Provider) eventDaoProvider, (Provider) dispatcherProvider, (Provider) firestorePreferencesDaoProvider));
+      this.settingsRepositoryProvider = DoubleCheck.provider(ProvideSettingsRepositoryFactory.create(repositoryModule, (Provider) settingsDaoProvider, (Provider) channelDaoProvider, (Provider) transportLineDaoProvider, (Provider) eventDaoProvider, (Provider) dispatcherProvider, (Provider) firestorePreferencesDaoProvider));
       // The location state takes only the repository module and no other field.
       this.locationStateProvider = DoubleCheck.provider(DatabaseDaoFactory.create(repositoryModule));
       // Combines the settings DAO, the feed service (on the authenticated client), the auth
       // repository and the dispatcher. All four must already be assigned.
-      this.firebaseAuthRepositoryProvider = DoubleCheck.provider(RepositoryFactoryH.create(repositoryModule, (Provider) settingsDaoProvider, (Provider) feedServiceProvider, (Provider) authRepositoryProvider, (Provider) dispatcherProvider));
+      this.firebaseAuthRepositoryProvider = DoubleCheck.provider(ProvideFirebaseAuthRepositoryFactory.create(repositoryModule, (Provider) settingsDaoProvider, (Provider) feedServiceProvider, (Provider) authRepositoryProvider, (Provider) dispatcherProvider));
       // User info, like feed and news, uses the authenticated client, so its requests pass through
       // the session and auth interceptors as well as logging.
       this.userInfoRetrofitProvider = DoubleCheck.provider(ProvideUserRetrofitFactory.create(networkModule, (Provider) moshiProvider, (Provider) authenticatedHttpClientProvider));
-      this.userInfoServiceProvider = DoubleCheck.provider(ApiServiceFactoryH.create(apiServiceModule, (Provider) userInfoRetrofitProvider));
+      this.userInfoServiceProvider = DoubleCheck.provider(ProvideUserInfoServiceFactory.create(apiServiceModule, (Provider) userInfoRetrofitProvider));
       // Needs the user info service together with the same auth preferences field that the session
       // interceptor and auth repository read.
-      this.userRepositoryProvider = DoubleCheck.provider(RepositoryFactoryO.create(repositoryModule, (Provider) userInfoServiceProvider, (Provider) authPreferencesProvider, (Provider) dispatcherProvider));
-      this.searchHistoryDaoProvider = DoubleCheck.provider(DatabaseDaoFactoryH.create(databaseModule, (Provider) appDatabaseProvider));
+      this.userRepositoryProvider = DoubleCheck.provider(ProvideUserRepositoryFactory.create(repositoryModule, (Provider) userInfoServiceProvider, (Provider) authPreferencesProvider, (Provider) dispatcherProvider));
+      this.searchHistoryDaoProvider = DoubleCheck.provider(ProvideSearchHistoryDaoFactory.create(databaseModule, (Provider) appDatabaseProvider));
       this.moshiServiceTypeProvider = DoubleCheck.provider(ProvideMoshiServiceFactory.create(moshiAdapterModule, (Provider) moshiProvider));
       // Depends on moshiServiceTypeProvider, which in turn reads moshiProvider. Both assignments
       // must stay above this line.
-      this.searchHistoryRepositoryProvider = DoubleCheck.provider(RepositoryFactoryM.create(repositoryModule, (Provider) searchHistoryDaoProvider, (Provider) moshiServiceTypeProvider));
+      this.searchHistoryRepositoryProvider = DoubleCheck.provider(ProvideSearchHistoryRepositoryFactory.create(repositoryModule, (Provider) searchHistoryDaoProvider, (Provider) moshiServiceTypeProvider));
     }
 
     /**
@@ -523,11 +523,11 @@ public final class AppComponentFactory {
     }
 
     private PlayStoreReviewHelper playStoreReviewHelper() {
-      return ServiceHolderFactoryC.provideServiceC(useCaseModule, (DispatcherProvider) dispatcherProvider.get());
+      return ProvideReviewUseCaseFactory.provideReviewUseCase(useCaseModule, (DispatcherProvider) dispatcherProvider.get());
     }
 
     private TrackFeatureUsageUseCase trackFeatureUsageUseCase() {
-      return ServiceHolderFactoryH.provideServiceH(useCaseModule, (DispatcherProvider) dispatcherProvider.get());
+      return ProvideTrackFeatureUsageUseCaseFactory.provideTrackFeatureUsageUseCase(useCaseModule, (DispatcherProvider) dispatcherProvider.get());
     }
 
     /**
@@ -581,7 +581,7 @@ public final class AppComponentFactory {
         // constructed fresh here with its no-argument constructor, so each build() yields a
         // component that shares no module object with an earlier one. The same Builder can call
         // build() more than once, and each call gets a new component.
-        return new AppComponent(new RepositoryModule(), new AppModule(), new DatabaseModule(), networkModule, new ApiServiceModule(), new AppSessionModule(), new NetworkModule2(), new MoshiAdapterModule(), new FirestoreModule(), new UseCaseModule(), application);
+        return new AppComponent(new RepositoryModule(), new AppModule(), new DatabaseModule(), networkModule, new ApiServiceModule(), new AppSessionModule(), new DebugModule(), new MoshiAdapterModule(), new FirestoreModule(), new UseCaseModule(), application);
       }
 
       @Override

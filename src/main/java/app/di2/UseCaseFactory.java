@@ -7,7 +7,7 @@ public final class UseCaseFactory {
     /**
      * Static only. The caller must pass an ApiDebugService it has already built.
      */
-    public static ApiDebugManager provideUseCase(NetworkModule2 module, ApiDebugService apiDebugService) {
+    public static ApiDebugManager provideUseCase(DebugModule module, ApiDebugService apiDebugService) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideApiDebugRepository(apiDebugService));
     }
 }

@@ -8,25 +8,25 @@ import app.data.dao.ChannelDao;
  * Obtains ChannelDao from AppDatabase via DatabaseModule.provideChannelsDao. The database is
  * requested only inside get(), so constructing this factory opens nothing.
  */
-public final class DatabaseDaoFactoryB implements dagger.internal.Factory<ChannelDao> {
+public final class ProvideChannelsDaoFactory implements dagger.internal.Factory<ChannelDao> {
     private final DatabaseModule module;
     private final javax.inject.Provider<AppDatabase> databaseProvider;
 
-    public DatabaseDaoFactoryB(DatabaseModule module, javax.inject.Provider<AppDatabase> databaseProvider) {
+    public ProvideChannelsDaoFactory(DatabaseModule module, javax.inject.Provider<AppDatabase> databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }
 
-    public static DatabaseDaoFactoryB create(DatabaseModule module, javax.inject.Provider<AppDatabase> databaseProvider) {
-        return new DatabaseDaoFactoryB(module, databaseProvider);
+    public static ProvideChannelsDaoFactory create(DatabaseModule module, javax.inject.Provider<AppDatabase> databaseProvider) {
+        return new ProvideChannelsDaoFactory(module, databaseProvider);
     }
 
-    public static ChannelDao provideDaoB(DatabaseModule module, AppDatabase database) {
+    public static ChannelDao provideChannelsDao(DatabaseModule module, AppDatabase database) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideChannelsDao(database));
     }
 
     @Override
     public ChannelDao get() {
-        return provideDaoB(this.module, this.databaseProvider.get());
+        return provideChannelsDao(this.module, this.databaseProvider.get());
     }
 }

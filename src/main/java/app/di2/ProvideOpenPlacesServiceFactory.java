@@ -7,20 +7,20 @@ import retrofit2.Retrofit;
  * Builds OpenPlacesService from Retrofit via ApiServiceModule.provideOpenPlacesService. No instance is
  * kept here, so each get() asks the module again.
  */
-public final class ApiServiceFactoryF implements dagger.internal.Factory<OpenPlacesService> {
+public final class ProvideOpenPlacesServiceFactory implements dagger.internal.Factory<OpenPlacesService> {
     private final ApiServiceModule module;
     private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-    public ApiServiceFactoryF(ApiServiceModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
+    public ProvideOpenPlacesServiceFactory(ApiServiceModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static ApiServiceFactoryF create(ApiServiceModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
-        return new ApiServiceFactoryF(module, retrofitProvider);
+    public static ProvideOpenPlacesServiceFactory create(ApiServiceModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
+        return new ProvideOpenPlacesServiceFactory(module, retrofitProvider);
     }
 
-    public static OpenPlacesService provideF(ApiServiceModule module, Retrofit retrofit) {
+    public static OpenPlacesService provideOpenPlacesService(ApiServiceModule module, Retrofit retrofit) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideOpenPlacesService(retrofit));
     }
 
@@ -28,6 +28,6 @@ public final class ApiServiceFactoryF implements dagger.internal.Factory<OpenPla
     public OpenPlacesService get() {
         // Retrofit is requested only here and not in the constructor, so creating this factory
         // builds nothing.
-        return provideF(this.module, this.retrofitProvider.get());
+        return provideOpenPlacesService(this.module, this.retrofitProvider.get());
     }
 }

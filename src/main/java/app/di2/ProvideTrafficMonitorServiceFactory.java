@@ -7,26 +7,26 @@ import retrofit2.Retrofit;
  * Builds TrafficMonitorService from Retrofit via ApiServiceModule.provideTrafficMonitorService. This class
  * stores no instance, so each get() goes through the module again.
  */
-public final class ApiServiceFactoryK implements dagger.internal.Factory<TrafficMonitorService> {
+public final class ProvideTrafficMonitorServiceFactory implements dagger.internal.Factory<TrafficMonitorService> {
     private final ApiServiceModule module;
     private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-    public ApiServiceFactoryK(ApiServiceModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
+    public ProvideTrafficMonitorServiceFactory(ApiServiceModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static ApiServiceFactoryK create(ApiServiceModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
-        return new ApiServiceFactoryK(module, retrofitProvider);
+    public static ProvideTrafficMonitorServiceFactory create(ApiServiceModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
+        return new ProvideTrafficMonitorServiceFactory(module, retrofitProvider);
     }
 
-    public static TrafficMonitorService provideK(ApiServiceModule module, Retrofit retrofit) {
+    public static TrafficMonitorService provideTrafficMonitorService(ApiServiceModule module, Retrofit retrofit) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideTrafficMonitorService(retrofit));
     }
 
     @Override
     public TrafficMonitorService get() {
         // Retrofit is resolved lazily, so constructing this factory creates nothing.
-        return provideK(this.module, this.retrofitProvider.get());
+        return provideTrafficMonitorService(this.module, this.retrofitProvider.get());
     }
 }

@@ -4,11 +4,11 @@ import tracking.TrackFeatureUsageUseCase;
 
 import app.ui.DispatcherProvider;
 
-public final class ServiceHolderFactoryH {
+public final class ProvideTrackFeatureUsageUseCaseFactory {
     /**
      * Static only. The caller passes the module and a DispatcherProvider it has already resolved.
      */
-    public static TrackFeatureUsageUseCase provideServiceH(UseCaseModule module, DispatcherProvider dispatcher) {
+    public static TrackFeatureUsageUseCase provideTrackFeatureUsageUseCase(UseCaseModule module, DispatcherProvider dispatcher) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideTrackFeatureUsageUseCase(dispatcher));
     }
 }

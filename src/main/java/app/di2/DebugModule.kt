@@ -5,10 +5,10 @@ import app.repository.ApiDebugManager
 import retrofit2.Retrofit
 
 /**
- * Additional Network Module
+ * Debug Module
  * Provides API Debug service and repository
  */
-class NetworkModule2 {
+class DebugModule {
 
     fun provideApiDebugRepository(
         apiDebugService: ApiDebugService

@@ -9,22 +9,22 @@ import app.repository.SearchHistoryRepository;
  * Builds SearchHistoryRepository from its DAO and a MoshiServiceType. The field called
  * cacheProvider holds the MoshiServiceType provider.
  */
-public final class RepositoryFactoryM implements dagger.internal.Factory<SearchHistoryRepository> {
+public final class ProvideSearchHistoryRepositoryFactory implements dagger.internal.Factory<SearchHistoryRepository> {
     private final RepositoryModule module;
     private final javax.inject.Provider<SearchHistoryDao> daoProvider;
     private final javax.inject.Provider<MoshiServiceType> cacheProvider;
 
-    public RepositoryFactoryM(RepositoryModule module, javax.inject.Provider<SearchHistoryDao> daoProvider, javax.inject.Provider<MoshiServiceType> cacheProvider) {
+    public ProvideSearchHistoryRepositoryFactory(RepositoryModule module, javax.inject.Provider<SearchHistoryDao> daoProvider, javax.inject.Provider<MoshiServiceType> cacheProvider) {
         this.module = module;
         this.daoProvider = daoProvider;
         this.cacheProvider = cacheProvider;
     }
 
-    public static RepositoryFactoryM create(RepositoryModule module, javax.inject.Provider<SearchHistoryDao> daoProvider, javax.inject.Provider<MoshiServiceType> cacheProvider) {
-        return new RepositoryFactoryM(module, daoProvider, cacheProvider);
+    public static ProvideSearchHistoryRepositoryFactory create(RepositoryModule module, javax.inject.Provider<SearchHistoryDao> daoProvider, javax.inject.Provider<MoshiServiceType> cacheProvider) {
+        return new ProvideSearchHistoryRepositoryFactory(module, daoProvider, cacheProvider);
     }
 
-    public static SearchHistoryRepository provideRepositoryM(RepositoryModule module, SearchHistoryDao searchHistoryDao, MoshiServiceType serviceType) {
+    public static SearchHistoryRepository provideSearchHistoryRepository(RepositoryModule module, SearchHistoryDao searchHistoryDao, MoshiServiceType serviceType) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSearchHistoryRepository(searchHistoryDao, serviceType));
     }
 
@@ -32,6 +32,6 @@ public final class RepositoryFactoryM implements dagger.internal.Factory<SearchH
     public SearchHistoryRepository get() {
         // The DAO is resolved before MoshiServiceType. That order must keep matching the
         // parameters of provideSearchHistoryRepository.
-        return provideRepositoryM(this.module, this.daoProvider.get(), this.cacheProvider.get());
+        return provideSearchHistoryRepository(this.module, this.daoProvider.get(), this.cacheProvider.get());
     }
 }

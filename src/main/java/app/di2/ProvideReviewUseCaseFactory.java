@@ -4,11 +4,11 @@ import review.PlayStoreReviewHelper;
 
 import app.ui.DispatcherProvider;
 
-public final class ServiceHolderFactoryC {
+public final class ProvideReviewUseCaseFactory {
     /**
      * Static only. The caller supplies the module and an already resolved DispatcherProvider.
      */
-    public static PlayStoreReviewHelper provideServiceC(UseCaseModule module, DispatcherProvider dispatcher) {
+    public static PlayStoreReviewHelper provideReviewUseCase(UseCaseModule module, DispatcherProvider dispatcher) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideReviewUseCase(dispatcher));
     }
 }
