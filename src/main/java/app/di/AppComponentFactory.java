@@ -60,7 +60,7 @@ import app.di2.ProvideTomTomServiceFactory;
 import app.di2.ProvideTrafficMonitorServiceFactory;
 import app.di2.ProvideUserInfoServiceFactory;
 import app.di2.AppModule;
-import app.di2.ViewModelFactory;
+import app.di2.ProvideAppControllerFactory;
 import app.di2.AppSessionModule;
 import app.di2.ProvideLocalStoreFactory;
 import app.di2.AuthActivitySubcomponent;
@@ -74,14 +74,14 @@ import app.di2.ProvideSearchHistoryDaoFactory;
 import app.di2.ProvideSettingsDaoFactory;
 import app.di2.ProvideTransportLinesDaoFactory;
 import app.di2.DebugModule;
-import app.di2.UseCaseFactory;
+import app.di2.ProvideApiDebugRepositoryFactory;
 import app.di2.ProvideApiDebugServiceFactory;
 import app.di2.DepartureSubcomponent;
 import app.di2.DeveloperMenuSubcomponent;
 import app.di2.FcmServiceSubcomponent;
 import app.di2.FeatureSubcomponent;
 import app.di2.FirestoreModule;
-import app.di2.ProvideAppServiceFactory;
+import app.di2.ProvideFirestorePreferencesDaoFactory;
 import app.di2.HomeSubcomponent;
 import app.di2.MainActivitySubcomponent;
 import app.di2.MapSubcomponent;
@@ -91,7 +91,7 @@ import app.di2.MyViennaSubcomponent;
 import app.di2.NetworkModule;
 import app.di2.ProvideMapRetrofitFactory;
 import app.di2.ProvideDebugRetrofitFactory;
-import app.di2.ProvideCacheRepositoryFactory;
+import app.di2.ProvideAuthenticatorFactory;
 import app.di2.ProvideHttpClientWithInterceptorsFactory;
 import app.di2.ProvideCmsRetrofitFactory;
 import app.di2.ProvideIntentPredictionRetrofitFactory;
@@ -103,19 +103,19 @@ import app.di2.ProvideAuthRetrofitFactory;
 import app.di2.ProvideHttpClientFactory;
 import app.di2.ProvideOpenPlacesRetrofitFactory;
 import app.di2.ProvidePredictorRetrofitFactory;
-import app.di2.ProvideRepositoryFactory;
+import app.di2.ProvideAuthorizationInterceptorFactory;
 import app.di2.ProvideTomTomPlacesRetrofitFactory;
-import app.di2.RetrofitFactory;
+import app.di2.ProvideZalmeLioRetrofitFactory;
 import app.di2.ProvideUserRetrofitFactory;
 import app.di2.NewsSubcomponent;
 import app.di2.NotificationSettingsSubcomponent;
 import app.di2.ProfileSubcomponent;
 import app.di2.RepositoryModule;
-import app.di2.ViewModelDependenciesFactory;
+import app.di2.ProvideApiRepositoryFactory;
 import app.di2.ProvideAuthRepositoryFactory;
 import app.di2.DispatcherFactory;
 import app.di2.ProvideFirebaseAuthRepositoryFactory;
-import app.di2.DatabaseDaoFactory;
+import app.di2.ProvideLocationRepositoryFactory;
 import app.di2.ProvideSearchHistoryRepositoryFactory;
 import app.di2.ProvideSettingsRepositoryFactory;
 import app.di2.ProvideUserRepositoryFactory;
@@ -337,7 +337,7 @@ public final class AppComponentFactory {
      * instance. This method runs again on every appController() call.
      */
     private ApiDebugManager apiDebugManager() {
-      return UseCaseFactory.provideUseCase(debugModule, apiDebugServiceProvider.get());
+      return ProvideApiDebugRepositoryFactory.provideApiDebugRepository(debugModule, apiDebugServiceProvider.get());
     }
 
     /**
@@ -416,7 +416,7 @@ public final class AppComponentFactory {
       this.authPreferencesProvider = DoubleCheck.provider(ProvideLocalStoreFactory.create(appSessionModule, (Provider) applicationProvider));
       // The session interceptor needs only the auth preferences. It is assigned well before the
       // authenticated client that takes it.
-      this.sessionInterceptorProvider = DoubleCheck.provider(ProvideRepositoryFactory.create(networkModule, (Provider) authPreferencesProvider));
+      this.sessionInterceptorProvider = DoubleCheck.provider(ProvideAuthorizationInterceptorFactory.create(networkModule, (Provider) authPreferencesProvider));
       // OAuth requests go out on the plain client, never the authenticated one. The auth
       // interceptor depends on the auth repository, and the auth repository depends on the OAuth
       // service built from this Retrofit. Routing OAuth through the authenticated client would
@@ -431,7 +431,7 @@ public final class AppComponentFactory {
       this.authRepositoryProvider = DoubleCheck.provider(ProvideAuthRepositoryFactory.create(repositoryModule, (Provider) oAuthServiceProvider, (Provider) authPreferencesProvider, (Provider) dispatcherProvider));
       // Reads the auth repository. That repository, and the OAuth service, auth preferences and
       // dispatcher it needs, must already be assigned above this line.
-      this.authInterceptorProvider = DoubleCheck.provider(ProvideCacheRepositoryFactory.create(networkModule, (Provider) authRepositoryProvider));
+      this.authInterceptorProvider = DoubleCheck.provider(ProvideAuthenticatorFactory.create(networkModule, (Provider) authRepositoryProvider));
       // Client with the logging, session and auth interceptors, used by the signed-in APIs
       this.authenticatedHttpClientProvider = DoubleCheck.provider(ProvideHttpClientWithInterceptorsFactory.create(networkModule, (Provider) loggingInterceptorProvider, (Provider) sessionInterceptorProvider, (Provider) authInterceptorProvider));
       // Feed is the first Retrofit on the authenticated client, so it has to follow the assignment
@@ -440,7 +440,7 @@ public final class AppComponentFactory {
       this.feedServiceProvider = DoubleCheck.provider(ProvideFeedServiceFactory.create(apiServiceModule, (Provider) feedRetrofitProvider));
       this.intentPredictionRetrofitProvider = DoubleCheck.provider(ProvideIntentPredictionRetrofitFactory.create(networkModule, (Provider) moshiProvider, (Provider) okHttpClientProvider));
       this.intentPredictionServiceProvider = DoubleCheck.provider(ProvideIntentPredictionServiceFactory.create(apiServiceModule, (Provider) intentPredictionRetrofitProvider));
-      this.trafficMonitorRetrofitProvider = DoubleCheck.provider(RetrofitFactory.create(networkModule, (Provider) moshiProvider, (Provider) okHttpClientProvider));
+      this.trafficMonitorRetrofitProvider = DoubleCheck.provider(ProvideZalmeLioRetrofitFactory.create(networkModule, (Provider) moshiProvider, (Provider) okHttpClientProvider));
       this.trafficMonitorServiceProvider = DoubleCheck.provider(ProvideTrafficMonitorServiceFactory.create(apiServiceModule, (Provider) trafficMonitorRetrofitProvider));
       this.openPlacesRetrofitProvider = DoubleCheck.provider(ProvideOpenPlacesRetrofitFactory.create(networkModule, (Provider) moshiProvider, (Provider) okHttpClientProvider));
       this.openPlacesServiceProvider = DoubleCheck.provider(ProvideOpenPlacesServiceFactory.create(apiServiceModule, (Provider) openPlacesRetrofitProvider));
@@ -459,7 +459,7 @@ public final class AppComponentFactory {
       // monitor, open places, TomTom, address, news, library card) plus the dispatcher. Each of
       // those fields must be assigned above this line. It mixes both clients: feed and news go
       // through the authenticated client, and the other seven go through the plain one.
-      this.apiRepositoryProvider = DoubleCheck.provider(ViewModelDependenciesFactory.create(repositoryModule, (Provider) searchServiceProvider, (Provider) feedServiceProvider, (Provider) intentPredictionServiceProvider, (Provider) trafficMonitorServiceProvider, (Provider) openPlacesServiceProvider, (Provider) tomTomServiceProvider, (Provider) addressServiceProvider, (Provider) newsServiceProvider, (Provider) libraryCardServiceProvider, (Provider) dispatcherProvider));
+      this.apiRepositoryProvider = DoubleCheck.provider(ProvideApiRepositoryFactory.create(repositoryModule, (Provider) searchServiceProvider, (Provider) feedServiceProvider, (Provider) intentPredictionServiceProvider, (Provider) trafficMonitorServiceProvider, (Provider) openPlacesServiceProvider, (Provider) tomTomServiceProvider, (Provider) addressServiceProvider, (Provider) newsServiceProvider, (Provider) libraryCardServiceProvider, (Provider) dispatcherProvider));
       this.apiDebugRetrofitProvider = DoubleCheck.provider(ProvideDebugRetrofitFactory.create(networkModule, (Provider) moshiProvider, (Provider) okHttpClientProvider));
       // The debug service is built from debugModuleParam, the same instance the constructor stored
       // in the debugModule field that apiDebugManager() reads.
@@ -469,12 +469,12 @@ public final class AppComponentFactory {
       this.eventDaoProvider = DoubleCheck.provider(ProvideEventsDaoFactory.create(databaseModule, (Provider) appDatabaseProvider));
       // The Firestore preferences DAO takes only its module, so it can sit anywhere above the
       // settings repository that reads it.
-      this.firestorePreferencesDaoProvider = DoubleCheck.provider(ProvideAppServiceFactory.create(firestoreModule));
+      this.firestorePreferencesDaoProvider = DoubleCheck.provider(ProvideFirestorePreferencesDaoFactory.create(firestoreModule));
       // Needs the settings, channel, transport line and event DAOs, the dispatcher and the
       // Firestore preferences DAO, all assigned on the lines above.
       this.settingsRepositoryProvider = DoubleCheck.provider(ProvideSettingsRepositoryFactory.create(repositoryModule, (Provider) settingsDaoProvider, (Provider) channelDaoProvider, (Provider) transportLineDaoProvider, (Provider) eventDaoProvider, (Provider) dispatcherProvider, (Provider) firestorePreferencesDaoProvider));
       // The location state takes only the repository module and no other field.
-      this.locationStateProvider = DoubleCheck.provider(DatabaseDaoFactory.create(repositoryModule));
+      this.locationStateProvider = DoubleCheck.provider(ProvideLocationRepositoryFactory.create(repositoryModule));
       // Combines the settings DAO, the feed service (on the authenticated client), the auth
       // repository and the dispatcher. All four must already be assigned.
       this.firebaseAuthRepositoryProvider = DoubleCheck.provider(ProvideFirebaseAuthRepositoryFactory.create(repositoryModule, (Provider) settingsDaoProvider, (Provider) feedServiceProvider, (Provider) authRepositoryProvider, (Provider) dispatcherProvider));
@@ -508,7 +508,7 @@ public final class AppComponentFactory {
      * repository arguments come from the fields assigned in initialize.
      */
     private AppController appController() {
-      return ViewModelFactory.provideViewModel(appModule, (ApiRepository) apiRepositoryProvider.get(), apiDebugManager(), (SettingsRepository) settingsRepositoryProvider.get(), (LocationState) locationStateProvider.get(), cacheRepository(), (AuthRepository) authRepositoryProvider.get(), (FirebaseAuthRepository) firebaseAuthRepositoryProvider.get(), (UserRepository) userRepositoryProvider.get(), application, (SearchHistoryRepository) searchHistoryRepositoryProvider.get(), playStoreReviewHelper(), trackFeatureUsageUseCase());
+      return ProvideAppControllerFactory.provideAppController(appModule, (ApiRepository) apiRepositoryProvider.get(), apiDebugManager(), (SettingsRepository) settingsRepositoryProvider.get(), (LocationState) locationStateProvider.get(), cacheRepository(), (AuthRepository) authRepositoryProvider.get(), (FirebaseAuthRepository) firebaseAuthRepositoryProvider.get(), (UserRepository) userRepositoryProvider.get(), application, (SearchHistoryRepository) searchHistoryRepositoryProvider.get(), playStoreReviewHelper(), trackFeatureUsageUseCase());
     }
 
     /**

@@ -19,12 +19,12 @@ import controller.AppController;
  * This class exposes only a static entry point, so the caller must resolve all twelve dependencies
  * itself.
  */
-public final class ViewModelFactory {
+public final class ProvideAppControllerFactory {
     /**
      * Parameters pass straight through, in the same order, to provideAppController. Reordering
      * this list without the module's would hand a dependency to the wrong slot.
      */
-    public static AppController provideViewModel(AppModule module, ApiRepository apiRepository, ApiDebugManager apiDebugManager, SettingsRepository settingsRepository, LocationState locationState, CacheRepository cacheRepository, AuthRepository authRepository, FirebaseAuthRepository firebaseAuthRepository, UserRepository userRepository, Application application, SearchHistoryRepository searchHistoryRepository, PlayStoreReviewHelper reviewHelper, TrackFeatureUsageUseCase trackFeatureUsageUseCase) {
+    public static AppController provideAppController(AppModule module, ApiRepository apiRepository, ApiDebugManager apiDebugManager, SettingsRepository settingsRepository, LocationState locationState, CacheRepository cacheRepository, AuthRepository authRepository, FirebaseAuthRepository firebaseAuthRepository, UserRepository userRepository, Application application, SearchHistoryRepository searchHistoryRepository, PlayStoreReviewHelper reviewHelper, TrackFeatureUsageUseCase trackFeatureUsageUseCase) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAppController(apiRepository, apiDebugManager, settingsRepository, locationState, cacheRepository, authRepository, firebaseAuthRepository, userRepository, application, searchHistoryRepository, reviewHelper, trackFeatureUsageUseCase));
     }
 }

@@ -9,22 +9,22 @@ import retrofit2.Retrofit;
  * NetworkModule.provideZalmeLioRetrofit. No instance is kept here, so every get() goes through the module
  * again.
  */
-public final class RetrofitFactory implements dagger.internal.Factory<Retrofit> {
+public final class ProvideZalmeLioRetrofitFactory implements dagger.internal.Factory<Retrofit> {
     private final NetworkModule module;
     private final javax.inject.Provider<Moshi> moshiProvider;
     private final javax.inject.Provider<OkHttpClient> okHttpProvider;
 
-    public RetrofitFactory(NetworkModule module, javax.inject.Provider<Moshi> moshiProvider, javax.inject.Provider<OkHttpClient> okHttpProvider) {
+    public ProvideZalmeLioRetrofitFactory(NetworkModule module, javax.inject.Provider<Moshi> moshiProvider, javax.inject.Provider<OkHttpClient> okHttpProvider) {
         this.module = module;
         this.moshiProvider = moshiProvider;
         this.okHttpProvider = okHttpProvider;
     }
 
-    public static RetrofitFactory create(NetworkModule module, javax.inject.Provider<Moshi> moshiProvider, javax.inject.Provider<OkHttpClient> okHttpProvider) {
-        return new RetrofitFactory(module, moshiProvider, okHttpProvider);
+    public static ProvideZalmeLioRetrofitFactory create(NetworkModule module, javax.inject.Provider<Moshi> moshiProvider, javax.inject.Provider<OkHttpClient> okHttpProvider) {
+        return new ProvideZalmeLioRetrofitFactory(module, moshiProvider, okHttpProvider);
     }
 
-    public static Retrofit provideRetrofit(NetworkModule module, Moshi moshi, OkHttpClient client) {
+    public static Retrofit provideZalmeLioRetrofit(NetworkModule module, Moshi moshi, OkHttpClient client) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideZalmeLioRetrofit(moshi, client));
     }
 
@@ -32,6 +32,6 @@ public final class RetrofitFactory implements dagger.internal.Factory<Retrofit> 
     public Retrofit get() {
         // Java evaluates arguments left to right, so Moshi is resolved before the OkHttpClient. If
         // the Moshi provider throws, the client is never requested.
-        return provideRetrofit(this.module, this.moshiProvider.get(), this.okHttpProvider.get());
+        return provideZalmeLioRetrofit(this.module, this.moshiProvider.get(), this.okHttpProvider.get());
     }
 }

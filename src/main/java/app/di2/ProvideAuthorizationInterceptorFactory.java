@@ -7,23 +7,23 @@ import auth.AuthorizationInterceptor;
  * Supplies the AuthorizationInterceptor that module.provideAuthorizationInterceptor builds from an
  * AuthPreferences.
  */
-public final class ProvideRepositoryFactory implements dagger.internal.Factory<AuthorizationInterceptor> {
+public final class ProvideAuthorizationInterceptorFactory implements dagger.internal.Factory<AuthorizationInterceptor> {
   private final NetworkModule module;
 
   private final javax.inject.Provider<AuthPreferences> localStoreProvider;
 
-  public ProvideRepositoryFactory(
+  public ProvideAuthorizationInterceptorFactory(
       NetworkModule module, javax.inject.Provider<AuthPreferences> localStoreProvider) {
     this.module = module;
     this.localStoreProvider = localStoreProvider;
   }
 
-  public static ProvideRepositoryFactory create(
+  public static ProvideAuthorizationInterceptorFactory create(
       NetworkModule module, javax.inject.Provider<AuthPreferences> localStoreProvider) {
-    return new ProvideRepositoryFactory(module, localStoreProvider);
+    return new ProvideAuthorizationInterceptorFactory(module, localStoreProvider);
   }
 
-  public static AuthorizationInterceptor provideRepository(
+  public static AuthorizationInterceptor provideAuthorizationInterceptor(
       NetworkModule module, AuthPreferences localStore) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAuthorizationInterceptor(localStore));
   }
@@ -31,6 +31,6 @@ public final class ProvideRepositoryFactory implements dagger.internal.Factory<A
   @Override
   public AuthorizationInterceptor get() {
     // The AuthPreferences is fetched on each get(), and the module is asked again each time.
-    return provideRepository(module, localStoreProvider.get());
+    return provideAuthorizationInterceptor(module, localStoreProvider.get());
   }
 }
