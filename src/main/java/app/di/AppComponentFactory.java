@@ -86,7 +86,7 @@ import app.di2.HomeSubcomponent;
 import app.di2.MainActivitySubcomponent;
 import app.di2.MapSubcomponent;
 import app.di2.MoshiAdapterModule;
-import app.di2.ProvideMoshiServiceFactory;
+import app.di2.ProvideSearchHistoryMapperFactory;
 import app.di2.MyViennaSubcomponent;
 import app.di2.NetworkModule;
 import app.di2.ProvideMapRetrofitFactory;
@@ -126,7 +126,7 @@ import app.di2.ProvideTrackFeatureUsageUseCaseFactory;
 import app.di2.WebViewActivitySubcomponent;
 import auth.AuthorizationInterceptor;
 import auth.RepositoryAuthenticator;
-import app.data.mapper.MoshiServiceType;
+import app.data.mapper.SearchHistoryMapper;
 import map.MapFragmentMembersInjector;
 import news.NewsFragmentMembersInjector;
 import notificationsettings.NotificationSettingsFragmentMembersInjector;
@@ -307,7 +307,7 @@ public final class AppComponentFactory {
 
     private Provider<SearchHistoryDao> searchHistoryDaoProvider;
 
-    private Provider<MoshiServiceType> moshiServiceTypeProvider;
+    private Provider<SearchHistoryMapper> searchHistoryMapperProvider;
 
     private Provider<SearchHistoryRepository> searchHistoryRepositoryProvider;
 
@@ -486,10 +486,10 @@ public final class AppComponentFactory {
       // interceptor and auth repository read.
       this.userRepositoryProvider = DoubleCheck.provider(ProvideUserRepositoryFactory.create(repositoryModule, (Provider) userInfoServiceProvider, (Provider) authPreferencesProvider, (Provider) dispatcherProvider));
       this.searchHistoryDaoProvider = DoubleCheck.provider(ProvideSearchHistoryDaoFactory.create(databaseModule, (Provider) appDatabaseProvider));
-      this.moshiServiceTypeProvider = DoubleCheck.provider(ProvideMoshiServiceFactory.create(moshiAdapterModule, (Provider) moshiProvider));
-      // Depends on moshiServiceTypeProvider, which in turn reads moshiProvider. Both assignments
+      this.searchHistoryMapperProvider = DoubleCheck.provider(ProvideSearchHistoryMapperFactory.create(moshiAdapterModule, (Provider) moshiProvider));
+      // Depends on searchHistoryMapperProvider, which in turn reads moshiProvider. Both assignments
       // must stay above this line.
-      this.searchHistoryRepositoryProvider = DoubleCheck.provider(ProvideSearchHistoryRepositoryFactory.create(repositoryModule, (Provider) searchHistoryDaoProvider, (Provider) moshiServiceTypeProvider));
+      this.searchHistoryRepositoryProvider = DoubleCheck.provider(ProvideSearchHistoryRepositoryFactory.create(repositoryModule, (Provider) searchHistoryDaoProvider, (Provider) searchHistoryMapperProvider));
     }
 
     /**

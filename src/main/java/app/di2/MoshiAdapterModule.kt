@@ -1,14 +1,14 @@
 package app.di2
 
 import com.squareup.moshi.Moshi
-import app.data.mapper.MoshiServiceType
+import app.data.mapper.SearchHistoryMapper
 
 class MoshiAdapterModule {
 
     /**
-     * Each call wraps the given Moshi in a new MoshiServiceType; nothing here caches it.
+     * Each call wraps the given Moshi in a new SearchHistoryMapper; nothing here caches it.
      */
-    fun provideJsonAdapter(moshi: Moshi): MoshiServiceType {
-        return MoshiServiceType(moshi)
+    fun provideSearchHistoryMapper(moshi: Moshi): SearchHistoryMapper {
+        return SearchHistoryMapper(moshi)
     }
 }

@@ -17,7 +17,7 @@ import app.data.dao.EventDao
 import app.data.dao.ChannelDao
 import app.data.dao.TransportLineDao
 import firestore.FirestorePreferencesDao
-import app.data.mapper.MoshiServiceType
+import app.data.mapper.SearchHistoryMapper
 import app.repository.ApiRepository
 import app.repository.ApiRepositoryImpl
 import app.repository.AuthRepository
@@ -130,7 +130,7 @@ class RepositoryModule {
 
     fun provideSearchHistoryRepository(
         searchHistoryDao: SearchHistoryDao,
-        mapper: MoshiServiceType
+        mapper: SearchHistoryMapper
     ): SearchHistoryRepository {
         return SearchHistoryRepository(searchHistoryDao, mapper)
     }

@@ -3,14 +3,14 @@ package app.repository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import app.data.dao.SearchHistoryDao
-import app.data.mapper.MoshiServiceType
+import app.data.mapper.SearchHistoryMapper
 import at.wien.live.data.api.model.poi.POIResult
 import at.wien.live.data.model.PoiCategory
 import at.wien.live.data.model.SearchHistory
 
 class SearchHistoryRepository(
     private val searchHistoryDao: SearchHistoryDao,
-    private val mapper: MoshiServiceType,
+    private val mapper: SearchHistoryMapper,
 ) {
     /**
      * Items are converted by the mapper before insertion, so both kinds share one history table.

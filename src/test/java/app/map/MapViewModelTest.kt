@@ -1,7 +1,7 @@
 package app.map
 
 import app.data.awaitValue
-import app.data.mapper.MoshiServiceType
+import app.data.mapper.SearchHistoryMapper
 import app.data.onMain
 import app.di2.DatabaseModule
 import app.di2.FirestoreModule
@@ -32,7 +32,7 @@ class MapViewModelTest {
             database.provideEventsDao(db), DefaultDispatchers(), FirestoreModule().provideFirestorePreferencesDao()
         ),
         CacheRepository(backend.app, moshi, OkHttpClient(), backend.feedService),
-        SearchHistoryRepository(database.provideSearchHistoryDao(db), MoshiServiceType(moshi)),
+        SearchHistoryRepository(database.provideSearchHistoryDao(db), SearchHistoryMapper(moshi)),
         PlayStoreReviewHelper(DefaultDispatchers()),
     )
 

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.data.awaitValue
-import app.data.mapper.MoshiServiceType
+import app.data.mapper.SearchHistoryMapper
 import app.data.onMain
 import app.di2.DatabaseModule
 import at.wien.live.data.api.model.poi.Geometry
@@ -23,7 +23,7 @@ class SearchHistoryRepositoryTest {
     private val module = DatabaseModule()
     private val db = module.provideDatabase(RuntimeEnvironment.getApplication())
     private val repository = SearchHistoryRepository(
-        module.provideSearchHistoryDao(db), MoshiServiceType(Moshi.Builder().add(KotlinJsonAdapterFactory()).build())
+        module.provideSearchHistoryDao(db), SearchHistoryMapper(Moshi.Builder().add(KotlinJsonAdapterFactory()).build())
     )
 
     @After

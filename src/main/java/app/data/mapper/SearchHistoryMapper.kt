@@ -10,7 +10,7 @@ import com.squareup.moshi.Moshi
  * Maps picked places and categories to search history rows, keeping each as its Moshi JSON, and
  * the rows back.
  */
-class MoshiServiceType(moshi: Moshi) {
+class SearchHistoryMapper(moshi: Moshi) {
     private val poiResultAdapter = moshi.adapter(POIResult::class.java)
     private val poiCategoryAdapter = moshi.adapter(PoiCategory::class.java)
 
