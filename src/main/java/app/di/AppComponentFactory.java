@@ -401,95 +401,95 @@ public final class AppComponentFactory {
       this.applicationProvider = InstanceFactory.create(applicationParam);
       // The database reads applicationProvider, so the line above must come first. Every DAO below
       // reads appDatabaseProvider and must therefore follow this line.
-      this.appDatabaseProvider = DoubleCheck.provider(DatabaseFactory.create(databaseModule, (Provider) applicationProvider));
-      this.settingsDaoProvider = DoubleCheck.provider(ProvideSettingsDaoFactory.create(databaseModule, (Provider) appDatabaseProvider));
+      this.appDatabaseProvider = DoubleCheck.provider(DatabaseFactory.create(databaseModule, applicationProvider));
+      this.settingsDaoProvider = DoubleCheck.provider(ProvideSettingsDaoFactory.create(databaseModule, appDatabaseProvider));
       this.moshiProvider = DoubleCheck.provider(ProvideMoshiFactory.create(networkModule));
       this.loggingInterceptorProvider = DoubleCheck.provider(ProvideLoggingInterceptorFactory.create(networkModule));
       // The plain client takes only the logging interceptor. The authenticated client further down
       // reuses the same logging interceptor field, together with the session and auth
       // interceptors.
-      this.okHttpClientProvider = DoubleCheck.provider(ProvideHttpClientFactory.create(networkModule, (Provider) loggingInterceptorProvider));
-      this.searchRetrofitProvider = DoubleCheck.provider(ProvidePredictorRetrofitFactory.create(networkModule, (Provider) moshiProvider, (Provider) okHttpClientProvider));
-      this.searchServiceProvider = DoubleCheck.provider(ProvideSearchServiceFactory.create(apiServiceModule, (Provider) searchRetrofitProvider));
+      this.okHttpClientProvider = DoubleCheck.provider(ProvideHttpClientFactory.create(networkModule, loggingInterceptorProvider));
+      this.searchRetrofitProvider = DoubleCheck.provider(ProvidePredictorRetrofitFactory.create(networkModule, moshiProvider, okHttpClientProvider));
+      this.searchServiceProvider = DoubleCheck.provider(ProvideSearchServiceFactory.create(apiServiceModule, searchRetrofitProvider));
       // Auth preferences are read by the session interceptor, the auth repository and the user
       // repository, all of which are assigned further down.
       this.authPreferencesProvider = DoubleCheck.provider(ProvideLocalStoreFactory.create(appSessionModule, (Provider) applicationProvider));
       // The session interceptor needs only the auth preferences. It is assigned well before the
       // authenticated client that takes it.
-      this.sessionInterceptorProvider = DoubleCheck.provider(ProvideAuthorizationInterceptorFactory.create(networkModule, (Provider) authPreferencesProvider));
+      this.sessionInterceptorProvider = DoubleCheck.provider(ProvideAuthorizationInterceptorFactory.create(networkModule, authPreferencesProvider));
       // OAuth requests go out on the plain client, never the authenticated one. The auth
       // interceptor depends on the auth repository, and the auth repository depends on the OAuth
       // service built from this Retrofit. Routing OAuth through the authenticated client would
       // make that client depend on itself, and no order of these assignments could satisfy that.
-      this.oAuthRetrofitProvider = DoubleCheck.provider(ProvideAuthRetrofitFactory.create(networkModule, (Provider) moshiProvider, (Provider) okHttpClientProvider));
-      this.oAuthServiceProvider = DoubleCheck.provider(ProvideOAuthServiceFactory.create(apiServiceModule, (Provider) oAuthRetrofitProvider));
+      this.oAuthRetrofitProvider = DoubleCheck.provider(ProvideAuthRetrofitFactory.create(networkModule, moshiProvider, okHttpClientProvider));
+      this.oAuthServiceProvider = DoubleCheck.provider(ProvideOAuthServiceFactory.create(apiServiceModule, oAuthRetrofitProvider));
       // dispatcherProvider is passed to the auth, API, settings, Firebase auth, user and
       // search-history-free repositories built here. It is also read on every call to
       // playStoreReviewHelper() and trackFeatureUsageUseCase(). It must stay above the first
       // repository line that takes it.
       this.dispatcherProvider = DoubleCheck.provider(DispatcherFactory.create(repositoryModule));
-      this.authRepositoryProvider = DoubleCheck.provider(ProvideAuthRepositoryFactory.create(repositoryModule, (Provider) oAuthServiceProvider, (Provider) authPreferencesProvider, (Provider) dispatcherProvider));
+      this.authRepositoryProvider = DoubleCheck.provider(ProvideAuthRepositoryFactory.create(repositoryModule, oAuthServiceProvider, authPreferencesProvider, dispatcherProvider));
       // Reads the auth repository. That repository, and the OAuth service, auth preferences and
       // dispatcher it needs, must already be assigned above this line.
-      this.authInterceptorProvider = DoubleCheck.provider(ProvideAuthenticatorFactory.create(networkModule, (Provider) authRepositoryProvider));
+      this.authInterceptorProvider = DoubleCheck.provider(ProvideAuthenticatorFactory.create(networkModule, authRepositoryProvider));
       // Client with the logging, session and auth interceptors, used by the signed-in APIs
-      this.authenticatedHttpClientProvider = DoubleCheck.provider(ProvideHttpClientWithInterceptorsFactory.create(networkModule, (Provider) loggingInterceptorProvider, (Provider) sessionInterceptorProvider, (Provider) authInterceptorProvider));
+      this.authenticatedHttpClientProvider = DoubleCheck.provider(ProvideHttpClientWithInterceptorsFactory.create(networkModule, loggingInterceptorProvider, sessionInterceptorProvider, authInterceptorProvider));
       // Feed is the first Retrofit on the authenticated client, so it has to follow the assignment
       // of that client.
-      this.feedRetrofitProvider = DoubleCheck.provider(ProvideCmsRetrofitFactory.create(networkModule, (Provider) moshiProvider, (Provider) authenticatedHttpClientProvider));
-      this.feedServiceProvider = DoubleCheck.provider(ProvideFeedServiceFactory.create(apiServiceModule, (Provider) feedRetrofitProvider));
-      this.intentPredictionRetrofitProvider = DoubleCheck.provider(ProvideIntentPredictionRetrofitFactory.create(networkModule, (Provider) moshiProvider, (Provider) okHttpClientProvider));
-      this.intentPredictionServiceProvider = DoubleCheck.provider(ProvideIntentPredictionServiceFactory.create(apiServiceModule, (Provider) intentPredictionRetrofitProvider));
-      this.trafficMonitorRetrofitProvider = DoubleCheck.provider(ProvideZalmeLioRetrofitFactory.create(networkModule, (Provider) moshiProvider, (Provider) okHttpClientProvider));
-      this.trafficMonitorServiceProvider = DoubleCheck.provider(ProvideTrafficMonitorServiceFactory.create(apiServiceModule, (Provider) trafficMonitorRetrofitProvider));
-      this.openPlacesRetrofitProvider = DoubleCheck.provider(ProvideOpenPlacesRetrofitFactory.create(networkModule, (Provider) moshiProvider, (Provider) okHttpClientProvider));
-      this.openPlacesServiceProvider = DoubleCheck.provider(ProvideOpenPlacesServiceFactory.create(apiServiceModule, (Provider) openPlacesRetrofitProvider));
-      this.tomTomRetrofitProvider = DoubleCheck.provider(ProvideTomTomPlacesRetrofitFactory.create(networkModule, (Provider) moshiProvider, (Provider) okHttpClientProvider));
-      this.tomTomServiceProvider = DoubleCheck.provider(ProvideTomTomServiceFactory.create(apiServiceModule, (Provider) tomTomRetrofitProvider));
-      this.addressRetrofitProvider = DoubleCheck.provider(ProvideMapRetrofitFactory.create(networkModule, (Provider) moshiProvider, (Provider) okHttpClientProvider));
-      this.addressServiceProvider = DoubleCheck.provider(ProvideAddressServiceFactory.create(apiServiceModule, (Provider) addressRetrofitProvider));
+      this.feedRetrofitProvider = DoubleCheck.provider(ProvideCmsRetrofitFactory.create(networkModule, moshiProvider, authenticatedHttpClientProvider));
+      this.feedServiceProvider = DoubleCheck.provider(ProvideFeedServiceFactory.create(apiServiceModule, feedRetrofitProvider));
+      this.intentPredictionRetrofitProvider = DoubleCheck.provider(ProvideIntentPredictionRetrofitFactory.create(networkModule, moshiProvider, okHttpClientProvider));
+      this.intentPredictionServiceProvider = DoubleCheck.provider(ProvideIntentPredictionServiceFactory.create(apiServiceModule, intentPredictionRetrofitProvider));
+      this.trafficMonitorRetrofitProvider = DoubleCheck.provider(ProvideZalmeLioRetrofitFactory.create(networkModule, moshiProvider, okHttpClientProvider));
+      this.trafficMonitorServiceProvider = DoubleCheck.provider(ProvideTrafficMonitorServiceFactory.create(apiServiceModule, trafficMonitorRetrofitProvider));
+      this.openPlacesRetrofitProvider = DoubleCheck.provider(ProvideOpenPlacesRetrofitFactory.create(networkModule, moshiProvider, okHttpClientProvider));
+      this.openPlacesServiceProvider = DoubleCheck.provider(ProvideOpenPlacesServiceFactory.create(apiServiceModule, openPlacesRetrofitProvider));
+      this.tomTomRetrofitProvider = DoubleCheck.provider(ProvideTomTomPlacesRetrofitFactory.create(networkModule, moshiProvider, okHttpClientProvider));
+      this.tomTomServiceProvider = DoubleCheck.provider(ProvideTomTomServiceFactory.create(apiServiceModule, tomTomRetrofitProvider));
+      this.addressRetrofitProvider = DoubleCheck.provider(ProvideMapRetrofitFactory.create(networkModule, moshiProvider, okHttpClientProvider));
+      this.addressServiceProvider = DoubleCheck.provider(ProvideAddressServiceFactory.create(apiServiceModule, addressRetrofitProvider));
       // Like feed, news is built on the authenticated client rather than the plain one.
-      this.newsRetrofitProvider = DoubleCheck.provider(ProvideNewsRetrofitFactory.create(networkModule, (Provider) moshiProvider, (Provider) authenticatedHttpClientProvider));
-      this.newsServiceProvider = DoubleCheck.provider(ProvideNewsServiceFactory.create(apiServiceModule, (Provider) newsRetrofitProvider));
+      this.newsRetrofitProvider = DoubleCheck.provider(ProvideNewsRetrofitFactory.create(networkModule, moshiProvider, authenticatedHttpClientProvider));
+      this.newsServiceProvider = DoubleCheck.provider(ProvideNewsServiceFactory.create(apiServiceModule, newsRetrofitProvider));
       // Unlike every other Retrofit here, the library card one is given only the plain client and
       // no Moshi instance.
-      this.libraryCardRetrofitProvider = DoubleCheck.provider(ProvideLibraryAuthRetrofitFactory.create(networkModule, (Provider) okHttpClientProvider));
-      this.libraryCardServiceProvider = DoubleCheck.provider(ProvideLibraryCardServiceFactory.create(apiServiceModule, (Provider) libraryCardRetrofitProvider));
+      this.libraryCardRetrofitProvider = DoubleCheck.provider(ProvideLibraryAuthRetrofitFactory.create(networkModule, okHttpClientProvider));
+      this.libraryCardServiceProvider = DoubleCheck.provider(ProvideLibraryCardServiceFactory.create(apiServiceModule, libraryCardRetrofitProvider));
       // The API repository gathers nine services (search, feed, intent prediction, traffic
       // monitor, open places, TomTom, address, news, library card) plus the dispatcher. Each of
       // those fields must be assigned above this line. It mixes both clients: feed and news go
       // through the authenticated client, and the other seven go through the plain one.
-      this.apiRepositoryProvider = DoubleCheck.provider(ProvideApiRepositoryFactory.create(repositoryModule, (Provider) searchServiceProvider, (Provider) feedServiceProvider, (Provider) intentPredictionServiceProvider, (Provider) trafficMonitorServiceProvider, (Provider) openPlacesServiceProvider, (Provider) tomTomServiceProvider, (Provider) addressServiceProvider, (Provider) newsServiceProvider, (Provider) libraryCardServiceProvider, (Provider) dispatcherProvider));
-      this.apiDebugRetrofitProvider = DoubleCheck.provider(ProvideDebugRetrofitFactory.create(networkModule, (Provider) moshiProvider, (Provider) okHttpClientProvider));
+      this.apiRepositoryProvider = DoubleCheck.provider(ProvideApiRepositoryFactory.create(repositoryModule, searchServiceProvider, feedServiceProvider, intentPredictionServiceProvider, trafficMonitorServiceProvider, openPlacesServiceProvider, tomTomServiceProvider, addressServiceProvider, newsServiceProvider, libraryCardServiceProvider, dispatcherProvider));
+      this.apiDebugRetrofitProvider = DoubleCheck.provider(ProvideDebugRetrofitFactory.create(networkModule, moshiProvider, okHttpClientProvider));
       // The debug service is built from debugModuleParam, the same instance the constructor stored
       // in the debugModule field that apiDebugManager() reads.
-      this.apiDebugServiceProvider = DoubleCheck.provider(ProvideApiDebugServiceFactory.create(debugModuleParam, (Provider) apiDebugRetrofitProvider));
-      this.channelDaoProvider = DoubleCheck.provider(ProvideChannelsDaoFactory.create(databaseModule, (Provider) appDatabaseProvider));
-      this.transportLineDaoProvider = DoubleCheck.provider(ProvideTransportLinesDaoFactory.create(databaseModule, (Provider) appDatabaseProvider));
-      this.eventDaoProvider = DoubleCheck.provider(ProvideEventsDaoFactory.create(databaseModule, (Provider) appDatabaseProvider));
+      this.apiDebugServiceProvider = DoubleCheck.provider(ProvideApiDebugServiceFactory.create(debugModuleParam, apiDebugRetrofitProvider));
+      this.channelDaoProvider = DoubleCheck.provider(ProvideChannelsDaoFactory.create(databaseModule, appDatabaseProvider));
+      this.transportLineDaoProvider = DoubleCheck.provider(ProvideTransportLinesDaoFactory.create(databaseModule, appDatabaseProvider));
+      this.eventDaoProvider = DoubleCheck.provider(ProvideEventsDaoFactory.create(databaseModule, appDatabaseProvider));
       // The Firestore preferences DAO takes only its module, so it can sit anywhere above the
       // settings repository that reads it.
       this.firestorePreferencesDaoProvider = DoubleCheck.provider(ProvideFirestorePreferencesDaoFactory.create(firestoreModule));
       // Needs the settings, channel, transport line and event DAOs, the dispatcher and the
       // Firestore preferences DAO, all assigned on the lines above.
-      this.settingsRepositoryProvider = DoubleCheck.provider(ProvideSettingsRepositoryFactory.create(repositoryModule, (Provider) settingsDaoProvider, (Provider) channelDaoProvider, (Provider) transportLineDaoProvider, (Provider) eventDaoProvider, (Provider) dispatcherProvider, (Provider) firestorePreferencesDaoProvider));
+      this.settingsRepositoryProvider = DoubleCheck.provider(ProvideSettingsRepositoryFactory.create(repositoryModule, settingsDaoProvider, channelDaoProvider, transportLineDaoProvider, eventDaoProvider, dispatcherProvider, firestorePreferencesDaoProvider));
       // The location state takes only the repository module and no other field.
       this.locationStateProvider = DoubleCheck.provider(ProvideLocationRepositoryFactory.create(repositoryModule));
       // Combines the settings DAO, the feed service (on the authenticated client), the auth
       // repository and the dispatcher. All four must already be assigned.
-      this.firebaseAuthRepositoryProvider = DoubleCheck.provider(ProvideFirebaseAuthRepositoryFactory.create(repositoryModule, (Provider) settingsDaoProvider, (Provider) feedServiceProvider, (Provider) authRepositoryProvider, (Provider) dispatcherProvider));
+      this.firebaseAuthRepositoryProvider = DoubleCheck.provider(ProvideFirebaseAuthRepositoryFactory.create(repositoryModule, settingsDaoProvider, feedServiceProvider, authRepositoryProvider, dispatcherProvider));
       // User info, like feed and news, uses the authenticated client, so its requests pass through
       // the session and auth interceptors as well as logging.
-      this.userInfoRetrofitProvider = DoubleCheck.provider(ProvideUserRetrofitFactory.create(networkModule, (Provider) moshiProvider, (Provider) authenticatedHttpClientProvider));
-      this.userInfoServiceProvider = DoubleCheck.provider(ProvideUserInfoServiceFactory.create(apiServiceModule, (Provider) userInfoRetrofitProvider));
+      this.userInfoRetrofitProvider = DoubleCheck.provider(ProvideUserRetrofitFactory.create(networkModule, moshiProvider, authenticatedHttpClientProvider));
+      this.userInfoServiceProvider = DoubleCheck.provider(ProvideUserInfoServiceFactory.create(apiServiceModule, userInfoRetrofitProvider));
       // Needs the user info service together with the same auth preferences field that the session
       // interceptor and auth repository read.
-      this.userRepositoryProvider = DoubleCheck.provider(ProvideUserRepositoryFactory.create(repositoryModule, (Provider) userInfoServiceProvider, (Provider) authPreferencesProvider, (Provider) dispatcherProvider));
-      this.searchHistoryDaoProvider = DoubleCheck.provider(ProvideSearchHistoryDaoFactory.create(databaseModule, (Provider) appDatabaseProvider));
-      this.searchHistoryMapperProvider = DoubleCheck.provider(ProvideSearchHistoryMapperFactory.create(moshiAdapterModule, (Provider) moshiProvider));
+      this.userRepositoryProvider = DoubleCheck.provider(ProvideUserRepositoryFactory.create(repositoryModule, userInfoServiceProvider, authPreferencesProvider, dispatcherProvider));
+      this.searchHistoryDaoProvider = DoubleCheck.provider(ProvideSearchHistoryDaoFactory.create(databaseModule, appDatabaseProvider));
+      this.searchHistoryMapperProvider = DoubleCheck.provider(ProvideSearchHistoryMapperFactory.create(moshiAdapterModule, moshiProvider));
       // Depends on searchHistoryMapperProvider, which in turn reads moshiProvider. Both assignments
       // must stay above this line.
-      this.searchHistoryRepositoryProvider = DoubleCheck.provider(ProvideSearchHistoryRepositoryFactory.create(repositoryModule, (Provider) searchHistoryDaoProvider, (Provider) searchHistoryMapperProvider));
+      this.searchHistoryRepositoryProvider = DoubleCheck.provider(ProvideSearchHistoryRepositoryFactory.create(repositoryModule, searchHistoryDaoProvider, searchHistoryMapperProvider));
     }
 
     /**
@@ -508,7 +508,7 @@ public final class AppComponentFactory {
      * repository arguments come from the fields assigned in initialize.
      */
     private AppController appController() {
-      return ProvideAppControllerFactory.provideAppController(appModule, (ApiRepository) apiRepositoryProvider.get(), apiDebugManager(), (SettingsRepository) settingsRepositoryProvider.get(), (LocationState) locationStateProvider.get(), cacheRepository(), (AuthRepository) authRepositoryProvider.get(), (FirebaseAuthRepository) firebaseAuthRepositoryProvider.get(), (UserRepository) userRepositoryProvider.get(), application, (SearchHistoryRepository) searchHistoryRepositoryProvider.get(), playStoreReviewHelper(), trackFeatureUsageUseCase());
+      return ProvideAppControllerFactory.provideAppController(appModule, apiRepositoryProvider.get(), apiDebugManager(), settingsRepositoryProvider.get(), locationStateProvider.get(), cacheRepository(), authRepositoryProvider.get(), firebaseAuthRepositoryProvider.get(), userRepositoryProvider.get(), application, searchHistoryRepositoryProvider.get(), playStoreReviewHelper(), trackFeatureUsageUseCase());
     }
 
     /**
@@ -518,16 +518,16 @@ public final class AppComponentFactory {
     private App injectAppMembers(App instance) {
       AppInjector.injectDispatchingAndroidInjector(instance, dispatchingInjector());
       AppInjector.injectServiceInjector(instance, serviceInjector());
-      AppInjector.injectSettingsDao(instance, (SettingsDao) settingsDaoProvider.get());
+      AppInjector.injectSettingsDao(instance, settingsDaoProvider.get());
       return instance;
     }
 
     private PlayStoreReviewHelper playStoreReviewHelper() {
-      return ProvideReviewUseCaseFactory.provideReviewUseCase(useCaseModule, (DispatcherProvider) dispatcherProvider.get());
+      return ProvideReviewUseCaseFactory.provideReviewUseCase(useCaseModule, dispatcherProvider.get());
     }
 
     private TrackFeatureUsageUseCase trackFeatureUsageUseCase() {
-      return ProvideTrackFeatureUsageUseCaseFactory.provideTrackFeatureUsageUseCase(useCaseModule, (DispatcherProvider) dispatcherProvider.get());
+      return ProvideTrackFeatureUsageUseCaseFactory.provideTrackFeatureUsageUseCase(useCaseModule, dispatcherProvider.get());
     }
 
     /**
@@ -753,8 +753,8 @@ public final class AppComponentFactory {
       private MainActivity injectMainActivity(MainActivity instance) {
         MainActivityMembersInjector.injectDispatchingAndroidInjector(instance, fragmentInjectors());
         MainActivityMembersInjector.injectAppController(instance, appComponent.appController());
-        MainActivityMembersInjector.injectAuthRepository(instance, (AuthRepository) appComponent.authRepositoryProvider.get());
-        MainActivityMembersInjector.injectApiRepository(instance, (ApiRepository) appComponent.apiRepositoryProvider.get());
+        MainActivityMembersInjector.injectAuthRepository(instance, appComponent.authRepositoryProvider.get());
+        MainActivityMembersInjector.injectApiRepository(instance, appComponent.apiRepositoryProvider.get());
         return instance;
       }
 
@@ -984,7 +984,7 @@ public final class AppComponentFactory {
        */
       private WienAwesomeWebViewActivity injectWienAwesomeWebViewActivity(
           WienAwesomeWebViewActivity instance) {
-        WienAwesomeWebViewActivityMembersInjector.injectAuthRepository(instance, (AuthRepository) appComponent.authRepositoryProvider.get());
+        WienAwesomeWebViewActivityMembersInjector.injectAuthRepository(instance, appComponent.authRepositoryProvider.get());
         WienAwesomeWebViewActivityMembersInjector.injectDispatchingAndroidInjector(instance, appComponent.dispatchingInjector());
         return instance;
       }
@@ -1034,8 +1034,8 @@ public final class AppComponentFactory {
        * appController() and the settings-related fragments read.
        */
       private FcmService injectFcmService(FcmService instance) {
-        FcmServiceMembersInjector.injectSettingsRepository(instance, (SettingsRepository) appComponent.settingsRepositoryProvider.get());
-        FcmServiceMembersInjector.injectApiRepository(instance, (ApiRepository) appComponent.apiRepositoryProvider.get());
+        FcmServiceMembersInjector.injectSettingsRepository(instance, appComponent.settingsRepositoryProvider.get());
+        FcmServiceMembersInjector.injectApiRepository(instance, appComponent.apiRepositoryProvider.get());
         return instance;
       }
 
@@ -1240,7 +1240,7 @@ public final class AppComponentFactory {
        */
       private ProfileFragment injectProfileFragment(ProfileFragment instance) {
         ProfileFragmentMembersInjector.injectAppController(instance, appComponent.appController());
-        ProfileFragmentMembersInjector.injectSettingsRepository(instance, (SettingsRepository) appComponent.settingsRepositoryProvider.get());
+        ProfileFragmentMembersInjector.injectSettingsRepository(instance, appComponent.settingsRepositoryProvider.get());
         return instance;
       }
 
@@ -1529,7 +1529,7 @@ public final class AppComponentFactory {
       private NotificationSettingsFragment injectNotificationSettingsFragment(
           NotificationSettingsFragment instance) {
         NotificationSettingsFragmentMembersInjector.injectAppController(instance, appComponent.appController());
-        NotificationSettingsFragmentMembersInjector.injectSettingsRepository(instance, (SettingsRepository) appComponent.settingsRepositoryProvider.get());
+        NotificationSettingsFragmentMembersInjector.injectSettingsRepository(instance, appComponent.settingsRepositoryProvider.get());
         return instance;
       }
 
@@ -1911,7 +1911,7 @@ public final class AppComponentFactory {
        */
       private ProfileFragment injectProfileFragment(ProfileFragment instance) {
         ProfileFragmentMembersInjector.injectAppController(instance, appComponent.appController());
-        ProfileFragmentMembersInjector.injectSettingsRepository(instance, (SettingsRepository) appComponent.settingsRepositoryProvider.get());
+        ProfileFragmentMembersInjector.injectSettingsRepository(instance, appComponent.settingsRepositoryProvider.get());
         return instance;
       }
 
@@ -2153,7 +2153,7 @@ public final class AppComponentFactory {
       private NotificationSettingsFragment injectNotificationSettingsFragment(
           NotificationSettingsFragment instance) {
         NotificationSettingsFragmentMembersInjector.injectAppController(instance, appComponent.appController());
-        NotificationSettingsFragmentMembersInjector.injectSettingsRepository(instance, (SettingsRepository) appComponent.settingsRepositoryProvider.get());
+        NotificationSettingsFragmentMembersInjector.injectSettingsRepository(instance, appComponent.settingsRepositoryProvider.get());
         return instance;
       }
 
