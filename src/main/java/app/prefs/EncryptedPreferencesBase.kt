@@ -10,17 +10,17 @@ import at.wien.live.App
  */
 abstract class EncryptedPreferencesBase(sharedPrefsName: String) : PrefsBase(sharedPrefsName) {
 
-    private val prefsName2 = sharedPrefsName
-    private val prefsLazy2 by lazy {
-        val masterKey2 = MasterKey.Builder(App.instance.applicationContext)
+    private val encryptedPrefsName = sharedPrefsName
+    private val encryptedPrefsLazy by lazy {
+        val masterKey = MasterKey.Builder(App.instance.applicationContext)
                 .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
                 .build()
         // Keys use deterministic AES256-SIV so they can still be looked up by name. Values use
         // AES256-GCM.
         EncryptedSharedPreferences.create(
                 App.instance.applicationContext,
-                prefsName2,
-                masterKey2,
+                encryptedPrefsName,
+                masterKey,
                 EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
                 EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
         )
@@ -30,7 +30,7 @@ abstract class EncryptedPreferencesBase(sharedPrefsName: String) : PrefsBase(sha
     override fun getPrefs(): SharedPreferences {
         // The inherited unencrypted lazy is only reached through getPrefs, so this override keeps
         // it from ever opening.
-        return prefsLazy2
+        return encryptedPrefsLazy
     }
 
 }

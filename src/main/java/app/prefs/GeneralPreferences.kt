@@ -19,9 +19,9 @@ class GeneralPreferences : PrefsBase("GeneralPreferences") {
      * Reads 0 until a version has been stored.
      */
     private val lastVersionPromptedDelegate = PrefProperties.intPref(getPrefs(), "lastVersionPromptedForReview", 0)
-    @set:JvmName("store_lastVersionPromptedForReview") private var lastVersionPromptedForReview by lastVersionPromptedDelegate
+    @get:JvmName("load_lastVersionPromptedForReview") @set:JvmName("store_lastVersionPromptedForReview") private var lastVersionPromptedForReview by lastVersionPromptedDelegate
 
-    fun getLastVersionPromptedForReview2(): Int = lastVersionPromptedForReview
+    fun getLastVersionPromptedForReview(): Int = lastVersionPromptedForReview
 
     fun isMapBoxTelemetryDisableRequested() = mapBoxTelemetryDisableRequested
 

@@ -17,7 +17,7 @@ abstract class PrefsBase(private val prefsName: String) {
     /**
      * Removes every key in this file, not just the delegated ones.
      */
-    fun clear2() {
+    fun clear() {
         getPrefs().edit().clear().apply()
     }
 }

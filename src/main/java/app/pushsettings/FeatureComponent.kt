@@ -40,7 +40,7 @@ class FeatureComponent : Fragment(), NewsScreen {
             address.setOnCheckedChangeListener { _, checked -> viewModel.setWienAddressPreference(checked) }
         }
         view.findViewById<View>(R.id.unsubscribe_all).setOnClickListener {
-            viewModel.unsubscribeAllPushChannels2().observe(viewLifecycleOwner) { result ->
+            viewModel.unsubscribeAllPushChannels().observe(viewLifecycleOwner) { result ->
                 if (result.isFailure) showAlert(title = StringResources.error_title, message = StringResources.unsubscription_error)
             }
         }

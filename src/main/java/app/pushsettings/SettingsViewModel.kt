@@ -36,7 +36,7 @@ class SettingsViewModel(private val settingsRepository: SettingsRepository, priv
      * unsubscribing is skipped and the failure is emitted. Each call returns a new LiveData that
      * runs this sequence again when observed.
      */
-    fun unsubscribeAllPushChannels2() = liveData {
+    fun unsubscribeAllPushChannels() = liveData {
 
         try {
             firebaseAuthRepository.deleteCurrentUserPreferences()

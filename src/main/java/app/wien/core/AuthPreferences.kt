@@ -28,7 +28,7 @@ class AuthPreferences(context: Context) : EncryptedPreferencesBase("AuthPreferen
     fun clearTokens() {
         accessToken = null
         refreshToken = null
-        clear2()
+        clear()
     }
 
     fun saveTokens(tokenModel: TokenModel) {
