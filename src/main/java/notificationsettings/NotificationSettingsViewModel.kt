@@ -61,19 +61,19 @@ class NotificationSettingsViewModel(
         return liveData {
             if (!isChannelSubscribed(channel)) return@liveData
 
-            // The channel must be in getAllChannels() before the subtraction below, or it would
+            // The channel must be in getUnsubscribedChannels() before the subtraction below, or it would
             // still be sent as subscribed.
-            getAllChannels().add(channel)
+            getUnsubscribedChannels().add(channel)
 
             val listOfNotifications = mutableListOf<WienTokenChannel>()
             buildCategoriesChannel()?.let { listOfNotifications.add(it) }
             buildKeywordsChannel()?.let { listOfNotifications.add(it) }
             getChannelIdsLiveData().value?.let { listOfNotifications.addAll(it.toWienTokenChannelsFromIds()) }
 
-            // Removes every token channel built from getAllChannels(), which now includes the
+            // Removes every token channel built from getUnsubscribedChannels(), which now includes the
             // given channel, so it is left out of the list sent. Matching relies on
             // WienTokenChannel equality.
-            listOfNotifications -= getAllChannels().toWienTokenChannels()
+            listOfNotifications -= getUnsubscribedChannels().toWienTokenChannels()
 
             val source = sendSubscriptions(listOfNotifications, fcmToken)
             emitSource(source)
@@ -97,7 +97,7 @@ class NotificationSettingsViewModel(
             if (!isTransportLineSubscribed(transportLine)) {
                 val channels = getChannelsResource().value?.data
                 // Without a selected channel nothing is emitted.
-                val selectedChannel = findSelectedChannel(channels) ?: return@liveData
+                val selectedChannel = findTransportLinesChannel(channels) ?: return@liveData
 
                 val items = getCategoriesForChannel(selectedChannel)
                 // Builds a new list. Duplicates are kept out only by the isTransportLineSubscribed
@@ -118,7 +118,7 @@ class NotificationSettingsViewModel(
         return liveData {
             if (isTransportLineSubscribed(transportLine)) {
                 val channels = getChannelsResource().value?.data
-                val selectedChannel = findSelectedChannel(channels) ?: return@liveData
+                val selectedChannel = findTransportLinesChannel(channels) ?: return@liveData
 
 
                 selectedChannel.categories =

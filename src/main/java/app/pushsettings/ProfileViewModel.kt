@@ -44,7 +44,7 @@ open class ProfileViewModel(
 ) : ViewModel() {
 
     /** The device's push token, which the subscription calls send. */
-    val userEmail: LiveData<String?> = settingsRepository.fcmTokenLive
+    val fcmToken: LiveData<String?> = settingsRepository.fcmTokenLive
     val fcmTokenLiveData: LiveData<WienPushTokenForFirestore?> = settingsRepository.getFcmTokenFlow().asLiveData()
 
     private val channelsResource: LiveData<Resource<List<Channel>>> = liveData { emitSource(apiRepository.listChannels()) }
@@ -56,7 +56,7 @@ open class ProfileViewModel(
     private val categoryIdsLiveData: LiveData<List<Int>> = MediatorLiveData<List<Int>>().apply {
         val lines = settingsRepository.getTransportLineSubscriptionsLive()
         val update = {
-            val categories = findSelectedChannel(channelsResource.value?.data)?.categories
+            val categories = findTransportLinesChannel(channelsResource.value?.data)?.categories
             lines.value?.let { stored -> value = stored.mapNotNull { line -> categories?.find { it.name == line.transportLineId }?.id } }
         }
         addSource(lines) { update() }
@@ -95,9 +95,9 @@ open class ProfileViewModel(
 
     fun getSelectedChannels(): MutableList<Channel> = pendingSubscriptions
 
-    fun getAllChannels(): MutableList<Channel> = pendingUnsubscriptions
+    fun getUnsubscribedChannels(): MutableList<Channel> = pendingUnsubscriptions
 
-    fun findSelectedChannel(channels: List<Channel>?): Channel? = channels?.find { it.id == 5 } // transport lines channel
+    fun findTransportLinesChannel(channels: List<Channel>?): Channel? = channels?.find { it.id == 5 } // transport lines channel
 
     fun getCategoriesForChannel(channel: Channel): List<ChannelCategory> =
         channel.categories.filter { categoryIdsLiveData.value?.contains(it.id) == true }
@@ -143,7 +143,7 @@ open class ProfileViewModel(
         channels.forEach { tokenChannel ->
             when (tokenChannel.id) {
                 5 -> tokenChannel.categories?.forEach { category ->
-                    findSelectedChannel(all)?.categories?.find { it.id == category.id }?.let { settingsRepository.subscribeTransportLine(it.name) }
+                    findTransportLinesChannel(all)?.categories?.find { it.id == category.id }?.let { settingsRepository.subscribeTransportLine(it.name) }
                 }
                 6 -> tokenChannel.keywords?.forEach { settingsRepository.subscribeEvent(it) }
                 else -> all?.find { it.id == tokenChannel.id }?.let { settingsRepository.subscribeChannel(it) }
@@ -181,7 +181,7 @@ open class ProfileViewModel(
     fun logoutFirebaseAndResubscribeChannels() = viewModelScope.launch {
         firebaseAuthRepository.signOut()
         val token = settingsRepository.fcmTokenLive.asFlow().first() ?: return@launch
-        val lineIds = findSelectedChannel(channelsResource.asFlow().first().data)?.categories?.associate { it.name to it.id } ?: emptyMap()
+        val lineIds = findTransportLinesChannel(channelsResource.asFlow().first().data)?.categories?.associate { it.name to it.id } ?: emptyMap()
         apiRepository.subscribeChannels(settingsRepository.getFullChannelsInfo(lineIds), token, true).asFlow().first()
     }
 }

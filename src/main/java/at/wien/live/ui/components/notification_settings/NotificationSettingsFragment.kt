@@ -334,7 +334,7 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
             this@NotificationSettingsFragment.onBackPressed()
         }
         viewModel
-            .userEmail
+            .fcmToken
             .observe(viewLifecycleOwner) {
                 if (Logger.outputCount() > 0) {
                     Logger.debug(null, "FCM token observe: $it")
@@ -584,7 +584,7 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
         // The keyword is not trimmed, so whitespace-only input is still sent. With empty input or
         // no user email, nothing is sent and the dialog is still closed.
         if (keyword.isNotEmpty()) {
-            val userEmail = viewModel.userEmail.value as String?
+            val userEmail = viewModel.fcmToken.value as String?
             if (userEmail != null) {
                 val res = viewModel.subscribeEvent(keyword, userEmail)
                 res.observe(viewLifecycleOwner) { resource ->
@@ -621,7 +621,7 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
         isChecked: Boolean,
     ) {
         // With no user email nothing is sent, and the toggled row is not reverted.
-        viewModel.userEmail.value?.let { userEmail ->
+        viewModel.fcmToken.value?.let { userEmail ->
             if (isChecked) {
                 val data =
                     viewModel.subscribeChannel(channel, userEmail)
@@ -665,7 +665,7 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
     private fun handleTransportLineClick(category: ChannelCategory) {
         // The adapter selection is changed before the request and reverted on error. With no user
         // email the click changes nothing.
-        val email = viewModel.userEmail.value as String?
+        val email = viewModel.fcmToken.value as String?
         val isChecked =
             transportSelectionAdapter
                 .getSelected()
@@ -726,7 +726,7 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
         Observer<List<String>> { events -> onEventsReceived(events) }
 
     private fun unsubscribeEvent(event: String) {
-        viewModel.userEmail.value?.let { userEmail ->
+        viewModel.fcmToken.value?.let { userEmail ->
             if (viewModel.getKeywordsLiveData().value?.contains(event) == true) {
                 val resource = viewModel.unsubscribeEvent(event, userEmail)
                 resource.observe(viewLifecycleOwner) { res ->
@@ -890,7 +890,7 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
         // ViewModel subscription state is reset only on success.
         pushSettingsAdapter.setSubscribedChannels(emptyList())
         pushSettingsAdapter.notifyDataSetChanged()
-        val userEmail = viewModel.userEmail.value as String?
+        val userEmail = viewModel.fcmToken.value as String?
         userEmail?.let {
             viewModel.removeAllSubscriptions(it).observe(viewLifecycleOwner) { resource ->
                 when (resource.status) {
