@@ -4,10 +4,9 @@ import app.ui.binding.SettingsCardBinding
 import at.wien.live.data.api.model.Channel
 
 /**
- * Takes a Channel, not a lambda, so binding.apply(data) calls this extension rather than the
- * standard scope function.
+ * Fills the card's preview with a sample notification for the channel.
  */
-fun SettingsCardBinding.apply(channel: Channel) {
+fun SettingsCardBinding.showPreview(channel: Channel) {
     this.bindPreview(channel)
 }
 

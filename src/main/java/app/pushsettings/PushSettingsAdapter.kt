@@ -49,7 +49,7 @@ class PushSettingsAdapter : RecyclerView.Adapter<PushSettingsAdapter.ChannelView
             // Set before binding the preview. bindSelectable reads it and attaches the switch
             // listener only when it is non-null.
             channel = data
-            binding.apply(data)
+            binding.showPreview(data)
         }
 
         private fun setCheckedState(isChecked: Boolean) {
