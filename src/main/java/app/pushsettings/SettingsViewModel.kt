@@ -48,6 +48,6 @@ class SettingsViewModel(private val settingsRepository: SettingsRepository, priv
     }
 
     val termsAcceptedState = MutableLiveData<Boolean>()
-    private val titleLive: LiveData<String> = settingsRepository.memberNumberLive
+    private val memberNumberLive: LiveData<String> = settingsRepository.memberNumberLive
 
 }

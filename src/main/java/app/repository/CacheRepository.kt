@@ -148,8 +148,7 @@ class CacheRepository(
         modelClass: Class<T>
     ): List<T> {
         val json = file.bufferedReader().use { it.readText() }
-        val cacheData = parseToList<T>(json, modelClass)
-        return cacheData
+        return parseToList<T>(json, modelClass)
     }
 
     /**
@@ -170,8 +169,8 @@ class CacheRepository(
             FirebaseCrashlytics.getInstance().recordException(IllegalStateException(message))
             return emptyList<T>()
         }
-        val listMyData = Types.newParameterizedType(List::class.java, modelClass)
-        val adapter = moshi.adapter<List<T>>(listMyData)
+        val listType = Types.newParameterizedType(List::class.java, modelClass)
+        val adapter = moshi.adapter<List<T>>(listType)
         // JSON that parses to null also gives an empty list.
         return adapter.fromJson(json) ?: emptyList()
     }

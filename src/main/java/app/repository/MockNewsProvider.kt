@@ -21,8 +21,8 @@ class MockNewsProvider {
             departureLinkList.add(SampleNews.getFirstNews())
             departureLinkList.add(SampleNews.getSecondNews())
         }
-        val cat4 = NewsCategory("Oft verwendet", departureLinkList)
+        val category = NewsCategory("Oft verwendet", departureLinkList)
 
-        return listOf(cat4)
+        return listOf(category)
     }
 }

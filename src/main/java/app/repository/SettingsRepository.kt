@@ -122,7 +122,7 @@ class SettingsRepository(
             when (intChannelId) {
                 5 -> {
                     // Each category string must be numeric, or toInt() throws.
-                    val rubrics = channelRubriks.stream().map { little -> WienTokenChannel(little.toInt()) }.collect(Collectors.toList()).toMutableList()
+                    val rubrics = channelRubriks.stream().map { categoryId -> WienTokenChannel(categoryId.toInt()) }.collect(Collectors.toList()).toMutableList()
                     newChannelSettings.add(WienTokenChannel(intChannelId, rubrics, null))
                 }
                 6 ->

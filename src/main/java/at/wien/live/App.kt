@@ -71,18 +71,18 @@ class App : Application(), HasAndroidInjector {
 
     private fun initDeviceUid() {
         // Taken before launch, so the logged time includes the wait for the coroutine to start.
-        val t = Date().time
+        val startTime = Date().time
         GlobalScope.launch {
-            var s = settingsDao.deviceName
+            var deviceName = settingsDao.deviceName
             // A UUID is generated only when no non-blank name is stored, so it stays the same
             // across launches.
-            if(s.isNullOrBlank()){
-                s = UUID.randomUUID().toString()
-                logMessage("UUID insert  $s")
-                settingsDao.insert(Setting("device_name", s))
+            if(deviceName.isNullOrBlank()){
+                deviceName = UUID.randomUUID().toString()
+                logMessage("UUID insert  $deviceName")
+                settingsDao.insert(Setting("device_name", deviceName))
             }
-            val t2 = Date()
-            logMessage("UUID gen t = ${t2.time - t} ")
+            val endTime = Date()
+            logMessage("UUID gen t = ${endTime.time - startTime} ")
         }
     }
 
@@ -94,8 +94,8 @@ class App : Application(), HasAndroidInjector {
 
     private object ErrorHandler : ((Throwable) -> Unit){
 
-        override fun invoke(p1: Throwable) {
-            handleError(p1)
+        override fun invoke(error: Throwable) {
+            handleError(error)
         }
 
         private fun handleError(e: Throwable) {

@@ -29,17 +29,17 @@ class GeometryCollectionJsonAdapter : JsonAdapter<GeometryCollection>() {
     @FromJson
     override fun fromJson(reader: JsonReader): GeometryCollection {
         // A top-level value that is not a JSON object fails this cast.
-        val jsonSomething = reader.readJsonValue() as Map<String, Any?>
+        val jsonObject = reader.readJsonValue() as Map<String, Any?>
         // The Mapbox fromJson factories parse strings, so the map is serialized back to JSON text
         // first.
-        val jsonString = Gson().toJson(jsonSomething)
+        val jsonString = Gson().toJson(jsonObject)
         val geometries = mutableListOf<Geometry>()
 
         // A missing "type" falls through to the empty branch, giving an empty collection.
-        val name = jsonSomething[TYPE_ATTRIBUTE] as String? ?: "invalid"
+        val type = jsonObject[TYPE_ATTRIBUTE] as String? ?: "invalid"
 
         // Matching is case-insensitive, so "Point" and "POINT" both parse.
-        when (name.lowercase()) {
+        when (type.lowercase()) {
             "point" -> Point.fromJson(jsonString)?.let { point ->
                 geometries.add(point) }
             "linestring" -> LineString.fromJson(jsonString)?.let { line -> geometries.add(line) }
