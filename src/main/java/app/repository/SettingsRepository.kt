@@ -100,7 +100,7 @@ class SettingsRepository(
                                     channel.channel_id != null && channel.channel_id != ""
                             )
                             {
-                                channelEvents.add((channel.channel_id as String).toInt())
+                                channelEvents.add(channel.channel_id.toInt())
                                 // Categories and keywords are pooled across all active entries, so
                                 // every channel 5 result gets all collected cat_ids and every
                                 // channel 6 result gets all keywords.
