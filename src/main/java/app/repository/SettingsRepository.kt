@@ -100,7 +100,7 @@ class SettingsRepository(
                                     channel.channel_id != null && channel.channel_id != ""
                             )
                             {
-                                channelEvents.add((channel.channel_id as String).toInt())
+                                channelEvents.add(channel.channel_id.toInt())
                                 // Categories and keywords are pooled across all active entries, so
                                 // every channel 5 result gets all collected cat_ids and every
                                 // channel 6 result gets all keywords.
@@ -122,7 +122,7 @@ class SettingsRepository(
             when (intChannelId) {
                 5 -> {
                     // Each category string must be numeric, or toInt() throws.
-                    val rubrics = channelRubriks.stream().map { little -> WienTokenChannel(little.toInt()) }.collect(Collectors.toList()).toMutableList()
+                    val rubrics = channelRubriks.stream().map { categoryId -> WienTokenChannel(categoryId.toInt()) }.collect(Collectors.toList()).toMutableList()
                     newChannelSettings.add(WienTokenChannel(intChannelId, rubrics, null))
                 }
                 6 ->
