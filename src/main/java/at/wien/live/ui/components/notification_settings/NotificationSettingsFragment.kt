@@ -582,11 +582,11 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
     ) {
         val keyword = editText.text.toString()
         // The keyword is not trimmed, so whitespace-only input is still sent. With empty input or
-        // no user email, nothing is sent and the dialog is still closed.
+        // no push token, nothing is sent and the dialog is still closed.
         if (keyword.isNotEmpty()) {
-            val userEmail = viewModel.fcmToken.value
-            if (userEmail != null) {
-                val res = viewModel.subscribeEvent(keyword, userEmail)
+            val fcmToken = viewModel.fcmToken.value
+            if (fcmToken != null) {
+                val res = viewModel.subscribeEvent(keyword, fcmToken)
                 res.observe(viewLifecycleOwner) { resource ->
                     when (resource.status) {
                         Resource.Status.SUCCESS -> {
@@ -620,11 +620,11 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
         channel: Channel,
         isChecked: Boolean,
     ) {
-        // With no user email nothing is sent, and the toggled row is not reverted.
-        viewModel.fcmToken.value?.let { userEmail ->
+        // With no push token nothing is sent, and the toggled row is not reverted.
+        viewModel.fcmToken.value?.let { fcmToken ->
             if (isChecked) {
                 val data =
-                    viewModel.subscribeChannel(channel, userEmail)
+                    viewModel.subscribeChannel(channel, fcmToken)
                 data.observe(viewLifecycleOwner) { resource ->
                     when (resource.status) {
                         Resource.Status.SUCCESS -> {
@@ -642,7 +642,7 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                 }
             } else {
                 val data =
-                    viewModel.unsubscribeChannel(channel, userEmail)
+                    viewModel.unsubscribeChannel(channel, fcmToken)
                 data.observe(viewLifecycleOwner) { resource ->
                     when (resource.status) {
                         Resource.Status.SUCCESS -> {
@@ -663,17 +663,17 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
 
     // Unsubscribes a selected transport line, subscribes an unselected one; reverts the selection on error.
     private fun handleTransportLineClick(category: ChannelCategory) {
-        // The adapter selection is changed before the request and reverted on error. With no user
-        // email the click changes nothing.
-        val email = viewModel.fcmToken.value
+        // The adapter selection is changed before the request and reverted on error. With no push
+        // token the click changes nothing.
+        val token = viewModel.fcmToken.value
         val isChecked =
             transportSelectionAdapter
                 .getSelected()
                 .contains(category.id)
         if (isChecked) {
-            email?.let { userEmail ->
+            token?.let { fcmToken ->
                 transportSelectionAdapter.removeSelectedItem(category)
-                val resource = viewModel.unsubscribeTransportLine(category, userEmail)
+                val resource = viewModel.unsubscribeTransportLine(category, fcmToken)
                 resource.observe(viewLifecycleOwner) { res ->
                     when (res.status) {
                         Resource.Status.SUCCESS -> {
@@ -691,11 +691,11 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
                         else -> {}
                     }
                 }
-            } // email?.let
+            } // token?.let
         } else {
-            email?.let { userEmail ->
+            token?.let { fcmToken ->
                 transportSelectionAdapter.setSelectedItem(category)
-                val res = viewModel.subscribeTransportLine(category, userEmail)
+                val res = viewModel.subscribeTransportLine(category, fcmToken)
                 res.observe(viewLifecycleOwner) { resource ->
                     when (resource.status) {
                         Resource.Status.SUCCESS -> {
@@ -726,9 +726,9 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
         Observer<List<String>> { events -> onEventsReceived(events) }
 
     private fun unsubscribeEvent(event: String) {
-        viewModel.fcmToken.value?.let { userEmail ->
+        viewModel.fcmToken.value?.let { fcmToken ->
             if (viewModel.getKeywordsLiveData().value?.contains(event) == true) {
-                val resource = viewModel.unsubscribeEvent(event, userEmail)
+                val resource = viewModel.unsubscribeEvent(event, fcmToken)
                 resource.observe(viewLifecycleOwner) { res ->
                     when (res.status) {
                         Resource.Status.SUCCESS -> {
@@ -890,8 +890,8 @@ class NotificationSettingsFragment : BaseFragment(), NewsScreen {
         // ViewModel subscription state is reset only on success.
         pushSettingsAdapter.setSubscribedChannels(emptyList())
         pushSettingsAdapter.notifyDataSetChanged()
-        val userEmail = viewModel.fcmToken.value
-        userEmail?.let {
+        val fcmToken = viewModel.fcmToken.value
+        fcmToken?.let {
             viewModel.removeAllSubscriptions(it).observe(viewLifecycleOwner) { resource ->
                 when (resource.status) {
                     Resource.Status.SUCCESS -> {
