@@ -12,15 +12,13 @@ object Logger {
 
     fun count(): Int = Timber.treeCount
 
-    fun level(): Int = Timber.treeCount
-
     fun handlerCount(): Int = Timber.treeCount
 
     fun debug(t: Throwable?, message: String) = Timber.d(t, message)
 
     fun info(t: Throwable?, message: String) = Timber.i(t, message)
 
-    fun i(tag: Throwable?, message: String) = Timber.i(tag, message)
+    fun i(t: Throwable?, message: String) = Timber.i(t, message)
 
     fun warn(t: Throwable?, message: String) = Timber.w(t, message)
 
@@ -38,7 +36,7 @@ object Logger {
 
     fun w(t: Throwable?, message: String) = Timber.w(t, message)
 
-    fun e(tag: Throwable?, message: String) = Timber.e(tag, message)
+    fun e(t: Throwable?, message: String) = Timber.e(t, message)
 
     fun logIfDebug(message: () -> String) {
         if (loggerCount() > 0) Timber.d(message())
@@ -57,8 +55,6 @@ object Logger {
     fun warning(message: String) = Timber.w(message)
 
     fun outputCount(): Int = Timber.treeCount
-
-    fun verbosity(): Int = Timber.treeCount
 
     fun log(message: String) = Timber.d(message)
 

@@ -106,7 +106,7 @@ fun NewsItemCard(
                             "NewsItemCard: root.parent is not a ViewGroup (type: ${media.type}, news item ID: ${newsItem.id}, title: ${newsItem.title})"
                         // Logging goes through Logger only when its count is above zero.
                         if (Logger.count() > 0) {
-                            Logger.e(tag = null, message = logMsg)
+                            Logger.e(t = null, message = logMsg)
                         }
                         // Sent to Crashlytics whether or not Logger logs.
                         FirebaseCrashlytics.getInstance().log(logMsg)
@@ -166,7 +166,7 @@ fun NewsItemCard(
                         // Same Logger guard as above.
                         if (Logger.count() > 0) {
                             Logger.i(
-                                tag = null,
+                                t = null,
                                 message = "No media view generator registered for class ${media::class.java} (type: ${media.type})"
                             )
                         }

@@ -59,20 +59,20 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
     private fun resolveAndRoute(witResponse: WitMessageResponse, subscriber: ObservableEmitter<RouteAnswer>) {
         val context = delegate.context
         val outcome = witResponse.getFirstOutcome()
-        if (Logger.level() > 0) { Logger.debug(null, "Finding route for $outcome") }
+        if (Logger.treeCount() > 0) { Logger.debug(null, "Finding route for $outcome") }
         // A transport_type entity takes priority over from/to resolution; only feet and car are
         // routed, via directions routing.
         if (outcome.getFirstEntity("transport_type") != null) {
             val transportType = outcome.getFirstEntity("transport_type")?.value
             val routeSource = if (transportType == "feet" || transportType == "car") {
-                if (Logger.level() > 0) { Logger.debug(null, "Is feet or car") }
+                if (Logger.treeCount() > 0) { Logger.debug(null, "Is feet or car") }
                 feetRoute(witResponse)
             } else {
                 Single.just(RouteAnswer(context.getString(R.string.route_transport_type_unsupported)))
             }
 
             routeSource.subscribe( { answer ->
-                if (Logger.level() > 0) { Logger.debug(null, "Got answer $answer") }
+                if (Logger.treeCount() > 0) { Logger.debug(null, "Got answer $answer") }
                 subscriber.onNext(answer)
                 subscriber.onComplete()
             }, { error ->
@@ -86,18 +86,18 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
 
             //check if from is given in query - if not we have to resolve device location
             if (toResolved == null || fromResolved != null || outcome.getFirstEntity("from") != null) {
-                if (Logger.level() > 0) { Logger.debug(null, "Not requesting location") }
+                if (Logger.treeCount() > 0) { Logger.debug(null, "Not requesting location") }
                 routeTo(subscriber, witResponse, toResolved, fromResolved)
             } else {
-                if (Logger.level() > 0) { Logger.debug(null, "fromResolved && from is null - need to request location") }
-                if (Logger.level() > 0) { Logger.debug(null, "Requesting location") }
+                if (Logger.treeCount() > 0) { Logger.debug(null, "fromResolved && from is null - need to request location") }
+                if (Logger.treeCount() > 0) { Logger.debug(null, "Requesting location") }
 
                 delegate.requestLocation().subscribe({ location ->
-                    if (Logger.level() > 0) { Logger.debug(null, "Got location $location") }
+                    if (Logger.treeCount() > 0) { Logger.debug(null, "Got location $location") }
                     fromResolved = WaveMapItem(location, null, null, null)
                     routeTo(subscriber, witResponse, toResolved, fromResolved)
                 }, { error ->
-                    if (Logger.level() > 0) { Logger.error(error, "Error requesting location") }
+                    if (Logger.treeCount() > 0) { Logger.error(error, "Error requesting location") }
                     // If the location request fails, routing still goes ahead with the origin left
                     // unresolved.
                     routeTo(subscriber, witResponse, toResolved, fromResolved)
@@ -110,23 +110,23 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
                         witResponse: WitMessageResponse,
                         to: WaveMapItem?,
                         fromResolved: WaveMapItem?) {
-        if (Logger.level() > 0) { Logger.debug(null, "getRoute is called") }
+        if (Logger.treeCount() > 0) { Logger.debug(null, "getRoute is called") }
         var useFeet = false
 
         // The distance is computed only when both the destination and the origin have locations.
         to?.location?.let {location ->
             fromResolved?.location?.let { fromResolvedLocation ->
                 val distanceToTarget = fromResolvedLocation.distanceTo(location)
-                if (Logger.level() > 0) { Logger.debug(null, "Distance is $distanceToTarget") }
+                if (Logger.treeCount() > 0) { Logger.debug(null, "Distance is $distanceToTarget") }
                 useFeet = distanceToTarget <= -1.0
             }
         }
 
         (if (useFeet) {
-            if (Logger.level() > 0) { Logger.debug(null, "useFeet = true, calling getRouteWithIntent") }
+            if (Logger.treeCount() > 0) { Logger.debug(null, "useFeet = true, calling getRouteWithIntent") }
             feetRoute(witResponse)
         } else {
-            if (Logger.level() > 0) { Logger.debug(null, "useFeet = false, calling getPublicTransportRouteWithIntent") }
+            if (Logger.treeCount() > 0) { Logger.debug(null, "useFeet = false, calling getPublicTransportRouteWithIntent") }
             publicTransportRoute(witResponse)
         }).subscribe { answer ->
             subscriber.onNext(answer)
@@ -191,7 +191,7 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
         conn.doInput = true
         conn.connect()
 
-        if (Logger.level() > 0) { Logger.debug(null, "downloadUrl got response code " + conn.responseCode) }
+        if (Logger.treeCount() > 0) { Logger.debug(null, "downloadUrl got response code " + conn.responseCode) }
 
         // For HTTP error codes, inputStream throws an IOException, which also leads to the retry
         // path.
@@ -348,7 +348,7 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
         // This block is used only after an IOException; it waits 4 s and retries once with a null
         // failBlock, so a second failure becomes the connection error answer.
         val retry = { error: IOException ->
-            if (Logger.level() > 0) { Logger.debug(null, "Error: $error - waiting 4000 ms") }
+            if (Logger.treeCount() > 0) { Logger.debug(null, "Error: $error - waiting 4000 ms") }
             // Wait before retrying the request
             Thread.sleep(4000)
             this.queryPrimary(witResponse, finalDestinationURLComponent, finalOriginURLComponent, url.toString(), finalDateTimeComponent, true, null)
@@ -386,23 +386,23 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
         var routingError: Throwable? = null
         val routingListener: RoutingListener = object : RoutingListener {
             override fun onRoutingCancelled() {
-                if (Logger.level() > 0) { Logger.debug(null, "onRoutingCancelled") }
+                if (Logger.treeCount() > 0) { Logger.debug(null, "onRoutingCancelled") }
                 done.set(true)
             }
 
             override fun onRoutingStart() {
-                if (Logger.level() > 0) { Logger.debug(null, "onRoutingStart") }
+                if (Logger.treeCount() > 0) { Logger.debug(null, "onRoutingStart") }
             }
 
             override fun onRoutingSuccess(jRoutes: ArrayList<Route>?, shortestRouteIndex: Int) {
-                if (Logger.level() > 0) { Logger.debug(null, "onRoutingSuccess: " + jRoutes + " - shortestRouteIndex: " +
+                if (Logger.treeCount() > 0) { Logger.debug(null, "onRoutingSuccess: " + jRoutes + " - shortestRouteIndex: " +
                         shortestRouteIndex + " isMainThread? " + GeoUtils.isMainThread()) }
                 routes = jRoutes
                 done.set(true)
             }
 
             override fun onRoutingFailure(ex: RoutingException) {
-                if (Logger.level() > 0) { Logger.error(ex, "onRoutingFailure") }
+                if (Logger.treeCount() > 0) { Logger.error(ex, "onRoutingFailure") }
                 routingError = ex
                 done.set(true)
             }
@@ -413,7 +413,7 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
             travelMode = TravelMode.DRIVING
             transport = 100 //car
         }
-        if (Logger.level() > 0) { Logger.debug(null, "Getting route from Google Directions API with from $from to $to") }
+        if (Logger.treeCount() > 0) { Logger.debug(null, "Getting route from Google Directions API with from $from to $to") }
         val routing = Routing.Builder()
                 .travelMode(travelMode)
                 .withListener(routingListener)
@@ -448,7 +448,7 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
                     val answerString = directionsRoute.segments.filter { it.instruction.isNotEmpty() }.map { it.instruction }.joinToString(
                         separator = delegate.context.getString(R.string.route_instruction_separator)
                     )
-                    if (Logger.level() > 0) { Logger.debug(null, "answerString=" + answerString) }
+                    if (Logger.treeCount() > 0) { Logger.debug(null, "answerString=" + answerString) }
 
                     answer.text = answerString
                     subscriber.onSuccess(answer)
@@ -458,7 +458,7 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
 
                     subscriber.onSuccess(answer)
                 } else {
-                    if (Logger.level() > 0) { Logger.debug(null, "This should not happen - intent=" + outcome.getIntent()) }
+                    if (Logger.treeCount() > 0) { Logger.debug(null, "This should not happen - intent=" + outcome.getIntent()) }
                 }
             } ?: run {
                 // A cancelled or empty routing gives a normal answer, not an error.
@@ -544,7 +544,7 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
     private fun parseRoutes(xmlDocument: Document): RouteResult? {
         val xPath = XPathFactory.newInstance().newXPath()
         val routes = xPath.compile("//itdRoute").evaluate(xmlDocument, XPathConstants.NODESET) as NodeList
-        if (Logger.level() > 0) { Logger.debug(null, "proposedRoutes size is " + routes.length + " proposedRoutes=" + routes) }
+        if (Logger.treeCount() > 0) { Logger.debug(null, "proposedRoutes size is " + routes.length + " proposedRoutes=" + routes) }
 
         if (routes.length > 0) {
             // One UUID is shared by every Trip and TripLeg built from this response.
@@ -577,7 +577,7 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
                     firstRouteSteps = ArrayList()
                 }
                 val partialRoutes = xPath.compile("./itdPartialRouteList/itdPartialRoute").evaluate(routeElem, XPathConstants.NODESET) as NodeList
-                if (Logger.level() > 0) { Logger.debug(null, "partialRoutes size is " + partialRoutes.length + " partialRoutes=" + routes) }
+                if (Logger.treeCount() > 0) { Logger.debug(null, "partialRoutes size is " + partialRoutes.length + " partialRoutes=" + routes) }
                 var legIndex = 0
                 for (partialRouteElem in DomUtils.asIterable(partialRoutes)) {
                     partialRouteElem as Element
@@ -697,7 +697,7 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
         if (dateTimeComponent != null) {
             url.append(dateTimeComponent)
         }
-        if (Logger.level() > 0) { Logger.debug(null, "URL for secondary query: $url") }
+        if (Logger.treeCount() > 0) { Logger.debug(null, "URL for secondary query: $url") }
         var stream: InputStream? = null
         try {
             stream = openStream(url.toString())
@@ -705,7 +705,7 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
             val xmlDocBuilder = builderFactory.newDocumentBuilder()
             val xmlDocument = xmlDocBuilder.parse(stream)
             val result = parseRoutes(xmlDocument)
-            if (Logger.level() > 0) { Logger.debug(null, "result for secondary query: $result") }
+            if (Logger.treeCount() > 0) { Logger.debug(null, "result for secondary query: $result") }
 
             if (result != null) {
                 return buildAnswer(result, witResponse.getFirstOutcome().getIntent())
@@ -714,7 +714,7 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
             }
         } catch (e: ParserConfigurationException) {
             e.printStackTrace()
-            if (Logger.level() > 0) { Logger.error(e, "Error parsing WL routing response 2") }
+            if (Logger.treeCount() > 0) { Logger.error(e, "Error parsing WL routing response 2") }
             return RouteAnswer("Wiener Linien XML Parsing Problem - Bitte an den Entwickler melden (2)")
         } finally {
             // The stream is closed on every path, including parse errors.
@@ -731,7 +731,7 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
                      allowRedial: Boolean,
                      failBlock: ((IOException) -> RouteAnswer)?
     ): RouteAnswer {
-        if (Logger.level() > 0) { Logger.debug(null, "primaryQuery with $urlString") }
+        if (Logger.treeCount() > 0) { Logger.debug(null, "primaryQuery with $urlString") }
         var stream: InputStream? = null
         try {
             stream = openStream(urlString)
@@ -740,7 +740,7 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
             val xmlDocBuilder = builderFactory.newDocumentBuilder()
             val xmlDocument = xmlDocBuilder.parse(stream)
             val result = parseRoutes(xmlDocument)
-            if (Logger.level() > 0) { Logger.debug(null, "result for primary query: $result") }
+            if (Logger.treeCount() > 0) { Logger.debug(null, "result for primary query: $result") }
             if (result != null) {
                 return buildAnswer(result, witResponse.getFirstOutcome().getIntent())
             } else {
@@ -748,7 +748,7 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
                 // sessionID is passed to querySecondary, which uses it instead of the 0 sent in
                 // the first request.
                 val sessionID = getSessionId(xmlDocument)
-                if (Logger.level() > 0) { Logger.debug(null, "Wiener Linien session ID: $sessionID") }
+                if (Logger.treeCount() > 0) { Logger.debug(null, "Wiener Linien session ID: $sessionID") }
                 val origin = parseSuggestions(xmlDocument, "origin")
                 val destination = parseSuggestions(xmlDocument, "destination")
 
@@ -762,7 +762,7 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
                         return RouteAnswer(delegate.context.getString(R.string.route_destination_not_found))
                     }
                 } else {
-                    if (Logger.level() > 0) { Logger.debug(null, "sessionID: $sessionID origin: $origin destination: $destination") }
+                    if (Logger.treeCount() > 0) { Logger.debug(null, "sessionID: $sessionID origin: $origin destination: $destination") }
 
                     return querySecondary(witResponse, destinationURLComponent, originURLComponent, dateTimeComponent,
                             sessionID, origin, destination)
@@ -771,10 +771,10 @@ class ZalmeLioRouter(delegate: RouterDelegate) : RouterBase(delegate) {
             }
         } catch (e: ParserConfigurationException) {
             e.printStackTrace()
-            if (Logger.level() > 0) { Logger.error(e, "Error parsing WL routing response 1") }
+            if (Logger.treeCount() > 0) { Logger.error(e, "Error parsing WL routing response 1") }
             return RouteAnswer("Wiener Linien XML Parsing Problem - Bitte an den Entwickler melden")
         } catch (e: IOException) {
-            if (Logger.level() > 0) { Logger.error(e, "Error (IO) getting WL routing response") }
+            if (Logger.treeCount() > 0) { Logger.error(e, "Error (IO) getting WL routing response") }
             if (allowRedial && failBlock != null) {
                 return failBlock(e)
             } else {

@@ -33,7 +33,7 @@ class CardDetailsViewModel(
     val stateFlow: StateFlow<CardDetailsUiState> = state.asStateFlow()
 
     init {
-        if (Logger.level() > 0) Logger.debug(null, "CardDetailsViewModel init")
+        if (Logger.treeCount() > 0) Logger.debug(null, "CardDetailsViewModel init")
     }
 
     fun setNavState(navState: NavigationState) {
@@ -77,7 +77,7 @@ class CardDetailsViewModel(
         viewModelScope.launch {
             val authResponseResource = apiRepository.authenticateLibraryUser(memberNumber, pin)
             state.getAndUpdate { it.copy(cardLoginState = CardLoginState.LoggedIn) }
-            if (Logger.level() > 0) Logger.debug(null, "library auth response: $authResponseResource")
+            if (Logger.treeCount() > 0) Logger.debug(null, "library auth response: $authResponseResource")
 
             // A status other than SUCCESS or ERROR ends without saving or emitting anything.
             when (authResponseResource.status) {

@@ -65,7 +65,7 @@ class NewsFragment: BaseFragment(), NewsScreen {
     private var selectedId = ""
 
     init {
-        if (Logger.verbosity() > 0) Logger.log(null, "NewsFragment init")
+        if (Logger.treeCount() > 0) Logger.log(null, "NewsFragment init")
     }
 
     private fun handleRealtimeResponse(departure: WienMediaDeparture, response: OgdRealtimeResponse?) {
@@ -84,7 +84,7 @@ class NewsFragment: BaseFragment(), NewsScreen {
     }
 
     private fun openWebViewWithIntent(title: String, link: String) {
-        if (Logger.verbosity() > 0) Logger.log(null,"openWebViewWithIntent '$title': '$link'")
+        if (Logger.treeCount() > 0) Logger.log(null,"openWebViewWithIntent '$title': '$link'")
 
         // A null item is ignored by the clickedNewsItem observer, so a handled click is not opened
         // again when that LiveData replays to a new view.
@@ -245,9 +245,9 @@ class NewsFragment: BaseFragment(), NewsScreen {
         // Without a location, departures wait for the first non-null lastLocation, even if the
         // category list was empty.
         if (location == null) {
-            if (Logger.verbosity() > 0) Logger.log(null, "no location -> waiting for next ")
+            if (Logger.treeCount() > 0) Logger.log(null, "no location -> waiting for next ")
             locationViewModel.lastLocation.observeOnceNonNull { location ->
-                if (Logger.verbosity() > 0) Logger.log(null, "location received  $location")
+                if (Logger.treeCount() > 0) Logger.log(null, "location received  $location")
                 if (isAdded && location != null) {
                     loadDeparturesForLocation(location)
                 }
